@@ -1,0 +1,7 @@
+package app.browser.lightning;
+
+/**
+ * Declares no members; subclasses share only this type.
+ */
+public abstract class AbstractMarker {
+}

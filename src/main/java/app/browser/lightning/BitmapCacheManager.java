@@ -1,0 +1,26 @@
+package app.browser.lightning;
+
+import android.app.Application;
+import android.graphics.BitmapFactory;
+
+public final class BitmapCacheManager {
+  public final Application application;
+  public final Logger logger;
+
+  public BitmapCacheManager(
+      Application application,
+      Logger logger
+  ) {
+    // A null argument fails here, before any field is assigned.
+    Preconditions2.checkNotNull(application, "application");
+    Preconditions2.checkNotNull(logger, "logger");
+
+    this.application = application;
+    this.logger = logger;
+    new BitmapFactory.Options();
+    application.getResources().getDimensionPixelSize(2131166201);
+    int sentinel = DownloadFileUtils.sentinel;
+    // 1048576 bytes is 1 MiB, as weighed by BitmapLruCache.sizeOf.
+    new BitmapLruCache((int) 1048576L);
+  }
+}

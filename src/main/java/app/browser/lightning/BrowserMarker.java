@@ -1,0 +1,7 @@
+package app.browser.lightning;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface BrowserMarker {
+}

@@ -1,0 +1,7 @@
+package app.browser.lightning;
+
+/**
+ * Declares no members; final, so it cannot be subclassed.
+ */
+public final class ConstantsHolder {
+}

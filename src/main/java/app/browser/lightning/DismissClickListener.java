@@ -1,0 +1,21 @@
+package app.browser.lightning;
+
+import android.view.View;
+
+import pp.browser.lightning.view.download.DownloadM3u8Fragment;
+
+public class DismissClickListener implements View.OnClickListener {
+
+    public final DownloadM3u8Fragment fragment;
+    public DismissClickListener (DownloadM3u8Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Launches through IntentLauncher before dismissing the more-menu popup, with the fixed
+        // arguments as given.
+        IntentLauncher.launch(fragment.activity, "", "", -1L, 5);
+        fragment.moreMenuPopup.dismiss();
+    }
+}

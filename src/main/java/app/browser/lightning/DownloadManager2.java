@@ -1,0 +1,114 @@
+package app.browser.lightning;
+
+import android.os.Environment;
+
+import com.cyvolio.downloadlib.XLLoader;
+import com.cyvolio.downloadlib.parameter.XLConstant;
+
+import java.io.File;
+
+/**
+ * Wraps one XLLoader behind a lazily created shared instance. Task calls reach the loader only
+ * while the static status is MANAGER_RUNNING and a loader exists.
+ */
+public class DownloadManager2 {
+   public static XLConstant.XLManagerStatus status;
+   public static DownloadManager2 instance;
+   public static int activeCalls;
+   public XLLoader loader;
+   static {
+      status = XLConstant.XLManagerStatus.MANAGER_UNINIT;
+      instance = null;
+      activeCalls = 0;
+   }
+
+   public DownloadManager2() {
+      this.loader = null;
+      this.loader = new XLLoader();
+
+      String storagePath = Environment.getExternalStorageDirectory().getPath();
+      (new File(storagePath, "xunlei_ds_log.ini")).getPath();
+      // The lock on the holder class stops two racing constructors from both creating the log
+      // configuration. It is only created while the field is still null, so a missing file means
+      // it is tried again on the next construction.
+      synchronized (com.cyvolio.downloadlib.android.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.class) {
+         if (com.cyvolio.downloadlib.android.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww == null) {
+            storagePath = Environment.getExternalStorageDirectory().getPath();
+            File configFile = new File(storagePath, "xunlei_ds_log.ini");
+            if (configFile.exists()) {
+               com.cyvolio.downloadlib.android.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww =
+                       new com.cyvolio.downloadlib.android.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(configFile.getPath());
+               // the lowest bit of the config flags switches the log sink on
+               boolean sinkEnabled;
+               if ((com.cyvolio.downloadlib.android.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww & 1) > 0) {
+                  sinkEnabled = true;
+               } else {
+                  sinkEnabled = false;
+               }
+
+               // If bit 0 is clear, the configuration is kept but no listener is installed.
+               if (sinkEnabled) {
+                  com.cyvolio.downloadlib.android.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww =
+                          new DownloadListener2(com.cyvolio.downloadlib.android.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww);
+               }
+            }
+         }
+      }
+
+   }
+
+   /**
+    * Synchronized so that concurrent first callers share one instance. Nothing here ever clears
+    * it.
+    */
+   public static synchronized DownloadManager2 getInstance() {
+      if (instance == null) {
+         instance = new DownloadManager2();
+      }
+
+      return instance;
+   }
+
+   /**
+    * beginCall and endCall bracket every task call so that activeCalls counts the calls in flight.
+    * Both lock the same instance.
+    */
+   public final synchronized void beginCall() {
+      ++activeCalls;
+   }
+
+   public final synchronized void endCall() {
+      --activeCalls;
+   }
+
+   public int releaseTask(long taskId) {
+      this.beginCall();
+      int result;
+      // Both checks must pass. Otherwise the call falls through to the 9900 result below.
+      if (status == XLConstant.XLManagerStatus.MANAGER_RUNNING && this.loader != null) {
+         result = this.loader.releaseTask(taskId);
+      } else {
+         // 9900 is returned while the manager is not running
+         result = 9900;
+      }
+
+      this.endCall();
+      return result;
+   }
+
+   public int stopTask(long taskId) {
+      this.beginCall();
+      int result;
+      if (status == XLConstant.XLManagerStatus.MANAGER_RUNNING && this.loader != null) {
+         result = this.loader.stopTask(taskId);
+      } else {
+         result = 9900;
+      }
+
+      // The result is logged even when the loader call was skipped.
+      String message = "XLStopTask()----- ret=" + result;
+      com.cyvolio.downloadlib.android.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww("XLDownloadManager", message);
+      this.endCall();
+      return result;
+   }
+}

@@ -1,0 +1,7 @@
+package app.browser.lightning;
+
+/**
+ * The class is final and has no members, so it cannot be subclassed.
+ */
+public final class EmptyHelper{
+}

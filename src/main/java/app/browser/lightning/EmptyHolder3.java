@@ -1,0 +1,6 @@
+package app.browser.lightning;
+
+/**
+ * Has no members; only its type can be used.
+ */
+public final class EmptyHolder3 {}

@@ -1,0 +1,7 @@
+package app.browser.lightning;
+
+/**
+ * Has no members and no superclass beyond Object.
+ */
+public class EmptyMarker {
+}

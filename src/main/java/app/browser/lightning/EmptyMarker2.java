@@ -1,0 +1,6 @@
+package app.browser.lightning;
+
+/**
+ * Declares no methods; only the type itself can be used.
+ */
+public interface EmptyMarker2 {}

@@ -1,0 +1,8 @@
+package app.browser.lightning;
+
+/**
+ * Declares no members and has no behaviour of its own.
+ */
+public final class EmptyPlaceholder
+{
+}

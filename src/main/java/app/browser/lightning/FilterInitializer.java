@@ -1,0 +1,30 @@
+package app.browser.lightning;
+
+/**
+ * Runs when the background task finishes and replaces the app-wide ad blocker.
+ */
+public final class FilterInitializer implements BackgroundTask.OnFinishCallback {
+   public final BrowserApp app;
+
+   public FilterInitializer(BrowserApp app) {
+      this.app = app;
+   }
+
+   @Override
+   public final void onFinish() {
+      // With the "usd_adb" feature on, filters come from the app's "filters" and "filtersCustom"
+      // external directories. Otherwise the blocker gets null for both.
+      if (AppPreferences.isFeatureEnabled("usd_adb")) {
+         BrowserApp.Companion companion = BrowserApp.globals;
+         AdBlocker blocker = new AdBlocker(this.app.getExternalFilesDir("filters"), this.app.getExternalFilesDir("filtersCustom"));
+         Preconditions2.checkNotNullParameter(blocker, "<set-?>");
+         BrowserApp.adBlocker = blocker;
+      } else {
+         BrowserApp.Companion companion = BrowserApp.globals;
+         AdBlocker blocker = new AdBlocker(null, null);
+         Preconditions2.checkNotNullParameter(blocker, "<set-?>");
+         BrowserApp.adBlocker = blocker;
+      }
+
+   }
+}

@@ -1,0 +1,47 @@
+package app.browser.lightning;
+
+import java.util.List;
+
+import pp.browser.lightning.common.view.BaseActivity;
+import pp.browser.lightning.utils.ToastHelper;
+import pp.browser.lightning.view.reading.gallery.GalleryDetailActivity;
+
+/**
+ * Handles permission results for the gallery detail screen.
+ */
+public class GalleryPermissionCallback implements PermissionCallback {
+    public final GalleryDetailActivity activity;
+
+    @Override
+    public void onGalleryPermission(List<String> permission, boolean granted) {
+        if (granted) {
+            BaseActivity activity2 = this.activity;
+            int initFlag = GalleryDetailActivity.initFlag;
+            PermissionRequest.request(activity2.context, permission);
+        }
+        new ToastHelper("请先授予读写权限").toast.show();
+    }
+
+    @Override
+    public void onCoverPermission(List<String> permission, boolean granted) {
+        if (granted) {
+            GalleryDetailActivity activity = this.activity;
+            int initFlag = GalleryDetailActivity.initFlag;
+            GalleryView galleryView = (GalleryView) activity.galleryView;
+            String coverUrl = activity.galleryData.getCoverUrl();
+            String link = this.activity.galleryData.getLink();
+            GalleryDetailActivity activity1 = this.activity;
+            // Once granted, the current cover URL and link are passed to the gallery view with its
+            // source and detail parcel.
+            galleryView.onDetailLoaded(coverUrl, link, activity1.webSourceGallery, activity1.detailParcel);
+        } else {
+            // When permission is denied, only the read/write toast appears and the detail is not
+            // loaded.
+            new ToastHelper("请先授予读写权限").toast.show();
+        }
+    }
+
+    public GalleryPermissionCallback(GalleryDetailActivity activity) {
+        this.activity = activity;
+    }
+}

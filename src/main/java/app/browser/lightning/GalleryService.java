@@ -1,0 +1,18 @@
+package app.browser.lightning;
+
+import okhttp3.ResponseBody;
+
+import pp.browser.lightning.data.database.WebSourceGalleryData;
+
+import retrofit2.Call;
+
+/**
+ * Gallery operations: build the request, save its response body, and show errors as text.
+ */
+public interface GalleryService extends BasePresenter2 {
+    void showError(String str);
+
+    Call<ResponseBody> fetchGallery(WebSourceGalleryData webSourceGalleryData, int i);
+
+    void saveResponse(ResponseBody responseBody, int i, WebSourceGalleryData webSourceGalleryData);
+}

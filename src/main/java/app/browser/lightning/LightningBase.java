@@ -1,0 +1,7 @@
+package app.browser.lightning;
+
+/**
+ * Declares no members of its own; all behaviour comes from BaseComponent.
+ */
+public class LightningBase extends BaseComponent {
+}

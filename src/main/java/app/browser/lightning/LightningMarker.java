@@ -1,0 +1,7 @@
+package app.browser.lightning;
+
+/**
+ * Marker interface without members.
+ */
+public interface LightningMarker {
+}

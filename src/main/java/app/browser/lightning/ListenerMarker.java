@@ -1,0 +1,8 @@
+package app.browser.lightning;
+
+/**
+ * Declares no members; implementing it only tags a type.
+ */
+public interface ListenerMarker {
+
+}

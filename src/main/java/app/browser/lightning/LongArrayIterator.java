@@ -1,0 +1,17 @@
+package app.browser.lightning;
+
+public final class LongArrayIterator extends LongArrayIterator2 {
+    public final long[] values;
+    public int index;
+
+    public LongArrayIterator(long[] array) {
+        Preconditions2.checkNotNull(array, "array");
+        values = array;
+    }
+
+    @Override
+    public boolean hasNext() {
+        // False at once for an empty array; index is never advanced here.
+        return index < values.length;
+    }
+}

@@ -1,0 +1,7 @@
+package app.browser.lightning;
+
+/**
+ * 占位
+ */
+public interface Marker11 {
+}

@@ -1,0 +1,7 @@
+package app.browser.lightning;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface Marker13 {
+}

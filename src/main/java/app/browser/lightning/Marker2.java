@@ -1,0 +1,8 @@
+package app.browser.lightning;
+
+/**
+ * Has no methods, so implementing it only marks a type.
+ */
+public interface Marker2 {
+
+}

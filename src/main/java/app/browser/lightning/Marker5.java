@@ -1,0 +1,8 @@
+package app.browser.lightning;
+
+/**
+ * Empty marker interface.
+ */
+public interface Marker5 {
+
+}

@@ -1,0 +1,6 @@
+package app.browser.lightning;
+
+/**
+ * Declares no members. Implementing it only tags a type.
+ */
+public interface MarkerInterface {}

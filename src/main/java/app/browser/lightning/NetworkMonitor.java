@@ -1,0 +1,17 @@
+package app.browser.lightning;
+
+import android.app.Application;
+import android.net.ConnectivityManager;
+
+public final class NetworkMonitor {
+    public final ConnectivityManager connectivityManager;
+    public final Application application;
+
+    public NetworkMonitor(ConnectivityManager connectivityManager, Application application) {
+        // Both references are checked before the final fields are assigned.
+        ParameterChecks.checkNotNull(connectivityManager, "connectivityManager");
+        ParameterChecks.checkNotNull(application, "application");
+        this.connectivityManager = connectivityManager;
+        this.application = application;
+    }
+}

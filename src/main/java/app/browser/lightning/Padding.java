@@ -1,0 +1,20 @@
+package app.browser.lightning;
+
+/**
+ * Immutable four-sided insets; values are kept exactly as passed, negatives included.
+ */
+public final class Padding {
+
+    public final int left;
+    public final int top;
+    public final int right;
+    public final int bottom;
+
+    public Padding(int left, int top, int right, int bottom) {
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
+    }
+
+}

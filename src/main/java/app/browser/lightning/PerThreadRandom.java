@@ -1,0 +1,16 @@
+package app.browser.lightning;
+
+import java.util.Random;
+
+public final class PerThreadRandom extends RandomProvider{
+
+	public final PerThreadRandomStorage randomStorage = new PerThreadRandomStorage();
+
+	@Override
+	public Random getImpl() {
+		// Each thread gets its own Random, so no instance is shared between threads.
+		Object random = randomStorage.get();
+		NullChecks.checkNotNull(random, "implStorage.get()");
+		return (Random) random;
+	}
+}

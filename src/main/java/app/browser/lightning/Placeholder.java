@@ -1,0 +1,3 @@
+package app.browser.lightning;
+
+public final class Placeholder {}

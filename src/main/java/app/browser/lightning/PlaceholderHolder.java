@@ -1,0 +1,4 @@
+package app.browser.lightning;
+
+public final class PlaceholderHolder {
+}

@@ -1,0 +1,7 @@
+package app.browser.lightning;
+
+/**
+ * Final class with no members beyond its implicit constructor.
+ */
+public final class PlaceholderHolder3 {
+}

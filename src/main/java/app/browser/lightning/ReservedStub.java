@@ -1,0 +1,7 @@
+package app.browser.lightning;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class ReservedStub {
+}

@@ -1,0 +1,8 @@
+package app.browser.lightning;
+
+/**
+ * Two-argument consumer that, unlike BiConsumer, may throw checked exceptions.
+ */
+public interface ThrowingBiConsumer<T1, T2> {
+    void accept(T1 t1, T2 t2) throws Exception;
+}

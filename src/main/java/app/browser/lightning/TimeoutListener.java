@@ -1,0 +1,5 @@
+package app.browser.lightning;
+
+public interface TimeoutListener {
+    void onTimeout(long sessionId);
+}

@@ -1,0 +1,8 @@
+package app.browser.lightning;
+
+/**
+ * Declares no members.
+ */
+public final class Utils2 {
+
+}

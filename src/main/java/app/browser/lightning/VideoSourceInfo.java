@@ -1,0 +1,23 @@
+package app.browser.lightning;
+
+public class VideoSourceInfo {
+    public boolean hasVideo = false;
+    public String videoUrl = "";
+    public String title;
+    public String pageUrl;
+    public String coverUrl;
+    public String mimeType = "";
+
+    public void trySetVideoUrl(String url) {
+        final var lowerUrl = url.toLowerCase();
+
+        // Case-insensitive substring match anywhere in the URL; a rejected URL leaves videoUrl and
+        // hasVideo unchanged.
+        if (lowerUrl.contains("m3u8") || lowerUrl.contains("m3u") || lowerUrl.contains("mp4")) {
+            // ignore script files
+            if (!lowerUrl.endsWith(".js")) {
+                videoUrl = url;
+            }
+        }
+    }
+}

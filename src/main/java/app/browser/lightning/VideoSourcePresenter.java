@@ -1,0 +1,383 @@
+package app.browser.lightning;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.alibaba.fastjson.JSON;
+import com.arialyy.aria.core.Aria;
+
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+import org.litepal.crud.callback.CountCallback;
+
+import pp.browser.lightning.data.bean.EpisodeParcel;
+import pp.browser.lightning.data.bean.VideoDetailParcel;
+import pp.browser.lightning.data.database.VideoCollectData;
+import pp.browser.lightning.data.database.VideoHistoryData;
+import pp.browser.lightning.data.database.WebSourceVideoData;
+import pp.browser.lightning.utils.SKUtils;
+import pp.browser.lightning.utils.ToastHelper;
+import pp.browser.lightning.utils.sniffer.dialog.DialogParse;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Loads video details for a web source, caches parsed play URLs by key for this presenter's
+ * lifetime, and records play history and collections.
+ */
+public class VideoSourcePresenter extends BasePresenter<VideoDetailView> implements VideoPlayCallback {
+
+    public String fallbackReferer = "";
+    public HashMap<String, String> parsedUrls = new HashMap<>();
+    public String pendingReferer = "";
+
+    @Override
+    public void setContextProvider(@NonNull ContextProvider c) {
+        // The provider must also be a VideoDetailView, or this cast throws.
+        this.view = (VideoDetailView) c;
+    }
+
+    @Override
+    public void openVideoAt(String episodeTitle, String description, String playRef, String episodeUrl, String parsedCacheKey, int targetIndex, WebSourceVideoData sourceData) {
+        try {
+            if (TextUtils.isEmpty(episodeUrl)) episodeUrl = "";
+            if (parsedUrls.containsKey(parsedCacheKey)) {
+                // With a cached URL, index 11 passes it to cacheVideo and index 12 opens it
+                // externally; any other index does nothing.
+                if (targetIndex == 11) {
+                    cacheVideo(parsedUrls.get(parsedCacheKey), episodeTitle, episodeUrl, true);
+                } else if (targetIndex == 12) {
+                    IntentLauncher.playExternalVideo(view.getContext(), parsedUrls.get(parsedCacheKey));
+                }
+            } else {
+                DialogParse parse = new DialogParse((Activity) view.getContext(), fallbackReferer, parsedCacheKey, episodeTitle, episodeUrl, targetIndex, sourceData);
+                parse.dismissListener = new DialogParse.DismissListener() {
+                    @Override
+                    public void onDismiss() {
+                        view.onDismiss();
+                    }
+                };
+                // Needed because episodeUrl is reassigned above, so the inner listener cannot
+                // capture it directly.
+                String finalEpisodeUrl = episodeUrl;
+                parse.parseListener = new DialogParse.ParseListener() {
+                    @Override
+                    public void onShow(int targetIndex, DialogParse parse) {
+
+                    }
+
+                    @Override
+                    public void onParsed(int targetIndex, String finalUrl, boolean isGet) {
+                        // Only a non-GET result that starts with "http" is cached, so later calls
+                        // with the same key skip the dialog; other results are not cached.
+                        if (!isGet && finalUrl.startsWith("http")) {
+                            parsedUrls.put(parsedCacheKey, finalUrl);
+                            //加入缓存
+                            if (targetIndex == 11) {
+                                cacheVideo(finalUrl, episodeTitle, finalEpisodeUrl, true);
+                            }
+                        }
+
+                    }
+                };
+                parse.show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void openVideo(String episodeTitle, String description, String playRef, String episodeUrl, String parsedCacheKey, WebSourceVideoData sourceData) {
+        // Always opens the parse dialog with type 9.
+        showParseDialog(sourceData, 9, episodeTitle, description, playRef, episodeUrl, parsedCacheKey);
+    }
+
+    @Override
+    public void openVideoWithFlag(String episodeTitle, String description, String playRef, String episodeUrl, String parsedCacheKey, boolean playFirst, WebSourceVideoData sourceData) {
+        // The count runs asynchronously, so the episode list below is cleared before the history
+        // is updated or inserted.
+        BrowserDataStore.countVideoHistory(fallbackReferer, new CountCallback() {
+            @Override
+            public void onFinish(int i) {
+                if (i != 0) {
+                    BrowserDataStore.updateVideoHistory(fallbackReferer, episodeUrl, parsedCacheKey, System.currentTimeMillis());
+                } else {
+                    VideoHistoryData historyData = new VideoHistoryData(sourceData.getWebSourceBaseUrl(), sourceData.getImgReferer(), sourceData.getWebSourceSiteName(), episodeTitle, description, playRef,
+                            fallbackReferer, parsedCacheKey, episodeUrl, System.currentTimeMillis());
+                    historyData.saveAsync().listen(null);
+                }
+            }
+        });
+        BrowserApp.episodes.clear();
+    }
+
+    @Override
+    public void clearAll() {
+        // Clears the cached parse results and the shared episode list.
+        if (parsedUrls != null) {
+            parsedUrls.clear();
+        }
+        BrowserApp.episodes.clear();
+    }
+
+    @Override
+    public void openEpisodes(List<EpisodeParcel> episodeUrls, String videoTitle, String description, String playRef, String episodeUrl, String parsedCacheKey, WebSourceVideoData sourceData) {
+        BrowserApp.episodes.setData(episodeUrls);
+        // Player type comes from the "go_player_type" preference and defaults to 4.
+        int type = AppPreferences.getInt("go_player_type", 4);
+        showParseDialog(sourceData, type, videoTitle, description, playRef, episodeUrl, parsedCacheKey);
+    }
+
+    @Override
+    public void openSource(String videoTitle, String description, String playRef, String episodeUrl, WebSourceVideoData sourceData) {
+        VideoCollectData videoCollectData = new VideoCollectData(sourceData.getCode(), sourceData.getImgReferer(), sourceData.getWebSourceSiteName(), videoTitle, description, playRef, episodeUrl, System.currentTimeMillis());
+        videoCollectData.saveAsync().listen(null);
+    }
+
+    @Override
+    public void showSourceDialog(Activity activity, String id, String sourceDetailUrl, WebSourceVideoData sourceData) {
+        view.showLoading();
+        // Set before fetching because fetchVideoDetail reads fallbackReferer as its default
+        // address.
+        this.fallbackReferer = sourceDetailUrl;
+        fetchVideoDetail(activity, sourceData);
+    }
+
+    @Override
+    public void showError(String webSourceVideoDataId) {
+        view.showLoading();
+        RetrofitFactory.createApi(webSourceVideoDataId, false).get(webSourceVideoDataId).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                t.printStackTrace();
+                view.onSourceDataLoaded(null);
+            }
+
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try {
+                    // A null body throws here, and any failure in reading, the two decoding steps
+                    // or JSON parsing reports null to the view.
+                    String s = response.body().string();
+                    // SKUtils.parse runs before ContentDecoder.decode; the parsed object also
+                    // replaces the stored copy before the view sees it.
+                    s = SKUtils.parse(s);
+                    s = ContentDecoder.decode(s);
+                    WebSourceVideoData webSourceVideoData = JSON.parseObject(s, WebSourceVideoData.class);
+                    BrowserDataStore.replaceWebSourceVideo(webSourceVideoData, null);
+                    view.onSourceDataLoaded(webSourceVideoData);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    view.onSourceDataLoaded(null);
+                }
+
+            }
+        });
+    }
+
+    /**
+     * 获取详情
+     */
+    public final void fetchVideoDetail(Activity activity, WebSourceVideoData sourceData) {
+        //优先使用重定向后的地址，用过即清空
+        String url = fallbackReferer;
+        // The redirect target is used once and then cleared, so a later call falls back to
+        // fallbackReferer unless a new location has been resolved.
+        if (!TextUtils.isEmpty(pendingReferer)) {
+            url = pendingReferer;
+            pendingReferer = "";
+        }
+
+        if (sourceData.isUseWebViewReqDetail()) {
+            String userAgent = sourceData.getUserAgent();
+            Observable.create(new JsPageLoader(activity, userAgent, url))
+                    .subscribe(new Observer() {
+
+                        @Override
+                        public void onSubscribe(Disposable d) {
+                        }
+
+                        @Override
+                        public void onNext(Object t) {
+                            String html = (String) t;
+                            try {
+                                String location = UrlResolver.resolve(sourceData.getWebSourceBaseUrl(), html);
+
+                                // Any non-empty resolved location starts another fetch of that
+                                // address; only a response that resolves to an empty location
+                                // reaches VideoDetailLoader, which is still given fallbackReferer
+                                // rather than the redirected address.
+                                pendingReferer = location;
+                                if (!TextUtils.isEmpty(pendingReferer)) {
+                                    fetchVideoDetail(activity, sourceData);
+                                } else {
+                                    new VideoDetailLoader(html, sourceData, fallbackReferer, new VideoDetailCallback(this)).execute();
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                view.onLoadFailed();
+                            }
+                        }
+
+                        @Override
+                        public void onComplete() {
+
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            view.onLoadFailed();
+                        }
+                    });
+
+        } else {
+            RetrofitFactory.createApi(sourceData.getWebSourceBaseUrl(), sourceData.getUserAgent(), false).get(url).enqueue(new Callback<ResponseBody>() {
+                @Override
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    t.printStackTrace();
+                    view.onLoadFailed();
+                }
+
+                @Override
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    try {
+                        String s = response.body().string();
+                        String location = UrlResolver.resolve(sourceData.getWebSourceBaseUrl(), s);
+                        pendingReferer = location;
+                        if (!TextUtils.isEmpty(pendingReferer)) {
+                            fetchVideoDetail(activity, sourceData);
+                        } else {
+                            new VideoDetailLoader(s, sourceData, fallbackReferer, new VideoDetailLoader.LoadCallback() {
+                                @Override
+                                public void onResult(boolean success, VideoDetailParcel webSourceVideoData, String videoDetailHtml) {
+                                    if (success) {
+                                        view.onDetailLoaded(webSourceVideoData);
+                                    } else {
+                                        // A failed detail parse goes through the same onFailure as
+                                        // a network error, so the view always gets onLoadFailed.
+                                        onFailure(call, new Throwable());
+                                    }
+                                }
+                            }).execute();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        onFailure(call, e);
+                    }
+                }
+            });
+        }
+    }
+
+    public final void cacheVideo(String url, String fileName, String description, boolean jumpToList) {
+
+        // An existing download task for the same URL is never added again; the toast only shows
+        // when jumpToList is set.
+        if (Aria.download(view.getContext()).taskExists(url)) {
+            if (jumpToList) {
+                new ToastHelper("已存在，请查看我的缓存").toast.show();
+            }
+            return;
+        }
+        if (jumpToList) {
+            new ToastHelper(SelectionUtils.join(description, " 加入缓存列表")).toast.show();
+        }
+        // Slashes are removed so each name is a single path segment, e.g. fileName "A/B" and
+        // description "ep/1" give location + sanitize("AB") + "/ep1".
+        String dir = UrlUtils.sanitize(fileName.replace("/", ""));
+        String s = description.replace("/", "");
+        String filePath =   AppPreferences.getDownloadLocation(view.getContext()) + dir+ "/" + s;
+        // No download id exists yet, so -1 is passed to the local player.
+        long downloadId = -1;
+        IntentLauncher.openLocalPlayer(view.getContext(), url, filePath, downloadId, 0);
+
+    }
+
+
+
+    public final void showParseDialog(WebSourceVideoData sourceData, int type, String tvTitle, String fileName, String playRef, String episodeUrl, String parsedCacheKey) {
+        try {
+            // A null or empty episodeUrl becomes "" before being passed on.
+            if (TextUtils.isEmpty(episodeUrl)) episodeUrl = "";
+            if (parsedUrls.containsKey(parsedCacheKey)) {
+                //play
+                DialogParse parse = new DialogParse((Activity) view.getContext(), sourceData);
+                parse.showParsed(parsedUrls.get(parsedCacheKey), tvTitle, parsedCacheKey, fallbackReferer, episodeUrl, type);
+            } else {
+                DialogParse parse = new DialogParse((Activity) view.getContext(), fallbackReferer, parsedCacheKey, tvTitle, episodeUrl, type, sourceData);
+                parse.dismissListener = new DialogParse.DismissListener() {
+                    @Override
+                    public void onDismiss() {
+                        view.onDismiss();
+                    }
+                };
+                // The listener's description field receives episodeUrl and its fileName field
+                // receives this method's fileName, matching the constructor's parameter order.
+                parse.parseListener = new ParseHistoryListener(parsedCacheKey, episodeUrl, sourceData, tvTitle, fileName, playRef);
+                parse.show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Caches the parsed URL and records play history after each parse result from the dialog.
+     */
+    private class ParseHistoryListener implements DialogParse.ParseListener {
+
+        private final String playRef;
+        private final String parsedCacheKey;
+        private final String description;
+        private final String videoTitle;
+        private final WebSourceVideoData sourceData;
+        private final String fileName;
+
+        public ParseHistoryListener(String parsedCacheKey, String description, WebSourceVideoData sourceData, String videoTitle, String fileName, String playRef) {
+            this.parsedCacheKey = parsedCacheKey;
+            this.description = description;
+            this.sourceData = sourceData;
+            this.videoTitle = videoTitle;
+            this.fileName = fileName;
+            this.playRef = playRef;
+        }
+
+        @Override
+        public void onShow(int targetIndex, DialogParse parse) {
+
+        }
+
+        @Override
+        public void onParsed(int targetIndex, String finalUrl, boolean isGet) {
+            // The URL is cached under the same rule as in openVideoAt, but history is written
+            // below for every parse result, cached or not.
+            if (!isGet && finalUrl.startsWith("http")) {
+                parsedUrls.put(parsedCacheKey, finalUrl);
+            }
+
+            // History is keyed by fallbackReferer: an existing entry only gets its episode, key
+            // and time updated, otherwise a full record is saved asynchronously.
+            BrowserDataStore.countVideoHistory(fallbackReferer, new CountCallback() {
+                @Override
+                public void onFinish(int count) {
+                    if (count != 0) {
+                        BrowserDataStore.updateVideoHistory(fallbackReferer, description, parsedCacheKey, System.currentTimeMillis());
+                    } else {
+                        VideoHistoryData historyData = new VideoHistoryData(sourceData.getWebSourceBaseUrl(), sourceData.getImgReferer(), sourceData.getWebSourceSiteName(), videoTitle, fileName, playRef,
+                                fallbackReferer, parsedCacheKey, description, System.currentTimeMillis());
+                        historyData.saveAsync().listen(null);
+                    }
+                }
+            });
+        }
+    }
+}

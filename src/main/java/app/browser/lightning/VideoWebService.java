@@ -1,0 +1,36 @@
+package app.browser.lightning;
+
+import android.app.Activity;
+
+import okhttp3.ResponseBody;
+
+import pp.browser.lightning.data.bean.CategoryTagParcel;
+import pp.browser.lightning.data.bean.UseWebViewReqParcel;
+import pp.browser.lightning.data.database.WebSourceVideoData;
+
+import retrofit2.Call;
+
+public interface VideoWebService extends BasePresenter2 {
+    /**
+     * Takes the same arguments as requestVideoList plus an Activity, so both describe the same
+     * listing page.
+     */
+    UseWebViewReqParcel buildWebViewRequest(Activity activity, int type, CategoryTagParcel firstTag,
+                                    CategoryTagParcel secondTag, CategoryTagParcel thirdTag,
+                                    int page, WebSourceVideoData sourceData
+    );
+
+    /**
+     * A Retrofit Call can be executed only once; clone it to retry.
+     */
+    Call<ResponseBody> requestVideoList(int type, CategoryTagParcel firstTag,
+                                              CategoryTagParcel secondTag, CategoryTagParcel thirdTag,
+                                              int page, WebSourceVideoData sourceData
+    );
+
+    void handleSource(int type, WebSourceVideoData sourceData);
+
+    boolean checkSource(int type, String text, int page,
+                                         WebSourceVideoData sourceData
+    );
+}

@@ -1,0 +1,13 @@
+package com.arialyy.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Kept in the class file but not readable through reflection at runtime.
+ */
+@Retention(RetentionPolicy.CLASS) @Target({ ElementType.METHOD }) public @interface MethodTagThree{
+  String[] value() default "";
+}

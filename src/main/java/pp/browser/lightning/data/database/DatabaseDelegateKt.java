@@ -1,0 +1,15 @@
+package pp.browser.lightning.data.database;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import app.browser.lightning.PropertyValueProvider;
+
+public final class DatabaseDelegateKt {
+    /**
+     * Each call makes a new delegate with its own cache, which starts empty.
+     */
+    public static final PropertyValueProvider<SQLiteOpenHelper, SQLiteDatabase> databaseDelegate() {
+        return new DatabaseDelegate();
+    }
+}

@@ -1,0 +1,27 @@
+package pp.browser.lightning.data.database;
+
+import kotlin.Metadata;
+
+import app.browser.lightning.SelectionUtils;
+import app.browser.lightning.StringChecks;
+
+@Metadata
+public final class WebPageKt
+{
+    public static final Bookmark.Folder asFolder(final String s) {
+        String s2 = s;
+        if (s != null) {
+            s2 = s;
+            Label_0023: {
+                if (!StringChecks.isBlank(s)) {
+                    break Label_0023;
+                }
+                s2 = null;
+            }
+        }
+        if (s2 != null) {
+            return new Bookmark.Folder.Entry(SelectionUtils.joinPath("folder://", s2), s2);
+        }
+        return Bookmark.Folder.Root.INSTANCE;
+    }
+}

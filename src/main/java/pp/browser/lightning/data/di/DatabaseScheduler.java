@@ -1,0 +1,16 @@
+package pp.browser.lightning.data.di;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import kotlin.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww;
+
+/**
+ * Source retention means the compiler discards this qualifier, so runtime reflection never sees
+ * it.
+ */
+@Retention(RetentionPolicy.SOURCE)
+@Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww
+public @interface DatabaseScheduler {
+  
+}

@@ -1,0 +1,15 @@
+package pp.browser.lightning.data.di;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import kotlin.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww;
+
+/**
+ * Source retention only: this marker is gone after compilation and cannot be read at runtime.
+ */
+@Retention(RetentionPolicy.SOURCE)
+@Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww
+public @interface DevPrefs {
+  
+}

@@ -1,0 +1,15 @@
+package pp.browser.lightning.data.di;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import kotlin.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww;
+
+/**
+ * Kept only in source; the compiled class carries no trace of this qualifier.
+ */
+@Retention(RetentionPolicy.SOURCE)
+@Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww
+public @interface DiskScheduler {
+  
+}

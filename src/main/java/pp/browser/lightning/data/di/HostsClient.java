@@ -1,0 +1,15 @@
+package pp.browser.lightning.data.di;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import kotlin.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww;
+
+/**
+ * Source retention means reflection at runtime cannot find this annotation.
+ */
+@Retention(RetentionPolicy.SOURCE)
+@Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww
+public @interface HostsClient {
+  
+}

@@ -1,0 +1,15 @@
+package pp.browser.lightning.data.di;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import kotlin.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww;
+
+/**
+ * The compiler drops this qualifier because its retention is source only.
+ */
+@Retention(RetentionPolicy.SOURCE)
+@Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww
+public @interface MainHandler {
+  
+}

@@ -1,0 +1,10 @@
+package pp.browser.lightning.data.event;
+
+import app.browser.lightning.FloatingLogoStub;
+
+/**
+ * Carries no data; receivers can only react to its type.
+ */
+public class RefreshHomeMarkEvent extends FloatingLogoStub {
+
+}

@@ -1,0 +1,204 @@
+package pp.browser.lightning.view.collection;
+
+import android.os.Bundle;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.androidkun.xtablayout.XTabLayout;
+import com.just.agentweb.R;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import app.browser.lightning.AppPreferences;
+import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.FragmentCallback2;
+import pp.browser.lightning.adapter.MyViewPagerAdapter;
+import pp.browser.lightning.common.view.BaseActivity;
+import pp.browser.lightning.common.view.BaseFragment;
+import pp.browser.lightning.common.view.RecyclerFragment;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.widget.NoScrollViewPager;
+
+/**
+ * 标题：收藏管理
+ */
+public class CollectionActivity extends BaseActivity
+{
+    @BindView(R.id.ivBack)
+    public ImageView ivBack;       // 返回
+    @BindView(R.id.tabLayout)
+    public XTabLayout tabLayout;
+    @BindView(R.id.viewPager)
+    public NoScrollViewPager viewPager;
+    @BindView(R.id.flytBanner)
+    public FrameLayout flytBanner;
+
+    public CollectionPagerAdapter pagerAdapter;
+    public CollectTxtFragment txtFragment;     // tab：收藏的 小说
+    public CollectComicFragment comicFragment; // tab：收藏的 漫画
+
+    /**
+     * The titles order must match the fragment keys 0 and 1, because getPageTitle reads titles by
+     * page position.
+     */
+    public ArrayList<String> titles = new ArrayList<>();       // 存放 tab 的标题
+    public SparseArray<BaseFragment> fragments = new SparseArray<>();  // 存放 fragment
+    /**
+     * This holds the selected tab index and is kept in step with the saved preference.
+     */
+    public int currentTab = 0;
+    @Override
+    public void initView(Bundle savedInstanceState)
+    {
+        StatusBarUtils2.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.white));
+        // 定义 tabLayout 的标题
+        titles.add("小说收藏");
+        titles.add("漫画收藏");
+
+        // 初始化 TabLayout 对应的 ViewPager 的所有 Fragment
+        int lastTab = AppPreferences.getInt("last_collection_pages_index");
+        // The saved index selects the tab reopened on entry. It is written by the selection
+        // listener below. An index other than 0 or 1 leaves key_boolean false in both fragments.
+        currentTab = lastTab;
+        txtFragment = new CollectTxtFragment();
+        Bundle txtArgs = new Bundle();
+        // key_boolean is true only for the fragment whose tab was last open, so at most one of the
+        // two gets true.
+        txtArgs.putBoolean("key_boolean", lastTab == 0);
+        txtFragment.setArguments(txtArgs);
+        fragments.put(0, txtFragment);
+
+        // 配置 tabLayout
+        XTabLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww tab = tabLayout.Wwwwwwwwwwwwwwwwwwwwwwwwww();
+        tab.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww = titles.get(0);
+        tab.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
+        tabLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(tab, tabLayout.Wwwwwwwwwwwwwwwwwwww.isEmpty());
+
+        // 初始化 TabLayout 对应的 ViewPager 的所有 Fragment
+        comicFragment = new CollectComicFragment();
+        Bundle comicArgs = new Bundle();
+        comicArgs.putBoolean("key_boolean", lastTab == 1);
+        comicFragment.setArguments(comicArgs);
+        fragments.put(1, comicFragment);
+
+        // 配置 tabLayout
+        tab = tabLayout.Wwwwwwwwwwwwwwwwwwwwwwwwww();
+        tab.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww = titles.get(1);
+        tab.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
+        tabLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(tab, tabLayout.Wwwwwwwwwwwwwwwwwwww.isEmpty());
+
+        // 初始化 ViewPager
+        pagerAdapter = new CollectionPagerAdapter(getSupportFragmentManager(), fragments, null);
+        // The limit is above the two pages, so both fragments stay alive when switching tabs.
+        viewPager.setOffscreenPageLimit(5);
+        viewPager.setAdapter(pagerAdapter);
+
+        // ViewPager、TabLayout 关联
+        tabLayout.setupWithViewPager(viewPager);
+        // This runs after setupWithViewPager so the restored page is shown. The listener is added
+        // afterwards, so this restore is not written back to preferences.
+        viewPager.setCurrentItem(currentTab);
+        tabLayout.Kkkkkkkkkkkkkkk.add(new XTabLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww()
+        {
+            @Override
+            public void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(XTabLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww tab)
+            {
+                // 记录上一次用户浏览的 TabLayout 页的下标
+                currentTab = tab.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww;
+                // Saving on every selection lets the next launch reopen the tab the user last
+                // viewed.
+                AppPreferences.setInt("last_collection_pages_index", currentTab);
+            }
+
+            @Override
+            public void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(XTabLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww tab)
+            {
+
+            }
+
+            @Override
+            public void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(XTabLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww tab)
+            {
+
+            }
+        });
+    }
+
+    @Override
+    public int getLayoutResId()
+    {
+        return R.layout.activity_collection;
+    }
+
+    @Override
+    public BasePresenter2 createPresenter()
+    {
+        // This screen has no presenter.
+        return null;
+    }
+
+    public class CollectionPagerAdapter extends MyViewPagerAdapter
+    {
+        public CollectionPagerAdapter(FragmentManager fm, SparseArray fragments, FragmentCallback2 callback)
+        {
+            super(fm, fragments);
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position)
+        {
+            // Position can only be 0 or 1 here, matching the two titles added in initView.
+            return titles.get(position);
+        }
+    }
+
+    // 点击事件
+    @OnClick({R.id.ivBack, R.id.footerHome})
+    public void onViewClicked(View view)
+    {
+        RecyclerFragment fragment = null;
+        switch (view.getId())
+        {
+            case R.id.ivBack:
+                finish();
+                break;
+            case R.id.footerHome:
+                switch (currentTab)
+                {
+                    case 0:
+                    case 1:
+                        break;
+                    case 2:
+                        fragment = txtFragment;
+                        if (fragment == null) return;
+                        Objects.requireNonNull(fragment);
+                        break;
+                    case 3:
+                        fragment = comicFragment;
+                        if (fragment == null) return;
+                        Objects.requireNonNull(fragment);
+                        break;
+                    default:
+                        break;
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+    }
+}

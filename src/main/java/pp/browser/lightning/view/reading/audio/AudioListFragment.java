@@ -1,0 +1,26 @@
+package pp.browser.lightning.view.reading.audio;
+
+import android.os.Bundle;
+
+import app.browser.lightning.BasePresenter2;
+import pp.browser.lightning.common.view.RecyclerFragment;
+
+/**
+ * Empty list screen: initData sets nothing up and no presenter is created.
+ */
+public class AudioListFragment extends RecyclerFragment {
+    @Override
+    public void initData(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public BasePresenter2 createPresenter() {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131558541;
+    }
+}
