@@ -59,7 +59,7 @@ public final class BrowserApp extends Application {
     public static String userAgent;
     public AppComponent applicationComponent;
     @Inject
-    public AppLogger logger;
+    public Logger logger;
 
     static {
         // Runs once when the class loads, before onCreate.
@@ -115,7 +115,7 @@ public final class BrowserApp extends Application {
         registerActivityLifecycleCallbacks(new InputMethodHelper.LifecycleCallbacks() {
             @Override
             public void onActivityDestroyed(Activity activity) {
-                AppLogger appLogger = BrowserApp.this.logger;
+                Logger appLogger = BrowserApp.this.logger;
                 if (appLogger == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("logger");
                     throw null;

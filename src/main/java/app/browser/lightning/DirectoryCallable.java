@@ -13,7 +13,7 @@ public final class DirectoryCallable<V> implements Callable {
     public Object call() {
         // Mode 0 is Context.MODE_PRIVATE. The directory is created if missing, on whatever thread
         // calls this.
-        return lightningView.context.getDir(directoryName, 0);
+        return lightningView.getActivity().getDir(directoryName, 0);
     }
 
     public DirectoryCallable(LightningView lightningview, String s) {

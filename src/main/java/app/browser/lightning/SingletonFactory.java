@@ -1,6 +1,6 @@
 package app.browser.lightning;
 
-public final class SingletonFactory implements Provider {
+public final class SingletonFactory implements Supplier {
 
     public static final class Holder {
         public static final SingletonFactory INSTANCE = new SingletonFactory();
@@ -8,6 +8,6 @@ public final class SingletonFactory implements Provider {
 
     @Override
     public final Object get() {
-        return new ProvidedInstance();
+        return new StartPageInitializer();
     }
 }

@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
@@ -31,6 +30,7 @@ import app.browser.lightning.Capabilities;
 import app.browser.lightning.CommonUtils;
 import app.browser.lightning.CookiePolicy;
 import app.browser.lightning.IndexedValue;
+import app.browser.lightning.LazyIterable;
 import app.browser.lightning.MessageFormats;
 import app.browser.lightning.NullChecks;
 import app.browser.lightning.Tab;
@@ -226,24 +226,24 @@ public final class MainActivity extends BrowserActivity implements BrowserInterf
     }
         Bundle bundle = new Bundle(ClassLoader.getSystemClassLoader());
 
-    tabsManager.logger.d("TabsManager", "Saving tab state");
+    tabsManager.logger.log("TabsManager", "Saving tab state");
         try {
             // A failure reading the current index is only printed, and the tabs are still saved.
             int indexOfCurrentTab = tabsManager.indexOfCurrentTab(tabsManager.currentTab);
             AppPreferences.putPreference("exit_tab_index", indexOfCurrentTab);
-            tabsManager.logger.d("TabsManager", "Exit current " + indexOfCurrentTab);
+            tabsManager.logger.log("TabsManager", "Exit current " + indexOfCurrentTab);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        for (IndexedValue value : CollectionsKt___CollectionsKt.withIndex(tabsManager.tabs)) {
+        for (IndexedValue value : new LazyIterable<>(tabsManager.tabs::iterator)) {
             int index = value.index;
         LightningView tabAtPosition = (LightningView) value.value;
         // A homepage tab keeps only its URL under URL_KEY. Other tabs keep the full WebView state
         // plus a TITLE_ entry. Both use a key built from WEBVIEW_ and the tab's position, so saved
         // keys follow tab order.
         if (!UrlUtilsKt.isHomepage(tabAtPosition.getUrl())) {
-            bundle.putBundle(MessageFormats.format("WEBVIEW_", index), tabAtPosition.saveState());
+            bundle.putBundle(MessageFormats.format("WEBVIEW_", index), tabAtPosition.getViewState());
             bundle.putString("TITLE_" + index, tabAtPosition.getTitle());
             } else {
             // 主页标签只保存其地址

@@ -30,7 +30,7 @@ import app.browser.lightning.LightningWebClient;
 import app.browser.lightning.Logger;
 import app.browser.lightning.NetworkMonitor;
 import app.browser.lightning.NormalExitCleanup;
-import app.browser.lightning.Scheduler;
+import io.reactivex.Scheduler;
 import app.browser.lightning.SearchEngineFactory;
 import app.browser.lightning.SingletonFactory;
 import app.browser.lightning.StartPageInitializer;
@@ -106,11 +106,11 @@ public final class DaggerAppComponent implements AppComponent {
     Objects.requireNonNull(applicationParam, "instance cannot be null");
     this.applicationProvider = new ConstantSupplier<>(applicationParam);
     this.searchBoxModelProvider = DoubleCheckLazy.of(new ApplicationFactory(applicationProvider));
-    this.searchEngineProvider = DoubleCheckLazy.of(SupplierFactory.InstanceHolder.INSTANCE);
+    this.searchEngineProvider = DoubleCheckLazy.of(SupplierFactory.SupplierFactoryHolder.INSTANCE);
     this.providesDiskThreadProvider = CachedProvider.of(AppModule_ProvidesDiskThreadFactory.create(appModuleParam));
     this.providesIoThreadProvider = CachedProvider.of(AppModule_ProvidesIoThreadFactory.create(appModuleParam));
     this.providesMainThreadProvider = CachedProvider.of(AppModule_ProvidesMainThreadFactory.create(appModuleParam));
-    this.startPageInitializerProvider = DoubleCheckLazy.of(SingletonFactory.InstanceHolder.INSTANCE);
+    this.startPageInitializerProvider = DoubleCheckLazy.of(SingletonFactory.Holder.INSTANCE);
     this.homePageInitializerProvider = DoubleCheckLazy.of(new DefaultHomePageInitializer(startPageInitializerProvider));
     this.provideLoggerProvider = CachedProvider.of(AppModule_ProvideLoggerFactory.create(appModuleParam));
     // This supplier is left unwrapped, so every get() goes straight back to the factory.
@@ -251,9 +251,9 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private LightningView injectLightningView(final LightningView instance) {
-    instance.ioThread = providesIoThreadProvider.get();
-    instance.mainThread = providesMainThreadProvider.get();
-    instance.networkMonitor = networkConnectivityModelProvider.get();
+    instance.databaseScheduler = providesIoThreadProvider.get();
+    instance.mainScheduler = providesMainThreadProvider.get();
+    instance.networkConnectivityModel = networkConnectivityModelProvider.get();
     return instance;
   }
 

@@ -52,8 +52,8 @@ import app.browser.lightning.DirectoryCallable
 import app.browser.lightning.Disposable
 import app.browser.lightning.GeolocationPathSetter
 import app.browser.lightning.HomePageInitializer
-import app.browser.lightning.Invoker
-import app.browser.lightning.LightningWebViewClient
+import app.browser.lightning.LightningChromeClient
+import app.browser.lightning.LightningWebClient
 import app.browser.lightning.Logger
 import app.browser.lightning.NetworkMonitor
 import app.browser.lightning.PopupMenus
@@ -61,14 +61,13 @@ import app.browser.lightning.PreferenceStore
 import app.browser.lightning.R
 import app.browser.lightning.ReadingMenuClickListener
 import app.browser.lightning.ResourceSuffixes
-import app.browser.lightning.Scheduler
+import io.reactivex.Scheduler
 import app.browser.lightning.StringTriple
 import app.browser.lightning.TabIconHolder
 import app.browser.lightning.UrlLoader
 import app.browser.lightning.UrlResolver
 import app.browser.lightning.VideoFormatUtil
 import app.browser.lightning.VideoSourceInfo
-import app.browser.lightning.WebChromeClientImpl
 import pp.browser.lightning.data.database.WebReadingData
 import pp.browser.lightning.data.bean.LoadLogAllParcel
 import pp.browser.lightning.data.bean.LoadLogParcel
@@ -118,21 +117,21 @@ class LightningView(activity: Activity, urlLoader: UrlLoader, incognito: Boolean
     lateinit var databaseScheduler: Scheduler
     @Inject
     lateinit var mainScheduler: Scheduler
-    private var isForeground = false
+    var isForeground = false
     var isRenderingEnabled = false
     var webReadingData: WebReadingData? = null
 
     private val viewId: Int = View.generateViewId()
-    private val activity: Activity = activity
-    private var webView: CustomWebView? = null
+    val activity: Activity = activity
+    var webView: CustomWebView? = null
     private val videoSourceList = arrayListOf<VideoSourceInfo>()
     private val sourcePageUrls = HashMap<String, String>()
     private val isIncognito = incognito
     private val paint = Paint()
     private val hitTestHandler = HitTestHandler(this)
     private val requestHeaders = ArrayMap<String, String>()
-    private val faviconHolder: TabIconHolder
-    private val webViewClient: LightningWebViewClient
+    val faviconHolder: TabIconHolder
+    private val webViewClient: LightningWebClient
     private val maxFlingVelocity: Float
     private val gestureDetector: GestureDetector
     private val browserController = activity as BrowserController
@@ -142,7 +141,9 @@ class LightningView(activity: Activity, urlLoader: UrlLoader, incognito: Boolean
     var isBlockedByPolicy: Boolean = true
     var hintText: String = "请点击页面元素"
     var currentUrl: String = ""
-    private var loadLog: LoadLogAllParcel = LoadLogAllParcel()
+    var loadLog: LoadLogAllParcel = LoadLogAllParcel()
+    @JvmField var hasAdBlock = false
+    @JvmField var adBlocked = false
 
 
     init {
@@ -178,17 +179,17 @@ class LightningView(activity: Activity, urlLoader: UrlLoader, incognito: Boolean
             isScrollbarFadingEnabled = true
             isSaveEnabled = true
             setNetworkAvailable(true)
-            setWebChromeClient(WebChromeClientImpl(activity, this@LightningView))
+            setWebChromeClient(LightningChromeClient(activity, this@LightningView))
         }
         // The new client reuses the bridge name and secret of the view's current client
         val jsBridgeName = view.webViewClient.jsBridgeName
         val secret = view.webViewClient.secret
-        webViewClient = LightningWebViewClient(activity, this, preferenceStore, jsBridgeName, secret)
+        webViewClient = LightningWebClient(activity, this, preferenceStore, jsBridgeName, secret)
         val settings = view.settings
         view.apply {
             setWebViewClient(this@LightningView.webViewClient)
             scriptStore = preferenceStore
-            uIController = this@LightningView.browserController
+            uiController = this@LightningView.browserController
             setDownloadListener(BrowserDownloadListener(activity))
             setOnTouchListener(ScrollTouchListener())
         }
@@ -244,7 +245,7 @@ class LightningView(activity: Activity, urlLoader: UrlLoader, incognito: Boolean
         // A BundleLoader tab is not loaded here. It shows its saved title and a generic icon until
         // setForegroundState runs the loader.
         if (urlLoader !is BundleLoader) {
-            urlLoader.loadPage(view, requestHeaders)
+            urlLoader.load(view, requestHeaders)
         } else {
             this.bundleLoader = urlLoader
             faviconHolder.setTitle(urlLoader.title)
@@ -257,7 +258,7 @@ class LightningView(activity: Activity, urlLoader: UrlLoader, incognito: Boolean
         // thread. destroy disposes this subscription.
         networkDisposable =
             BroadcastReceiverObservable(ConnectivityManager.CONNECTIVITY_ACTION, application)
-                .map(Invoker(networkConnectivityModel))
+                .map { networkConnectivityModel.connectivityManager.activeNetworkInfo?.isConnected == true }
                 .observeOn(mainScheduler)
                 .subscribe(::setNetworkAvailable)
     }
@@ -599,7 +600,7 @@ class LightningView(activity: Activity, urlLoader: UrlLoader, incognito: Boolean
         if (isForeground && webView != null) {
             // Restores the saved bundle only on the first foreground. The loader is then cleared,
             // so later calls only report the state change.
-            bundleLoader?.loadPage(webView !!, requestHeaders)
+            bundleLoader?.load(webView !!, requestHeaders)
             bundleLoader = null
         }
         browserController.onTabStateChanged(this)

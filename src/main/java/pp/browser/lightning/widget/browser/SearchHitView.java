@@ -96,8 +96,8 @@ public class SearchHitView extends LinearLayout implements AdapterCallback {
             // Any failure while reading the current tab or its record hides the copy row instead
             // of propagating.
             try {
-                currentUrl = browserController.getCurrentTab().record.getUrl();
-                title = browserController.getCurrentTab().record.getTitle();
+                currentUrl = browserController.getCurrentTab().currentTab.getUrl();
+                title = browserController.getCurrentTab().currentTab.getTitle();
                 // Empty or homepage URLs get no copy/edit row.
                 if(TextUtils.isEmpty(currentUrl) || UrlUtilsKt.isHomepage(currentUrl)) {
                     llytCopyUrl.setVisibility(GONE);

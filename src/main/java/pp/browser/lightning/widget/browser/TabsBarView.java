@@ -97,7 +97,7 @@ public class TabsBarView extends LinearLayout {
         // An empty model leaves an empty list.
         ArrayList<TabItem> tabs = new ArrayList<>();
         for (int i = 0; i < tabsController.getTabModel().tabs.size(); i++) {
-            tabs.add(new TabItem(tabsController.getTabModel().tabs.get(i).title, tabsController.getTabModel().tabs.get(i).getFavicon(), tabsController.getTabModel().tabs.get(i).getUrl(), tabsController.getTabModel().tabs.get(i).isActive));
+            tabs.add(new TabItem(tabsController.getTabModel().tabs.get(i).getTitle(), tabsController.getTabModel().tabs.get(i).getFavicon(), tabsController.getTabModel().tabs.get(i).getUrl(), tabsController.getTabModel().tabs.get(i).isForeground()));
         }
         tabsAdapter.tabItems.clear();
         tabsAdapter.tabItems.addAll(tabs);

@@ -103,7 +103,7 @@ public class ToolBarView extends LinearLayout {
             case 2131362446:
                 // The controller hides the toolbar first, then this menu is hidden without
                 // animation.
-                callback.hideToolBar();
+                callback.hideToolbar();
                 setToolsVisible(false, false);
                 break;
             // Tapping the dimmed background only dismisses the menu.
@@ -153,8 +153,8 @@ public class ToolBarView extends LinearLayout {
                 setToolsVisible(false, false);
                 // The menu is already closed here, so when the tab has no webPage the tap just
                 // dismisses it.
-                if (callback.getCurrentTab().webPage != null) {
-                    LoadLogAllParcel logParcel = callback.getCurrentTab().webPage.logParcel;
+                if (callback.getCurrentTab().currentTab != null) {
+                    LoadLogAllParcel logParcel = callback.getCurrentTab().currentTab.getLoadLog();
                     Intent intent = new Intent(context, LoadLogActivity.class);
                     intent.putExtra("key_parcel", (Parcelable) logParcel);
                     context.startActivity(intent);
@@ -212,8 +212,8 @@ public class ToolBarView extends LinearLayout {
             }
             // When the page has ad blocking, the ad-flag and inspector entries always get opposite
             // colours, swapped by adBlocked. Without it, both entries share one colour.
-            if (callback.getCurrentTab().webPage != null && callback.getCurrentTab().webPage.hasAdBlock) {
-                if (!callback.getCurrentTab().webPage.adBlocked) {
+            if (callback.getCurrentTab().currentTab != null && callback.getCurrentTab().currentTab.hasAdBlock) {
+                if (!callback.getCurrentTab().currentTab.adBlocked) {
                     ivAdFlag.setImageResource(2131231192);
                     tvAdFlag.setTextColor(ContextCompat.getColor(context, 2131100129));
                     ivInspector.setImageResource(2131231169);

@@ -1,0 +1,7 @@
+package app.browser.lightning;
+
+/**
+ * Marks the app's own iterables.
+ */
+public interface IteratorContract {
+}

@@ -1,0 +1,74 @@
+package app.browser.lightning;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import java.io.ByteArrayInputStream;
+
+import pp.browser.lightning.data.di.Injector;
+import pp.browser.lightning.view.BrowserActivity;
+import pp.browser.lightning.widget.browser.LightningView;
+
+/**
+ * A tab's page loading: keeps the address bar in step, logs every resource the page loads, blocks
+ * the ones the ad blocker matches, applies text reflow and saves the page in the history.
+ */
+public class LightningWebClient extends WebViewClient {
+    public final Activity activity;
+    public final LightningView lightningView;
+    public final BrowserController controller;
+    public final PreferenceStore scriptStore;
+    public final String jsBridgeName;
+    public final String secret;
+    public HostSslWarningPreferences sslWarningPreferences;
+    public Logger logger;
+    public PageScriptSource textReflow;
+    public PageScriptSource invertPage;
+
+    public LightningWebClient(Activity activity, LightningView lightningView, PreferenceStore scriptStore, String jsBridgeName, String secret) {
+        this.activity = activity;
+        this.lightningView = lightningView;
+        this.controller = (BrowserController) activity;
+        this.scriptStore = scriptStore;
+        this.jsBridgeName = jsBridgeName;
+        this.secret = secret;
+        Injector.getInjector(activity).inject(this);
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        lightningView.setCurrentUrl(url);
+        lightningView.hasAdBlock = false;
+        controller.onTabStateChanged(lightningView);
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        if (AppPreferences.isFeatureEnabled("textreflow")) {
+            view.evaluateJavascript(textReflow.getScript(), null);
+        }
+        if (!UrlUtilsKt.isHomepage(url) && activity instanceof BrowserActivity) {
+            ((BrowserActivity) activity).saveHistory(view.getTitle(), url);
+        }
+        controller.onTabStateChanged(lightningView);
+    }
+
+    @Override
+    public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+        String url = request.getUrl().toString();
+        lightningView.recordLoadLog(url);
+        AdBlocker adBlocker = BrowserApp.adBlocker;
+        if (adBlocker != null && adBlocker.isAd(url)) {
+            lightningView.hasAdBlock = true;
+            logger.log("LightningWebClient", "Blocked " + url);
+            return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream(new byte[0]));
+        }
+        return super.shouldInterceptRequest(view, request);
+    }
+}

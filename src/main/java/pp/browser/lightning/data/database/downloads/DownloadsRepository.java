@@ -1,0 +1,7 @@
+package pp.browser.lightning.data.database.downloads;
+
+/**
+ * Where the browser keeps its downloads.
+ */
+public interface DownloadsRepository {
+}
