@@ -16,7 +16,7 @@ public final class StartPageInitializer implements HomePageInitializer {
         File page = new File(view.getContext().getFilesDir(), "homepage.html");
         try (FileWriter writer = new FileWriter(page)) {
             writer.write("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>"
-                    + view.getContext().getString(R.string.home) + "</title></head><body></body></html>");
+                    + view.getContext().getString(R.string.app_name) + "</title></head><body></body></html>");
         } catch (IOException e) {
             e.printStackTrace();
         }
