@@ -25,19 +25,19 @@ public final class AppUpdateUtils {
         Context context = AppContextHolder.getContext();
 
         String apkCacheDir = updateEntity.getApkCacheDir();
-        if (com.xuexiang.xupdate.utils.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwww(apkCacheDir)) {
+        if (com.xuexiang.xupdate.utils.FileUtils.isSpace(apkCacheDir)) {
             return false;
         }
         String filterPath1 = null;
         File cacheFile1 = context.getCacheDir();
         if (cacheFile1 != null) {
-            filterPath1 = com.xuexiang.xupdate.utils.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(cacheFile1.getAbsolutePath());
+            filterPath1 = com.xuexiang.xupdate.utils.FileUtils.getAbsolutePath(cacheFile1.getAbsolutePath());
         }
 
         String filterPath2 = null;
         File cacheFile2 = context.getExternalCacheDir();
         if (cacheFile2 != null) {
-            filterPath2 = com.xuexiang.xupdate.utils.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(cacheFile2.getAbsolutePath());
+            filterPath2 = com.xuexiang.xupdate.utils.FileUtils.getAbsolutePath(cacheFile2.getAbsolutePath());
         }
 
         // Plain prefix test against the internal or external cache path. A missing cache directory
@@ -124,7 +124,7 @@ public final class AppUpdateUtils {
         // Without an md5 there is nothing to check against, so the file counts as invalid even
         // when present.
         if (!TextUtils.isEmpty(updateEntity.getMd5())
-                && com.xuexiang.xupdate.utils.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(oldFile)) {
+                && com.xuexiang.xupdate.utils.FileUtils.isFileExists(oldFile)) {
             return Md5Verifier.verify(updateEntity.getMd5(), oldFile);
         }
         return false;

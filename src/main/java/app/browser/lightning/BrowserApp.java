@@ -179,7 +179,7 @@ public final class BrowserApp extends Application {
         updater.putParam("versionCode", packageInfo != null ? packageInfo.versionCode : -1);
         updater.putParam("appKey", getPackageName());
         updater.errorListener = UpdateErrorListener.INSTANCE;
-        com.xuexiang.xupdate.utils.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww = false;
+        com.xuexiang.xupdate.utils.ApkInstallUtils.supportSilentInstall = false;
         UpdateHttpService updateHttpService = new UpdateHttpService();
         XUpdateLogger.log(TextBuilder.create("设置全局更新网络请求服务:")
                 .append(updateHttpService.getClass().getCanonicalName()).toString());

@@ -31,16 +31,16 @@ public class DownloadManager2 {
       // The lock on the holder class stops two racing constructors from both creating the log
       // configuration. It is only created while the field is still null, so a missing file means
       // it is tried again on the next construction.
-      synchronized (com.cyvolio.downloadlib.android.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.class) {
-         if (com.cyvolio.downloadlib.android.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww == null) {
+      synchronized (com.cyvolio.downloadlib.android.LogPrinter.class) {
+         if (com.cyvolio.downloadlib.android.LogPrinter.config == null) {
             storagePath = Environment.getExternalStorageDirectory().getPath();
             File configFile = new File(storagePath, "xunlei_ds_log.ini");
             if (configFile.exists()) {
-               com.cyvolio.downloadlib.android.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww =
-                       new com.cyvolio.downloadlib.android.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(configFile.getPath());
+               com.cyvolio.downloadlib.android.LogPrinter.config =
+                       new com.cyvolio.downloadlib.android.LogConfig(configFile.getPath());
                // the lowest bit of the config flags switches the log sink on
                boolean sinkEnabled;
-               if ((com.cyvolio.downloadlib.android.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww & 1) > 0) {
+               if ((com.cyvolio.downloadlib.android.LogPrinter.config.destination & 1) > 0) {
                   sinkEnabled = true;
                } else {
                   sinkEnabled = false;
@@ -48,8 +48,8 @@ public class DownloadManager2 {
 
                // If bit 0 is clear, the configuration is kept but no listener is installed.
                if (sinkEnabled) {
-                  com.cyvolio.downloadlib.android.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww =
-                          new DownloadListener2(com.cyvolio.downloadlib.android.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww);
+                  com.cyvolio.downloadlib.android.LogPrinter.sink =
+                          new DownloadListener2(com.cyvolio.downloadlib.android.LogPrinter.config);
                }
             }
          }
@@ -107,7 +107,7 @@ public class DownloadManager2 {
 
       // The result is logged even when the loader call was skipped.
       String message = "XLStopTask()----- ret=" + result;
-      com.cyvolio.downloadlib.android.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww("XLDownloadManager", message);
+      com.cyvolio.downloadlib.android.LogPrinter.log("XLDownloadManager", message);
       this.endCall();
       return result;
    }
