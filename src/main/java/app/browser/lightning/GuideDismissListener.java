@@ -6,7 +6,7 @@ import pp.browser.lightning.data.database.WebReadingData;
 import pp.browser.lightning.view.BrowserActivity;
 import pp.browser.lightning.widget.browser.LightningView;
 
-public final class GuideDismissListener implements GuideBuilder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww
+public final class GuideDismissListener implements GuideBuilder.OnVisibilityChangedListener
 {
 	public final BrowserActivity activity;
 	public final WebReadingData readingData;
@@ -21,7 +21,7 @@ public final class GuideDismissListener implements GuideBuilder.Wwwwwwwwwwwwwwww
 	 * Does nothing; only dismissal leads anywhere.
 	 */
 	@Override
-	public void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww()
+	public void onShown()
 	{
 
 	}

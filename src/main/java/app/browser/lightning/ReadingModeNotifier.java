@@ -43,12 +43,12 @@ public final class ReadingModeNotifier implements SaveCallback
                 View view = this.activity.readingModeView;
                 if ((view != null) && (view.getVisibility() == View.VISIBLE))
                 {
-                    ChocoBar.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww builder = ChocoBar.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
-                    builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(this.activity);
-                    builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww = 0;
-                    builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwww = "立即查看";
-                    builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(1);
-                    builder.Wwwwwwwwwwwwwwwwwwwwwwwwww = new View.OnClickListener()
+                    ChocoBar.Builder builder = ChocoBar.builder();
+                    builder.setActivity(this.activity);
+                    builder.textTypefaceStyle = 0;
+                    builder.actionText = "立即查看";
+                    builder.setActionTextTypefaceStyle(1);
+                    builder.onClickListener = new View.OnClickListener()
                     {
                         @Override
                         public final void onClick(View v)
@@ -63,10 +63,10 @@ public final class ReadingModeNotifier implements SaveCallback
                             }
                         }
                     };
-                    builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww = 0;
-                    builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww = "阅览规则有更新";
-                    builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww = 0;
-                    builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww().Wwwwwwwwwwwwwwwwwwwwwww();
+                    builder.textTypefaceStyle = 0;
+                    builder.text = "阅览规则有更新";
+                    builder.duration = 0;
+                    builder.build().show();
                 }
             }
 

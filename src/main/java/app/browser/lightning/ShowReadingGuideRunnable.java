@@ -29,16 +29,16 @@ public final class ShowReadingGuideRunnable implements Runnable {
         Objects.requireNonNull(activity2);
         Preconditions2.checkNotNullParameter(webReadingData, "readingData");
         GuideBuilder guideBuilder = new GuideBuilder();
-        guideBuilder.Wwwwwwwwwwwwwwwwwwwwwwwwww(imageView);
-        guideBuilder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(150);
-        guideBuilder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(20);
-        guideBuilder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(10);
-        guideBuilder.Wwwwwwwwwwwwwwwwwwwwwwwwwww(false);
-        guideBuilder.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(false);
+        guideBuilder.setTargetView(imageView);
+        guideBuilder.setAlpha(150);
+        guideBuilder.setHighTargetCorner(20);
+        guideBuilder.setHighTargetPadding(10);
+        guideBuilder.setOverlayTarget(false);
+        guideBuilder.setOutsideTouchable(false);
         // Dismissal is handed to GuideDismissListener with the same activity and reading data.
-        guideBuilder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(new GuideDismissListener(activity2, webReadingData));
-        guideBuilder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new TextImageItem("点击此图标可进入网站阅览模式", -25, 5, 17, true));
+        guideBuilder.setOnVisibilityChangedListener(new GuideDismissListener(activity2, webReadingData));
+        guideBuilder.addComponent(new TextImageItem("点击此图标可进入网站阅览模式", -25, 5, 17, true));
         // All builder settings above must be applied before this final call uses activity2.
-        guideBuilder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww().Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(activity2);
+        guideBuilder.createGuide().show(activity2);
     }
 }

@@ -67,18 +67,18 @@ public class BookmarksActivity extends BaseActivity {
         // Key 0 is the bookmarks page. onBackPressed relies on this when it sees tabPosition 0.
         fragments.put(0, bookmarksFragment);
         // Create a tab, set its title and refresh it, then add it (selected if it is the first one)
-        XTabLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww bookmarksTab = tabLayout.Wwwwwwwwwwwwwwwwwwwwwwwwww();
-        bookmarksTab.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww = titles[0];
-        bookmarksTab.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
-        tabLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(bookmarksTab,
-                tabLayout.Wwwwwwwwwwwwwwwwwwww.isEmpty());
+        XTabLayout.Tab bookmarksTab = tabLayout.newTab();
+        bookmarksTab.mText = titles[0];
+        bookmarksTab.updateView();
+        tabLayout.addTab(bookmarksTab,
+                tabLayout.mTabs.isEmpty());
         historyFragment = new HistoryFragment();
         fragments.put(1, historyFragment);
-        XTabLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww historyTab = tabLayout.Wwwwwwwwwwwwwwwwwwwwwwwwww();
-        historyTab.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww = titles[1];
-        historyTab.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
-        tabLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(historyTab,
-                tabLayout.Wwwwwwwwwwwwwwwwwwww.isEmpty());
+        XTabLayout.Tab historyTab = tabLayout.newTab();
+        historyTab.mText = titles[1];
+        historyTab.updateView();
+        tabLayout.addTab(historyTab,
+                tabLayout.mTabs.isEmpty());
         pagerAdapter = new BookmarksPagerAdapter(getSupportFragmentManager(), fragments);
         // With only two pages, a limit of 3 keeps both fragments alive, so switching tabs does not
         // destroy a page's folder or edit state.
@@ -86,19 +86,19 @@ public class BookmarksActivity extends BaseActivity {
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         // Remember the selected tab so back presses go to the right fragment
-        tabLayout.Kkkkkkkkkkkkkkk.add(new XTabLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww() {
+        tabLayout.mSelectedListeners.add(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(XTabLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww tab) {
-                tabPosition = tab.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww;
+            public void onTabSelected(XTabLayout.Tab tab) {
+                tabPosition = tab.mPosition;
             }
 
             @Override
-            public void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(XTabLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(XTabLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
         });

@@ -78,10 +78,10 @@ public class CollectionActivity extends BaseActivity
         fragments.put(0, txtFragment);
 
         // 配置 tabLayout
-        XTabLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww tab = tabLayout.Wwwwwwwwwwwwwwwwwwwwwwwwww();
-        tab.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww = titles.get(0);
-        tab.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
-        tabLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(tab, tabLayout.Wwwwwwwwwwwwwwwwwwww.isEmpty());
+        XTabLayout.Tab tab = tabLayout.newTab();
+        tab.mText = titles.get(0);
+        tab.updateView();
+        tabLayout.addTab(tab, tabLayout.mTabs.isEmpty());
 
         // 初始化 TabLayout 对应的 ViewPager 的所有 Fragment
         comicFragment = new CollectComicFragment();
@@ -91,10 +91,10 @@ public class CollectionActivity extends BaseActivity
         fragments.put(1, comicFragment);
 
         // 配置 tabLayout
-        tab = tabLayout.Wwwwwwwwwwwwwwwwwwwwwwwwww();
-        tab.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww = titles.get(1);
-        tab.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
-        tabLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(tab, tabLayout.Wwwwwwwwwwwwwwwwwwww.isEmpty());
+        tab = tabLayout.newTab();
+        tab.mText = titles.get(1);
+        tab.updateView();
+        tabLayout.addTab(tab, tabLayout.mTabs.isEmpty());
 
         // 初始化 ViewPager
         pagerAdapter = new CollectionPagerAdapter(getSupportFragmentManager(), fragments, null);
@@ -107,26 +107,26 @@ public class CollectionActivity extends BaseActivity
         // This runs after setupWithViewPager so the restored page is shown. The listener is added
         // afterwards, so this restore is not written back to preferences.
         viewPager.setCurrentItem(currentTab);
-        tabLayout.Kkkkkkkkkkkkkkk.add(new XTabLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww()
+        tabLayout.mSelectedListeners.add(new XTabLayout.OnTabSelectedListener()
         {
             @Override
-            public void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(XTabLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww tab)
+            public void onTabSelected(XTabLayout.Tab tab)
             {
                 // 记录上一次用户浏览的 TabLayout 页的下标
-                currentTab = tab.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww;
+                currentTab = tab.mPosition;
                 // Saving on every selection lets the next launch reopen the tab the user last
                 // viewed.
                 AppPreferences.setInt("last_collection_pages_index", currentTab);
             }
 
             @Override
-            public void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(XTabLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww tab)
+            public void onTabUnselected(XTabLayout.Tab tab)
             {
 
             }
 
             @Override
-            public void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(XTabLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww tab)
+            public void onTabReselected(XTabLayout.Tab tab)
             {
 
             }

@@ -175,12 +175,12 @@ public class WebNavFragment extends BaseFragment {
                         // visible below.
                         try {
                             if (parentFragment.getActivity() != null) {
-                                ChocoBar.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww builder = ChocoBar.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
-                                builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(parentFragment.getActivity());
-                                builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww = 0;
-                                builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww = "\u7ad9\u70b9\u5bfc\u822a\u7f51\u5740\u5df2\u66f4\u65b0";
-                                builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww = 0;
-                                builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww().Wwwwwwwwwwwwwwwwwwwwwww();
+                                ChocoBar.Builder builder = ChocoBar.builder();
+                                builder.setActivity(parentFragment.getActivity());
+                                builder.textTypefaceStyle = 0;
+                                builder.text = "\u7ad9\u70b9\u5bfc\u822a\u7f51\u5740\u5df2\u66f4\u65b0";
+                                builder.duration = 0;
+                                builder.build().show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

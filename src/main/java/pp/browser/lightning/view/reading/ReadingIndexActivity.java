@@ -253,15 +253,15 @@ public class ReadingIndexActivity extends BaseActivity {
 
     public void showGuideViewOption(View view) {
         GuideBuilder builder = new GuideBuilder();
-        builder.Wwwwwwwwwwwwwwwwwwwwwwwwww(view);
-        builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(150);
-        builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(20);
-        builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(10);
-        builder.Wwwwwwwwwwwwwwwwwwwwwwwwwww(false);
-        builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(false);
-        builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(new GuideBuilder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww() {
+        builder.setTargetView(view);
+        builder.setAlpha(150);
+        builder.setHighTargetCorner(20);
+        builder.setHighTargetPadding(10);
+        builder.setOverlayTarget(false);
+        builder.setOutsideTouchable(false);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
-            public void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww() {
+            public void onShown() {
             }
 
             @Override
@@ -269,8 +269,8 @@ public class ReadingIndexActivity extends BaseActivity {
                 showReadingDialog();
             }
         });
-        builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new TextImageItem("设置此网站自动加载阅览模式", -23, 5, 17, true));
-        builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww().Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(hostActivity);
+        builder.addComponent(new TextImageItem("设置此网站自动加载阅览模式", -23, 5, 17, true));
+        builder.createGuide().show(hostActivity);
     }
 
     /**
@@ -279,15 +279,15 @@ public class ReadingIndexActivity extends BaseActivity {
      */
     public void showGuideViewReward(View view) {
         GuideBuilder builder = new GuideBuilder();
-        builder.Wwwwwwwwwwwwwwwwwwwwwwwwww(view);
-        builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(150);
-        builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(20);
-        builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(10);
-        builder.Wwwwwwwwwwwwwwwwwwwwwwwwwww(false);
-        builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwww(false);
-        builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(new GuideBuilder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww() {
+        builder.setTargetView(view);
+        builder.setAlpha(150);
+        builder.setHighTargetCorner(20);
+        builder.setHighTargetPadding(10);
+        builder.setOverlayTarget(false);
+        builder.setOutsideTouchable(false);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
-            public void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww() {
+            public void onShown() {
             }
 
             @Override
@@ -295,8 +295,8 @@ public class ReadingIndexActivity extends BaseActivity {
                 showGuideViewOption(ivOption);
             }
         });
-        builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new TextImageItem("去除APP中所有广告", -23, 5, 17, true));
-        builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww().Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(hostActivity);
+        builder.addComponent(new TextImageItem("去除APP中所有广告", -23, 5, 17, true));
+        builder.createGuide().show(hostActivity);
     }
 
     /**

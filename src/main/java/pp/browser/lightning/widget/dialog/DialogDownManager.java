@@ -152,10 +152,10 @@ public class DialogDownManager implements AdapterCallback {
                     dismiss();
                     ChocoBar.Builder builder = ChocoBar.builder();
                     builder.setActivity(activity);
-                    builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww = 0;
-                    builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwww = "立即查看";
-                    builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(1);
-                    builder.Wwwwwwwwwwwwwwwwwwwwwwwwww = new View.OnClickListener() {
+                    builder.textTypefaceStyle = 0;
+                    builder.actionText = "立即查看";
+                    builder.setActionTextTypefaceStyle(1);
+                    builder.onClickListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Opens the downloads screen with 1 when ariaEngine is false and 0
@@ -163,11 +163,11 @@ public class DialogDownManager implements AdapterCallback {
                             IntentLauncher.openDownloads(activity, !ariaEngine ? 1 : 0);
                         }
                     };
-                    builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww = 0;
-                    builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww = "添加成功";
-                    builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww = 0;
-                    builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww()
-                            .Wwwwwwwwwwwwwwwwwwwwwww();
+                    builder.textTypefaceStyle = 0;
+                    builder.text = "添加成功";
+                    builder.duration = 0;
+                    builder.build()
+                            .show();
 
                 } else {
                     new ToastHelper("下载链接为空").toast.show();

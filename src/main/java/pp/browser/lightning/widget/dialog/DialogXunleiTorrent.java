@@ -174,21 +174,21 @@ public class DialogXunleiTorrent implements AdapterCallback {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                ChocoBar.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww builder = ChocoBar.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
-                builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(context);
-                builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww = 0;
-                builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwww = "立即查看";
-                builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(1);
-                builder.Wwwwwwwwwwwwwwwwwwwwwwwwww = new View.OnClickListener() {
+                ChocoBar.Builder builder = ChocoBar.builder();
+                builder.setActivity(context);
+                builder.textTypefaceStyle = 0;
+                builder.actionText = "立即查看";
+                builder.setActionTextTypefaceStyle(1);
+                builder.onClickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         IntentLauncher.openDownloads(context, 0);
                     }
                 };
-                builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww = 0;
-                builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww = "添加成功";
-                builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww = 0;
-                builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww().Wwwwwwwwwwwwwwwwwwwwwww();
+                builder.textTypefaceStyle = 0;
+                builder.text = "添加成功";
+                builder.duration = 0;
+                builder.build().show();
             } else if (selectedIndex.size() > 1) {
                 new ToastHelper("暂时不支持多选下载").toast.show();
             } else {

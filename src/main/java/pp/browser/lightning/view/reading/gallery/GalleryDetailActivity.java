@@ -258,22 +258,22 @@ public class GalleryDetailActivity extends BaseActivity implements GalleryDetail
                             // delete in the same visit keeps the cached files.
                             saveCollection(GalleryDetailActivity.this);
                             if (!galleryData.isOfflineCollection()) {
-                                ChocoBar.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww builder = ChocoBar.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
-                                builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(GalleryDetailActivity.this);
-                                builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww = 0;
-                                builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww = "收藏成功";
-                                builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww = 0;
-                                builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwww = "立即离线缓存收藏";
-                                builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(1);
-                                builder.Wwwwwwwwwwwwwwwwwwwwwwwwww = new View.OnClickListener() {
+                                ChocoBar.Builder builder = ChocoBar.builder();
+                                builder.setActivity(GalleryDetailActivity.this);
+                                builder.textTypefaceStyle = 0;
+                                builder.text = "收藏成功";
+                                builder.textTypefaceStyle = 0;
+                                builder.actionText = "立即离线缓存收藏";
+                                builder.setActionTextTypefaceStyle(1);
+                                builder.onClickListener = new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         requestStoragePermissionAndSave(GalleryDetailActivity.this);
                                     }
                                 };
-                                builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww = 0;
-                                builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww()
-                                        .Wwwwwwwwwwwwwwwwwwwwwww();
+                                builder.duration = 0;
+                                builder.build()
+                                        .show();
                             }
                         }
                     }

@@ -183,9 +183,9 @@ public class VideoMainFragment extends BaseFragment implements VideoDataListener
         fragments.put(0, fragment);
 
         tab = tablayout.newTab();
-        tab.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww = tabTitles[0];
-        tab.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
-        tablayout.addTab(tab, tablayout.Wwwwwwwwwwwwwwwwwwww.isEmpty());
+        tab.mText = tabTitles[0];
+        tab.updateView();
+        tablayout.addTab(tab, tablayout.mTabs.isEmpty());
 
         // TextUtils.isEmpty is true for both null and "". With no rule, the tab strip is hidden
         // and only the home page is shown.
@@ -198,33 +198,33 @@ public class VideoMainFragment extends BaseFragment implements VideoDataListener
             fragments.put(1, fragment);
 
             tab = tablayout.newTab();
-            tab.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww = tabTitles[1];
-            tab.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
-            tablayout.addTab(tab, tablayout.Wwwwwwwwwwwwwwwwwwww.isEmpty());
+            tab.mText = tabTitles[1];
+            tab.updateView();
+            tablayout.addTab(tab, tablayout.mTabs.isEmpty());
 
             fragment = VideoCategoryFragment.newInstance(2, videoData);
             fragments.put(2, fragment);
 
             tab = tablayout.newTab();
-            tab.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww = tabTitles[2];
-            tab.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
-            tablayout.addTab(tab, tablayout.Wwwwwwwwwwwwwwwwwwww.isEmpty());
+            tab.mText = tabTitles[2];
+            tab.updateView();
+            tablayout.addTab(tab, tablayout.mTabs.isEmpty());
 
             fragment = VideoCategoryFragment.newInstance(3, videoData);
             fragments.put(3, fragment);
 
             tab = tablayout.newTab();
-            tab.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww = tabTitles[3];
-            tab.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
-            tablayout.addTab(tab, tablayout.Wwwwwwwwwwwwwwwwwwww.isEmpty());
+            tab.mText = tabTitles[3];
+            tab.updateView();
+            tablayout.addTab(tab, tablayout.mTabs.isEmpty());
 
             fragment = VideoCategoryFragment.newInstance(4, videoData);
             fragments.put(4, fragment);
 
             tab = tablayout.newTab();
-            tab.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww = tabTitles[4];
-            tab.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
-            tablayout.addTab(tab, tablayout.Wwwwwwwwwwwwwwwwwwww.isEmpty());
+            tab.mText = tabTitles[4];
+            tab.updateView();
+            tablayout.addTab(tab, tablayout.mTabs.isEmpty());
         }
 
         // The third argument is ignored by this adapter's constructor.

@@ -190,9 +190,9 @@ public class VideoSearchActivity extends BaseActivity {
                 fragment.setArguments(bundle);
                 fragments.put(index[0], fragment);
                 XTabLayout.Tab tab = tablayout.newTab();
-                tab.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww = "搜索";
-                tab.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
-                tablayout.addTab(tab, tablayout.Wwwwwwwwwwwwwwwwwwww.isEmpty());
+                tab.mText = "搜索";
+                tab.updateView();
+                tablayout.addTab(tab, tablayout.mTabs.isEmpty());
                 tablayout.setVisibility(View.GONE);
                 pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
                 viewpager.setOffscreenPageLimit(5);

@@ -1,0 +1,9 @@
+// Stand-in for EasyFloat's OnInvokeView (com.lzf.easyfloat.interfaces): given the inflated float
+// layout, to set it up.
+package com.lzf.easyfloat.interfaces;
+
+import android.view.View;
+
+public interface OnInvokeView {
+    void invoke(View view);
+}
