@@ -77,7 +77,7 @@ public final class AppUpdateUtils {
         }
         String updateContent = updateEntity.getUpdateContent();
         if (!TextUtils.isEmpty(updateContent)) {
-            updateMessage = SelectionUtils.appendContent(updateMessage, updateContent);
+            updateMessage = Strings.concat(updateMessage, updateContent);
         }
 
         return updateMessage;

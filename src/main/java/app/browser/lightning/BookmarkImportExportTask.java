@@ -118,7 +118,7 @@ public class BookmarkImportExportTask extends AsyncTask<Void, Boolean, Boolean> 
                                 }
                                 HomeMarkData homeMark = new HomeMarkData();
                                 homeMark.setIconUrl(icon_url);
-                                homeMark.setIconTxt(UrlUtils.concat("", name));
+                                homeMark.setIconTxt(Strings.concat("", name));
                                 homeMark.setTitle(name);
                                 homeMark.setUrl(url);
                                 homeMark.setIconColor(icon_color);

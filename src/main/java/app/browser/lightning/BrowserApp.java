@@ -27,6 +27,8 @@ import javax.inject.Inject;
 import javax.script.ScriptEngine;
 import javax.script.ScriptEngineManager;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.litepal.LitePal;
 
 import pp.browser.lightning.data.bean.NowPlayListParcel;

@@ -128,7 +128,7 @@ public class BrowserDataStore implements AdapterCallback {
         data.setTitle(title);
         data.setUrl(url);
         data.setIconColor(AppUtils.getIconColor());
-        data.setIconTxt(UrlUtils.getIconText("", title));
+        data.setIconTxt(Strings.concat("", title));
         data.setIconUrl("");
         HomeMarkInserter inserter = new HomeMarkInserter(data, callback);
         // The count of rows with this url decides, in HomeMarkInserter, whether anything is saved.

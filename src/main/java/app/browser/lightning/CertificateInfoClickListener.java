@@ -11,6 +11,8 @@ import android.widget.TextView;
 import java.text.DateFormat;
 import java.util.Date;
 
+import kotlin.text.StringsKt;
+
 import pp.browser.lightning.view.BrowserActivity;
 import pp.browser.lightning.widget.browser.LightningView;
 import pp.browser.lightning.widget.dialog.BaseAlertDialog;
@@ -33,8 +35,8 @@ public final class CertificateInfoClickListener implements View.OnClickListener 
             // lightningView cannot be null here, since the certificate was read through its web
             // view.
             BrowserIcon sslState = lightningView.tabState.sslState;
-            Preconditions2.checkParameterNotNull(context, "$this$showSslDialog");
-            Preconditions2.checkParameterNotNull(sslState,
+            Preconditions2.checkParameterIsNotNull(context, "$this$showSslDialog");
+            Preconditions2.checkParameterIsNotNull(sslState,
                     "sslState");
             SslCertificate.DName by = cert.getIssuedBy();
             SslCertificate.DName to = cert.getIssuedTo();
@@ -61,7 +63,7 @@ public final class CertificateInfoClickListener implements View.OnClickListener 
             // returns false for it; otherwise the common name is used.
             String str = to.getOName();
             if (str != null) {
-                if (StringChecks.isValid(str)) {
+                if (StringsKt.isBlank(str)) {
                     str = null;
                 }
                 if (str == null)

@@ -9,6 +9,6 @@ public final class Dispatch {
     public static void dispatch(PermissionRequester that, Activity activity, PermissionCallback request, List denied, boolean can) {
         // With a null callback the result is dropped without error.
         if (request == null) return;
-        request.onResult(denied, can);
+        request.onDenied(denied, can);
     }
 }

@@ -13,17 +13,17 @@ public class GalleryPermissionCallback implements PermissionCallback {
     public final GalleryDetailActivity activity;
 
     @Override
-    public void onGalleryPermission(List<String> permission, boolean granted) {
+    public void onDenied(List<String> permission, boolean granted) {
         if (granted) {
             BaseActivity activity2 = this.activity;
             int initFlag = GalleryDetailActivity.initFlag;
-            PermissionRequest.request(activity2.context, permission);
+            PermissionRequest.openAppSettings(activity2.context, permission);
         }
         new ToastHelper("请先授予读写权限").toast.show();
     }
 
     @Override
-    public void onCoverPermission(List<String> permission, boolean granted) {
+    public void onGranted(List<String> permission, boolean granted) {
         if (granted) {
             GalleryDetailActivity activity = this.activity;
             int initFlag = GalleryDetailActivity.initFlag;

@@ -72,7 +72,7 @@ public class GalleryPresenter extends BasePresenter<GalleryDetailView> implement
         }
         // Folder title order is title, then description, then a name taken from the first image
         // URL.
-        String folderTitle = UrlUtils.extractName(galleryData.getIMGParcels().get(0).getImageUrl());
+        String folderTitle = UrlUtils.getFileName(galleryData.getIMGParcels().get(0).getImageUrl());
         if (!TextUtils.isEmpty(galleryData.getTitle())) {
             folderTitle = galleryData.getTitle();
         } else if (!TextUtils.isEmpty(galleryData.getDesc())) {
@@ -230,7 +230,7 @@ public class GalleryPresenter extends BasePresenter<GalleryDetailView> implement
             new ToastHelper("未获取到图片").toast.show();
             return;
         }
-        String folderTitle = UrlUtils.extractName(pg.getIMGParcels().get(0).getImageUrl());
+        String folderTitle = UrlUtils.getFileName(pg.getIMGParcels().get(0).getImageUrl());
         if (!TextUtils.isEmpty(pg.getTitle())) {
             folderTitle = pg.getTitle();
         } else if (!TextUtils.isEmpty(pg.getDesc())) {
@@ -246,7 +246,7 @@ public class GalleryPresenter extends BasePresenter<GalleryDetailView> implement
                 true, pg.getIMGParcels(),
                 gallery.getImgReferer(),
                 TextUtils.isEmpty(gallery.getUserAgent()) ? BrowserApp.DEFAULT_USER_AGENT : gallery.getUserAgent(),
-                folderTitle, SelectionUtils.withPrefix("[offline]", folderTitle), new ImageLoader.SaveResultCallback() {
+                folderTitle, Strings.concat("[offline]", folderTitle), new ImageLoader.SaveResultCallback() {
             @Override
             public void onSaveResult(boolean success, String folderName, List<String> gifNames) {
                 view.hideProgress();

@@ -13,7 +13,7 @@ public final class IndexingIterator<T> implements Iterator, Marker4 {
   public final Object source;
   public IndexingIterator(Iterator<? extends T> iterator) {
     mode = 0;
-    Preconditions2.checkParameterNotNull(iterator, "iterator");
+    Preconditions2.checkParameterIsNotNull(iterator, "iterator");
     source = iterator;
   }
   @Override

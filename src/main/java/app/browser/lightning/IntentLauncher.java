@@ -305,9 +305,9 @@ public class IntentLauncher implements AdapterCallback {
     public static void openCapture(Context context, int mode) {
         PermissionRequest request = new PermissionRequest(context);
         request.addPermission("android.permission.CAMERA");
-        request.setCallback(new PermissionCallback() {
+        request.request(new PermissionCallback() {
             @Override
-            public void onAllowed(List<String> permissionsAllowed, boolean ever) {
+            public void onGranted(List<String> permissionsAllowed, boolean ever) {
                 // The capture screen opens only when ever is true; any other allowed result just
                 // asks for the permission again.
                 if (ever) {
@@ -324,7 +324,7 @@ public class IntentLauncher implements AdapterCallback {
                 if (ever) {
                     Activity activity = ActivityFinder.findActivity(context);
                     if (activity != null) {
-                        PermissionRequest.openPermissionSettings(activity, permissionsDenied);
+                        PermissionRequest.openAppSettings(activity, permissionsDenied);
                     } else {
                         Intent intent = ErrorLogger.buildSettingsIntent(context, permissionsDenied);
                         // Starting an activity from a non-Activity context requires

@@ -5,6 +5,8 @@ import android.content.Context;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ReceiverDisposable implements Disposable {
 
   public final Context appContext;
@@ -12,7 +14,7 @@ public final class ReceiverDisposable implements Disposable {
   public final AtomicBoolean disposed;
 
   public ReceiverDisposable(Context context, BroadcastReceiver receiver) {
-    NullChecks.checkNotNull(context, "context");
+    Intrinsics.checkNotNull(context, "context");
     this.appContext = context;
     this.receiver = receiver;
     this.disposed = new AtomicBoolean(false);

@@ -26,7 +26,7 @@ public class RetrofitFactory {
         if (TextUtils.isEmpty(baseUrl)) {
             baseUrl = "http://www.baidu.com";
         } else {
-            baseUrl = UrlUtils.formatUrl(baseUrl);
+            baseUrl = UrlUtils.toBaseUrl(baseUrl);
         }
 
         Retrofit.Builder builder = new Retrofit.Builder()

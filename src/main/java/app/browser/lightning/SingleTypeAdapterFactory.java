@@ -20,7 +20,7 @@ public class SingleTypeAdapterFactory implements GsonTypeAdapterFactory {
   }
 
   @Override public String toString() {
-    return StringBuilderUtils.newBuilder("Factory[type=")
+    return TextBuilder.newBuilder("Factory[type=")
         .append(exactType.getName())
         .append(",adapter=")
         .append(typeAdapter)

@@ -54,12 +54,12 @@ public class TextImageItem implements ViewItem {
     @Override
     public int getLeftMargin() {
         // The left margin is always 5 dp converted to pixels, whatever the fields hold.
-        return DisplayUtils.dpToPx(5);
+        return UiUtils.dpToPx(5);
     }
 
     @Override
     public int getRightMargin() {
-        return DisplayUtils.dpToPx(this.textSize);
+        return UiUtils.dpToPx(this.textSize);
     }
 
     @Override

@@ -5,7 +5,7 @@ import org.greenrobot.eventbus.EventBus;
 import pp.browser.lightning.data.event.LoadUrlEvent;
 import pp.browser.lightning.widget.dialog.BaseAlertDialog;
 
-public class UrlLoadAction implements BaseAlertDialog.OnConfirmListener {
+public class UrlLoadAction implements BaseAlertDialog.OnCancelListener {
 
     public final ActivityDelegate navigator;
     public final boolean useEventBus;

@@ -7,6 +7,8 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.text.StringsKt;
+
 public final class UrlUtilsKt {
   /**
    * Group 1 is an http, https or file scheme with "//", an inline, data, about or javascript
@@ -35,7 +37,7 @@ public final class UrlUtilsKt {
       }
       // Spaces become %20 only when the whole string also matches WEB_URL. Otherwise it is
       // returned unchanged.
-      return (!hasSpace || !Patterns.WEB_URL.matcher(stripped).matches()) ? stripped : StringChecks.replace$default(stripped, " ", "%20", false, 4);
+      return (!hasSpace || !Patterns.WEB_URL.matcher(stripped).matches()) ? stripped : StringsKt.replace(stripped, " ", "%20", false);
     } else if (hasSpace || !Patterns.WEB_URL.matcher(stripped).matches()) {
       String composeSearchUrl;
       if (forceSearch) {
@@ -63,11 +65,11 @@ public final class UrlUtilsKt {
   }
 
   public static final boolean isHomepage(String str) {
-    return str != null && StringChecks.startsWith(str, "file://", false, 2) && StringChecks.endsWith(str, "homepage.html", false, 2);
+    return str != null && StringsKt.startsWith(str, "file://", false) && StringsKt.endsWith(str, "homepage.html", false);
   }
 
   public static final boolean isHomepageUrl(String str) {
     // Unlike isHomepage, this has no null check before the prefix test.
-    return StringChecks.startsWith(str, "file://", false, 2) && StringChecks.endsWith(str, "homepage.html", false, 2);
+    return StringsKt.startsWith(str, "file://", false) && StringsKt.endsWith(str, "homepage.html", false);
   }
 }

@@ -12,8 +12,8 @@ public final class ValueKey implements Valued {
         // Only another ValueKey can compare equal; the outcome then rests on
         // Preconditions2.isEqual.
         if (obj instanceof ValueKey) {
-            if (Preconditions2.isEqual(null, null)) {
-                if (Preconditions2.isEqual(null, null)) {
+            if (Preconditions2.areEqual(null, null)) {
+                if (Preconditions2.areEqual(null, null)) {
                     return true;
                 }
             }

@@ -34,7 +34,7 @@ public class VideoSearchTask extends AsyncTask<Void, Void, ParsedParcel> impleme
                         String jsoupTitle = analyzeRule.setContent(url).getString(source.getRuleSearchTitle());
                         videoParcel.setTitle(jsoupTitle);
                         // Every handler gets the same videosList that is returned as the result.
-                        UrlResolver.resolve(videoParcel.getTitle(), new VideoItemHandler(this,videoParcel,analyzeRule,url,videosList));
+                        UrlResolver.resolveAsync(videoParcel.getTitle(), new VideoItemHandler(this,videoParcel,analyzeRule,url,videosList));
                     }
                 }
                 parsedParcel.setSuccess(true);

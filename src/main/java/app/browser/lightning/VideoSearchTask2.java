@@ -38,7 +38,7 @@ public class VideoSearchTask2 extends AsyncTask<Void, ParsedParcel, ParsedParcel
                         // Nothing is added here; only VideoItemCallback adds to videoList, so the
                         // returned list holds just what the callbacks added before this loop
                         // ended.
-                        UrlResolver.search(videoParcel.getTitle(),
+                        UrlResolver.resolveAsync(videoParcel.getTitle(),
                                 new VideoItemCallback(this, videoParcel, analyzeRule, videoParseItem, videoList));
                     }
                 }

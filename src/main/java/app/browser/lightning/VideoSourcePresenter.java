@@ -288,7 +288,7 @@ public class VideoSourcePresenter extends BasePresenter<VideoDetailView> impleme
             return;
         }
         if (jumpToList) {
-            new ToastHelper(SelectionUtils.join(description, " 加入缓存列表")).toast.show();
+            new ToastHelper(Strings.concat(description, " 加入缓存列表")).toast.show();
         }
         // Slashes are removed so each name is a single path segment, e.g. fileName "A/B" and
         // description "ep/1" give location + sanitize("AB") + "/ep1".

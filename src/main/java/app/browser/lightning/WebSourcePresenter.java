@@ -77,7 +77,7 @@ public class WebSourcePresenter extends BasePresenter<VideoSearchCallback> imple
                     .baseUrl(baseUrl)
                     .addConverterFactory(new ResponseConverterFactory())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
-            String domain_name = UrlUtils.getDomainName(baseUrl);
+            String domain_name = UrlUtils.extractHost(baseUrl);
             // Each POST builds its own client. It uses 15-second timeouts, HTTP/1.1 only, and an
             // idle keep-alive of one second.
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
@@ -143,7 +143,7 @@ public class WebSourcePresenter extends BasePresenter<VideoSearchCallback> imple
             return false;
         }
 
-        pendingUrl = UrlResolver.resolveUrl(curVideoSaved.getWebSourceBaseUrl(), newUrl);
+        pendingUrl = UrlResolver.resolve(curVideoSaved.getWebSourceBaseUrl(), newUrl);
         if (!TextUtils.isEmpty(pendingUrl)) {
             return true;
         }

@@ -3,7 +3,7 @@ package com.cyvolio.downloadlib.android;
 import java.util.Date;
 
 import app.browser.lightning.DownloadListener2;
-import app.browser.lightning.SelectionUtils;
+import app.browser.lightning.Strings;
 
 public class LogPrinter {
 
@@ -26,7 +26,7 @@ public class LogPrinter {
             return;
         }
 
-        StringBuilder LogMessg = new StringBuilder(SelectionUtils.prefix(message, "\t"));
+        StringBuilder LogMessg = new StringBuilder(Strings.concat(message, "\t"));
 
 
         try {

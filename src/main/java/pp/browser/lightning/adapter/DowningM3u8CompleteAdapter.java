@@ -81,8 +81,8 @@ public class DowningM3u8CompleteAdapter extends RecyclerView.Adapter<RecyclerVie
                     String dirName = item.getDirName();
                     List childList = item.getChildList();
                     // hand the folder name and its files to the child activity
-                    IntentExtras.getInstance().dataMap.put("key_string", new WeakReference<>(dirName));
-                    IntentExtras.getInstance().dataMap.put("key_parcel_list", new WeakReference<>(childList));
+                    IntentExtras.getInstance().values.put("key_string", new WeakReference<>(dirName));
+                    IntentExtras.getInstance().values.put("key_parcel_list", new WeakReference<>(childList));
                     context.startActivity(new Intent(context, DownloadListM3U8CompleteChildActivity.class));
                 }
             }

@@ -22,7 +22,7 @@ import app.browser.lightning.AdapterCallback;
 import app.browser.lightning.BrowserApp;
 import app.browser.lightning.ImageLoader;
 import app.browser.lightning.R;
-import app.browser.lightning.UrlResolver;
+import app.browser.lightning.UrlUtils;
 import app.browser.lightning.ViewInflater;
 import pp.browser.lightning.common.mvp.ItemAdapter;
 import pp.browser.lightning.data.database.GalleryData;
@@ -82,7 +82,7 @@ public class GalleryListAdapter extends ItemAdapter<GalleryData, RecyclerView.Vi
             // time so a recycled row keeps no stale visibility.
             if (webSource) {
                 vh.tvUrl.setVisibility(View.VISIBLE);
-                vh.tvUrl.setText(UrlResolver.resolveUrl(item.getLink()));
+                vh.tvUrl.setText(UrlUtils.formatUrl(item.getLink()));
                 if (item.isOfflineCollection()) {
                     vh.ivOffline.setVisibility(View.VISIBLE);
                 } else {

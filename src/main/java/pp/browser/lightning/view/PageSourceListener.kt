@@ -6,12 +6,12 @@ import pp.browser.lightning.utils.ToastHelper
 import pp.browser.lightning.widget.browser.LightningView
 import pp.browser.lightning.widget.dialog.BaseAlertDialog
 
-class PageSourceListener(private val view:LightningView,private val activity: BrowserActivity):BaseAlertDialog.OnConfirmListener{
+class PageSourceListener(private val view:LightningView,private val activity: BrowserActivity):BaseAlertDialog.OnItemClickListener{
 
     /**
      * Indexes other than 0 and 1 are ignored.
      */
-    override fun onConfirm(which: Int, item: String) {
+    override fun onItemClick(which: Int, item: String) {
         if (which == 0) {
             // Return keeps item 0 from falling through to the script branch.
             activity.loadUrl(0, TextBuilder.start("view-source:").append(view.url).toString())

@@ -6,10 +6,10 @@ import pp.browser.lightning.utils.ToastHelper
 import pp.browser.lightning.widget.browser.LightningView
 import pp.browser.lightning.widget.dialog.BaseAlertDialog
 
-class TranslateDialogListener(private val view: LightningView, private val activity: BrowserActivity) : BaseAlertDialog.OnConfirmListener {
+class TranslateDialogListener(private val view: LightningView, private val activity: BrowserActivity) : BaseAlertDialog.OnItemClickListener {
 
     // 0: in-page Google translation via injected script, 1: open the page in Baidu's page translator
-    override fun onConfirm(which: Int, item: String) {
+    override fun onItemClick(which: Int, item: String) {
         // Indexes follow the dialog items; any other index does nothing.
         when (which) {
             0 -> {

@@ -2,8 +2,8 @@ package pp.browser.lightning.data.database;
 
 import kotlin.Metadata;
 
-import app.browser.lightning.SelectionUtils;
-import app.browser.lightning.StringChecks;
+import app.browser.lightning.Strings;
+import kotlin.text.StringsKt;
 
 @Metadata
 public final class WebPageKt
@@ -13,14 +13,14 @@ public final class WebPageKt
         if (s != null) {
             s2 = s;
             Label_0023: {
-                if (!StringChecks.isBlank(s)) {
+                if (!StringsKt.isBlank(s)) {
                     break Label_0023;
                 }
                 s2 = null;
             }
         }
         if (s2 != null) {
-            return new Bookmark.Folder.Entry(SelectionUtils.joinPath("folder://", s2), s2);
+            return new Bookmark.Folder.Entry(Strings.concat("folder://", s2), s2);
         }
         return Bookmark.Folder.Root.INSTANCE;
     }

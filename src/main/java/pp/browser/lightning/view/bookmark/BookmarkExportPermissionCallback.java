@@ -28,7 +28,7 @@ public class BookmarkExportPermissionCallback
 
 
     @Override
-    public void exportBookmarks(final List<String> deniedPermissions, boolean always)
+    public void onGranted(final List<String> deniedPermissions, boolean always)
     {
         if (always)
         {
@@ -67,7 +67,7 @@ public class BookmarkExportPermissionCallback
 
 
     @Override
-    public void onPermissionDenied(final List<String> deniedPermissions, boolean donotAskAgain)
+    public void onDenied(final List<String> deniedPermissions, boolean donotAskAgain)
     {
         // The settings screen opens only when the user chose not to be asked again. The toast is
         // shown in both cases.

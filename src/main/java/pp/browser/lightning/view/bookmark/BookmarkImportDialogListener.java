@@ -31,7 +31,7 @@ public class BookmarkImportDialogListener implements BaseAlertDialog.OnConfirmLi
 
 
     @Override
-    public void onCancel()
+    public void onConfirm()
     {
         //请求读写权限
         PermissionRequest permissionRequest = new PermissionRequest(fragment.activity);
@@ -39,10 +39,10 @@ public class BookmarkImportDialogListener implements BaseAlertDialog.OnConfirmLi
         // exportBookmarks gets always as true.
         permissionRequest.addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         permissionRequest.addPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
-        permissionRequest.requestPermissions(new PermissionCallback()
+        permissionRequest.request(new PermissionCallback()
         {
             @Override
-            public void exportBookmarks(final List<String> deniedPermissions, boolean always)
+            public void onGranted(final List<String> deniedPermissions, boolean always)
             {
                 if (always)
                 {
@@ -84,7 +84,7 @@ public class BookmarkImportDialogListener implements BaseAlertDialog.OnConfirmLi
 
 
             @Override
-            public void onPermissionDenied(final List<String> deniedPermissions, boolean donotAskAgain)
+            public void onDenied(final List<String> deniedPermissions, boolean donotAskAgain)
             {
                 // Same as the outer flow: settings open only for "do not ask again", and the toast
                 // is always shown.

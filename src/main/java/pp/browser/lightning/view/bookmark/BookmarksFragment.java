@@ -290,7 +290,7 @@ public class BookmarksFragment extends BaseFragment {
                     // The whole item list is shared, not only the selected rows; selected rows
                     // carry their isSelect flag. The cache holds the list weakly, so it stays
                     // reachable only while the adapter still holds it.
-                    IntentExtras.getInstance().cache.put("key_parcel_list", new WeakReference(list2));
+                    IntentExtras.getInstance().values.put("key_parcel_list", new WeakReference(list2));
                     activity.startActivity(intent2);
                     break;
                 }

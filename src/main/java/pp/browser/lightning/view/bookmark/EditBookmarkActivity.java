@@ -163,7 +163,7 @@ public class EditBookmarkActivity extends BaseActivity {
                 intent.putExtra("key_string", currentFolder);//当前选中文件夹
                 // Clears a cached list so FolderListActivity does not reuse data from an earlier
                 // visit.
-                IntentExtras.getInstance().cache.remove("key_parcel_list");
+                IntentExtras.getInstance().values.remove("key_parcel_list");
                 hostActivity.startActivityForResult(intent, 11);
                 break;
             // Same view id that the binding class wires up as cancel; both places must use the
@@ -246,7 +246,7 @@ public class EditBookmarkActivity extends BaseActivity {
                             // Matches only rows with the old title and isFolder "1", so plain
                             // bookmarks with that title are left alone.
                             LitePal.updateAllAsync(BookmarkData.class,
-                                    ValuesBuilder.build("title", value),
+                                    ValuesBuilder.of("title", value),
                                     "title = ?  and isFolder = ?", originalTitle, "1")
                                     .listen(folderRenameCallback);
                         } else {

@@ -189,7 +189,7 @@ public class FolderListActivity extends BaseActivity {
                 // folder. An empty currentFolder moves them to the root.
                 for (int i = 0; i < selectedBookmarks.size(); i++) {
                     if(!selectedBookmarks.get(i).isFolder()&&selectedBookmarks.get(i).isSelect()){
-                        LitePal.updateAll(BookmarkData.class, ValuesBuilder.put("folder", currentFolder), "url = ? ", selectedBookmarks.get(i).getUrl());
+                        LitePal.updateAll(BookmarkData.class, ValuesBuilder.of("folder", currentFolder), "url = ? ", selectedBookmarks.get(i).getUrl());
                     }
                 }
                 // Posted only after every update has been issued, so listeners see the final

@@ -318,11 +318,11 @@ public class HistoryFragment extends BaseFragment {
             }
             ((ViewHolder) holder).txtTitle.setText(item.getTitle());
             ((ViewHolder) holder).txtUrl.setVisibility(View.VISIBLE);
-            ((ViewHolder) holder).txtUrl.setText(UrlUtils.displayUrl(item.getUrl()));
+            ((ViewHolder) holder).txtUrl.setText(UrlUtils.formatUrl(item.getUrl()));
 
             // Falls back to ic_webpage when no favicon loads.
             ImageLoader.loadImageSized(activity,
-                    UrlUtils.imageUrl(item.getUrl()), "", "",
+                    UrlUtils.getFaviconUrl(item.getUrl()), "", "",
                     ((ViewHolder) holder).favicon, R.drawable.ic_webpage);
             if (editMode) {
                 ((ViewHolder) holder).ivSelect.setVisibility(View.VISIBLE);

@@ -38,7 +38,7 @@ import app.browser.lightning.ContentUriUtils;
 import app.browser.lightning.PermissionCallback;
 import app.browser.lightning.PermissionRequest;
 import app.browser.lightning.R2;
-import app.browser.lightning.SelectionUtils;
+import app.browser.lightning.Strings;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.data.event.LoadUrlEvent;
 import pp.browser.lightning.data.event.QrCodeEvent;
@@ -100,10 +100,10 @@ public class CaptureActivity extends BaseActivity implements CameraScan.OnScanRe
             // The gallery picker opens only after storage permission is granted.
             permissionRequest.addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             permissionRequest.addPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
-            permissionRequest.requestPermissions(new PermissionCallback()
+            permissionRequest.request(new PermissionCallback()
             {
                 @Override
-                public void exportBookmarks(final List<String> deniedPermissions, boolean always)
+                public void onGranted(final List<String> deniedPermissions, boolean always)
                 {
                     if (always)
                     {
@@ -120,7 +120,7 @@ public class CaptureActivity extends BaseActivity implements CameraScan.OnScanRe
 
 
                 @Override
-                public void onPermissionDenied(final List<String> deniedPermissions, boolean donotAskAgain)
+                public void onDenied(final List<String> deniedPermissions, boolean donotAskAgain)
                 {
                     if (donotAskAgain)
                     {
@@ -251,7 +251,7 @@ public class CaptureActivity extends BaseActivity implements CameraScan.OnScanRe
                     {
                         //使用':'分割
                         String id = wholeId.split(":")[1];
-                        String selection = SelectionUtils.buildSelection("_id=", id);
+                        String selection = Strings.concat("_id=", id);
                         imagePath = ContentUriUtils.getDataColumn(this, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
                     }
                     else if ("com.android.providers.downloads.documents".equals(authority))

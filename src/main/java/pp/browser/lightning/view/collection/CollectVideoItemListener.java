@@ -78,7 +78,7 @@ public class CollectVideoItemListener implements PopupMenus.IndexActionListener
                                 .listen(updateCallback);
                     }
                 });
-        alertDialog.showDialog();
+        alertDialog.show();
     }
 
     @Override

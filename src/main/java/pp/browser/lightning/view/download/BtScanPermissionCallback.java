@@ -33,7 +33,7 @@ public class BtScanPermissionCallback implements PermissionCallback {
     public void onDenied(List<String> permissions, boolean permanentlyDenied) {
         // When permanently denied, the request is sent again; the toast is shown either way.
         if (permanentlyDenied) {
-            PermissionRequest.request(fragmentOwner.parent.owner.activity, permissions);
+            PermissionRequest.openAppSettings(fragmentOwner.parent.owner.activity, permissions);
         }
         new ToastHelper("请先授予读写权限").toast.show();
     }

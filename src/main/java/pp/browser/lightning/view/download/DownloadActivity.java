@@ -139,7 +139,7 @@ public class DownloadActivity extends BaseActivity {
                 PermissionRequest pr = new PermissionRequest(context);
                 pr.addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 pr.addPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
-                pr.setCallback(new PermissionCallback() {
+                pr.request(new PermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean result) {
                         //申请是否被允许
@@ -181,7 +181,7 @@ public class DownloadActivity extends BaseActivity {
                         // case.
                         if (result) {
                             //申请被拒绝、可以再次申请
-                            PermissionRequest.retryPermission(context, permissions);
+                            PermissionRequest.openAppSettings(context, permissions);
                         }
                         new ToastHelper("请先授予读写权限").toast.show();
                     }

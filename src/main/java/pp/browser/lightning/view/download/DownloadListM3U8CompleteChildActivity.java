@@ -249,7 +249,7 @@ public class DownloadListM3U8CompleteChildActivity extends BaseActivity  {
                     dialog.tvMsg.setText("是否删除 " + entity.getFileName() + " ？");
                     dialog.setPositiveButton("删除", new BaseAlertDialog.OnConfirmListener() {
                         @Override
-                        public void onCancel() {
+                        public void onConfirm() {
                             // Only one file is deleted: the plain path if it is a regular file,
                             // otherwise the ".ts" path. Delete failures are only logged, and the
                             // steps below still run.

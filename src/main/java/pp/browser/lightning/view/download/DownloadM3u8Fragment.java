@@ -113,7 +113,7 @@ public class DownloadM3u8Fragment extends BaseFragment {
                         // On a permanent denial, startRequest is called with the denied list. The
                         // toast is shown in both cases.
                         if (never) {
-                            PermissionRequest.startRequest(activity, permissions);
+                            PermissionRequest.openAppSettings(activity, permissions);
                         }
                         new ToastHelper("请先授予读写权限").toast.show();
                     }

@@ -47,7 +47,7 @@ public class ZipExtractDialog implements BaseAlertDialog.OnConfirmListener {
                         // On success, the toast names the directory the archive was extracted
                         // into.
                         fragmentOwner.owner.setProgressShown(false);
-                        (success ? new ToastHelper(TextBuilder.build("解压到").append(path).toString()) : new ToastHelper("解压失败")).toast.show();
+                        (success ? new ToastHelper(TextBuilder.newBuilder("解压到").append(path).toString()) : new ToastHelper("解压失败")).toast.show();
                     }
                 }
         );

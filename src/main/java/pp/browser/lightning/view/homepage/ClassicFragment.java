@@ -18,7 +18,7 @@ import org.litepal.LitePal;
 
 import app.browser.lightning.BasePresenter;
 import app.browser.lightning.DataSource;
-import app.browser.lightning.DisplayUtils;
+import app.browser.lightning.UiUtils;
 import app.browser.lightning.FragmentHelper;
 import app.browser.lightning.HomeMarkLoadCallback;
 import app.browser.lightning.R;
@@ -61,7 +61,7 @@ public class ClassicFragment extends BaseFragment {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 4);
         rvContent.setLayoutManager(gridLayoutManager);
         // Spacing of 15 dp, rounded to whole pixels for the screen density.
-        rvContent.addItemDecoration(new GridSpanDecoration(DisplayUtils.dpToPxRounded(activity, 15.0)));
+        rvContent.addItemDecoration(new GridSpanDecoration(UiUtils.dpToPxRounded(activity, 15.0)));
         adapter = new HomeClassicAdapter(activity, new ClassicFragmentCallback(this));
         rvContent.setAdapter(adapter);
         //布局拖拽事件

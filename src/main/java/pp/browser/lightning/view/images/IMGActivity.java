@@ -32,7 +32,7 @@ import java.util.List;
 import app.browser.lightning.ActivityHost;
 import app.browser.lightning.BasePresenter2;
 import app.browser.lightning.BrowserApp;
-import app.browser.lightning.DataHolder;
+import app.browser.lightning.IntentExtras;
 import app.browser.lightning.ImageLoader;
 import app.browser.lightning.ImageSaveCallback;
 import app.browser.lightning.PermissionCallback;
@@ -198,29 +198,29 @@ public class IMGActivity extends BaseActivity {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.setStatusBarColor(statusColor);
         //判断数据
-        if(DataHolder.getStore().get("key_parcel")==null
-                ||DataHolder.getStore().get("key_string")==null){
+        if(IntentExtras.getInstance().get("key_parcel")==null
+                ||IntentExtras.getInstance().get("key_string")==null){
             new ToastHelper("\u6570\u636e\u5f02\u5e38\uff0c\u8bf7\u91cd\u8bd5").toast.show();
             finish();
         }
         String stringExtra = "";
         try {
 
-            galleryParcel= (GalleryDetailParcel) DataHolder.getStore().get("key_parcel");
+            galleryParcel= (GalleryDetailParcel) IntentExtras.getInstance().get("key_parcel");
             if(galleryParcel==null){
                 new ToastHelper("\u6570\u636e\u5f02\u5e38\uff0c\u8bf7\u91cd\u8bd5").toast.show();
                 finish();
             }
 
-            stringExtra = (String) DataHolder.getStore().get("key_string");
+            stringExtra = (String) IntentExtras.getInstance().get("key_string");
 
             // A missing key_boolean or key_boolean_1 unboxes null and throws NullPointerException,
             // which the catch below turns into the error toast and finish().
-            hideItem = (boolean) DataHolder.getStore().get("key_boolean");
+            hideItem = (boolean) IntentExtras.getInstance().get("key_boolean");
 
-            boolean comicDetailIsVip = (boolean) DataHolder.getStore().get("key_boolean_1");
-            stringExtra1 = (String) DataHolder.getStore().get("key_string_1");
-            stringExtra2 = (String) DataHolder.getStore().get("key_string_2");
+            boolean comicDetailIsVip = (boolean) IntentExtras.getInstance().get("key_boolean_1");
+            stringExtra1 = (String) IntentExtras.getInstance().get("key_string_1");
+            stringExtra2 = (String) IntentExtras.getInstance().get("key_string_2");
         } catch (NullPointerException e) {
             e.printStackTrace();
             new ToastHelper("\u6570\u636e\u5f02\u5e38\uff0c\u8bf7\u91cd\u8bd5").toast.show();
@@ -323,8 +323,8 @@ public class IMGActivity extends BaseActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if(DataHolder.getStore().get("key_parcel")==null
-        ||DataHolder.getStore().get("key_string")==null
+        if(IntentExtras.getInstance().get("key_parcel")==null
+        ||IntentExtras.getInstance().get("key_string")==null
         ){
             new ToastHelper("\u6570\u636e\u5f02\u5e38\uff0c\u8bf7\u91cd\u8bd5").toast.show();
             finish();
@@ -332,18 +332,18 @@ public class IMGActivity extends BaseActivity {
         String stringExtra = "";
         try {
 
-            galleryParcel= (GalleryDetailParcel) DataHolder.getStore().get("key_parcel");
+            galleryParcel= (GalleryDetailParcel) IntentExtras.getInstance().get("key_parcel");
             if(galleryParcel==null){
                 new ToastHelper("\u6570\u636e\u5f02\u5e38\uff0c\u8bf7\u91cd\u8bd5").toast.show();
                 finish();
                 return;
             }
-            stringExtra = (String) DataHolder.getStore().get("key_string");
-            hideItem = (boolean) DataHolder.getStore().get("key_boolean");
+            stringExtra = (String) IntentExtras.getInstance().get("key_string");
+            hideItem = (boolean) IntentExtras.getInstance().get("key_boolean");
 
-            boolean comicDetailIsVip = (boolean) DataHolder.getStore().get("key_boolean_1");
-            stringExtra1 = (String) DataHolder.getStore().get("key_string_1");
-            stringExtra2 = (String) DataHolder.getStore().get("key_string_2");
+            boolean comicDetailIsVip = (boolean) IntentExtras.getInstance().get("key_boolean_1");
+            stringExtra1 = (String) IntentExtras.getInstance().get("key_string_1");
+            stringExtra2 = (String) IntentExtras.getInstance().get("key_string_2");
         } catch (NullPointerException e) {
             e.printStackTrace();
             new ToastHelper("\u6570\u636e\u5f02\u5e38\uff0c\u8bf7\u91cd\u8bd5").toast.show();
@@ -411,7 +411,7 @@ public class IMGActivity extends BaseActivity {
                 // only show the toast.
                 request.addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 request.addPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
-                request.setCallback(new PermissionCallback() {
+                request.request(new PermissionCallback() {
                     @Override
                     public void onGranted(List<String> result, boolean allPermissionsGranted) {
                         if (allPermissionsGranted) {
@@ -449,7 +449,7 @@ public class IMGActivity extends BaseActivity {
                         // When the user chose never to ask again, the system settings screen is
                         // opened. The toast shows in either case.
                         if (neverAskAgain) {
-                            PermissionRequest.openSettings(hostActivity, result);
+                            PermissionRequest.openAppSettings(hostActivity, result);
                         }
                             new ToastHelper("\u8bf7\u5148\u6388\u4e88\u8bfb\u5199\u6743\u9650").toast.show();
                     }

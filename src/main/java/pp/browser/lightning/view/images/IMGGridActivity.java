@@ -73,11 +73,11 @@ public class IMGGridActivity extends BaseActivity {
         try {
             // A NullPointerException from missing arguments is caught below and handled like a
             // null parcel: show a toast and finish.
-            parcel = (GalleryDetailParcel) IntentExtras.getArguments().
+            parcel = (GalleryDetailParcel) IntentExtras.getInstance().
                     get("key_parcel");
-            referrer = (String) IntentExtras.getArguments().
+            referrer = (String) IntentExtras.getInstance().
                     get("key_string_1");
-            folderName = (String) IntentExtras.getArguments().
+            folderName = (String) IntentExtras.getInstance().
                     get("key_string_2");
 
             // Returning before the adapter is built leaves adapter null; the export click checks
@@ -113,7 +113,7 @@ public class IMGGridActivity extends BaseActivity {
                 request.request(new PermissionCallback() {
 
                     @Override
-                    public void onRequestResult(List<String> permissions, boolean granted) {
+                    public void onGranted(List<String> permissions, boolean granted) {
                         if (granted) {
                             // Export goes ahead only when permission is granted and the adapter
                             // exists and holds items.
@@ -142,7 +142,7 @@ public class IMGGridActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onRequestDenied(List<String> permissions, boolean granted) {
+                    public void onDenied(List<String> permissions, boolean granted) {
                         //指导用户前往设置界面开启权限
                         if (granted) {
                             // Settings open only when this flag is true. The toast is shown either

@@ -160,7 +160,7 @@ public class ReadingIndexActivity extends BaseActivity {
         readingData = getIntent().getParcelableExtra("key_parcel");
         // The bar shows only the host parsed from title, while the app-name line shows title in
         // full.
-        tvBarTitle.setText(UrlUtils.getHost(title));
+        tvBarTitle.setText(UrlUtils.extractHost(title));
         tvAppName.setText(title);
         Map<String, String> map = new HashMap<>();
         map.put("url", title);
@@ -242,7 +242,7 @@ public class ReadingIndexActivity extends BaseActivity {
                 // When the user chose never to be asked again, only the settings screen can grant
                 // the permissions. The toast shows in both cases.
                 if (never) {
-                    PermissionRequest.openPermissionSettings(hostActivity, deniedPermissions);
+                    PermissionRequest.openAppSettings(hostActivity, deniedPermissions);
                 }
                 new ToastHelper("尝试网站转码请先授予权限").toast.show();
             }

@@ -135,7 +135,7 @@ public class EditCustomAdRulesActivity extends BaseActivity {
                     // Every row whose value equals originalValue receives the new value, and the
                     // edited value is not checked against other rules. The callback finishes with
                     // RESULT_OK whatever row count it gets.
-                    LitePal.updateAllAsync(AdRulesData.class,ValuesBuilder.put("value",value),"value = ? ",originalValue).listen(updateOrDeleteCallback);
+                    LitePal.updateAllAsync(AdRulesData.class,ValuesBuilder.of("value",value),"value = ? ",originalValue).listen(updateOrDeleteCallback);
                 }
 
                 break;

@@ -173,9 +173,9 @@ public class JavaScriptActivity extends BaseActivity
                 };
 
                 BaseAlertDialog buiderd = new BaseAlertDialog(context);
-                buiderd.setItems(items, new BaseAlertDialog.OnSelectListener() {
+                buiderd.setItems(items, new BaseAlertDialog.OnItemClickListener() {
                     @Override
-                    public void onSelect(int position, String text) {
+                    public void onItemClick(int position, String text) {
                         switch (position)
                         {
                             case 0:

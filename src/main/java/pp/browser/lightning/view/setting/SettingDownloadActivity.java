@@ -121,7 +121,7 @@ public class SettingDownloadActivity extends BaseActivity {
                 permissionRequest.addPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
                 permissionRequest.request(new PermissionCallback() {
                             @Override
-                            public void onPermissionGranted(List<String> permissions, boolean allPermissionGranted) {
+                            public void onGranted(List<String> permissions, boolean allPermissionGranted) {
                                 if(allPermissionGranted){
                                     String downloadLocation = AppPreferences.getDownloadLocation(hostActivity);
                                     // The current download folder is created first so the picker's
@@ -152,7 +152,7 @@ public class SettingDownloadActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onPermissionDenied(List<String> permissions, boolean isUserRefused) {
+                            public void onDenied(List<String> permissions, boolean isUserRefused) {
                                 // Only a refusal reported through isUserRefused sends the user to
                                 // the app settings. The toast below is shown in every denied case.
                                 if (isUserRefused) {

@@ -77,15 +77,15 @@ public class SettingHomepageActivity extends BaseActivity {
                 // closes.
                 BaseAlertDialog dialog = new BaseAlertDialog(context);
                 dialog.tvMsg.setText("需要重启App以生效");
-                dialog.setPositiveButton("重启", new BaseAlertDialog.OnConfirmListener() {
+                dialog.setPositiveButton("重启", new BaseAlertDialog.OnOkListener() {
                     @Override
                     public void onOk() {
                         IntentLauncher.openHome(context);
                     }
                 });
-                dialog.setNegativeButton("下次", new BaseAlertDialog.OnNegativeListener() {
+                dialog.setNegativeButton("下次", new BaseAlertDialog.OnCancelListener() {
                     @Override
-                    public void onNegative() {
+                    public void onCancel() {
                         finish();
                     }
                 });

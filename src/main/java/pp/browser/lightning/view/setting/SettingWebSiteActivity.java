@@ -26,7 +26,7 @@ import app.browser.lightning.BasePresenter2;
 import app.browser.lightning.BrowserDataStore;
 import app.browser.lightning.IntentLauncher;
 import app.browser.lightning.R;
-import app.browser.lightning.UrlResolver;
+import app.browser.lightning.UrlUtils;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.data.database.WebSiteData;
 import pp.browser.lightning.data.event.RefreshWebEvent;
@@ -69,7 +69,7 @@ public class SettingWebSiteActivity extends BaseActivity {
     // The "key_string" extra is reduced to a domain, and that domain is the key of the stored
     // record.
     domain = getIntent().getStringExtra("key_string");
-    domain = UrlResolver.resolveDomain(domain);
+    domain = UrlUtils.extractHost(domain);
     tvBarTitle.setText(domain);
     tvBarOk.setVisibility(View.VISIBLE);
     tvBarOk.setText("确定");

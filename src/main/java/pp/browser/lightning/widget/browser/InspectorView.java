@@ -146,7 +146,7 @@ public class InspectorView extends LinearLayout implements AdapterCallback {
         tvClassNum.setText("0 of 0");
         blockSource = source;
         blockTitle = title;
-        codeView.showSource(UrlUtils.format(source), visible, null, parseHtml);
+        codeView.showSource(UrlUtils.normalizeText(source), visible, null, parseHtml);
     }
 
     @OnClick({

@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.browser.lightning.AppPreferences;
 import app.browser.lightning.ViewInflater;
-import app.browser.lightning.DisplayUtils;
+import app.browser.lightning.UiUtils;
 import app.browser.lightning.AdapterCallback;
 import app.browser.lightning.R;
 import app.browser.lightning.R2;
@@ -114,7 +114,7 @@ public class BaseAlertDialog implements AdapterCallback {
             win.setContentView(contentView);
             final int width = context.getResources().getDimensionPixelSize(R.dimen.dp_600);
             final int margin = context.getResources().getDimensionPixelSize(R.dimen.dp_64);
-            final int w = DisplayUtils.getScreenWidth(context) - margin * 2;
+            final int w = UiUtils.getScreenWidth(context) - margin * 2;
             // Caps the width at dp_600 but keeps a dp_64 margin on both sides. With a 1080 px
             // screen at density 2: 1080 - 2*128 = 824, below 1200, so 824 is used.
             win.setLayout(width > w ? w : width, ViewGroup.LayoutParams.WRAP_CONTENT);//纵向自适应
@@ -263,6 +263,18 @@ public class BaseAlertDialog implements AdapterCallback {
 
     public interface OnOkListener {
         void onOk();
+    }
+
+    /**
+     * An OnOkListener whose callback is named onConfirm.
+     */
+    public interface OnConfirmListener extends OnOkListener {
+        void onConfirm();
+
+        @Override
+        default void onOk() {
+            onConfirm();
+        }
     }
 
     public interface OnItemClickListener {

@@ -29,7 +29,6 @@ import app.browser.lightning.AdapterCallback;
 import app.browser.lightning.AppPreferences;
 import app.browser.lightning.AppUtils;
 import app.browser.lightning.DownloadFileUtils;
-import app.browser.lightning.DisplayUtils;
 import app.browser.lightning.IntentLauncher;
 import app.browser.lightning.StorageUtils;
 import app.browser.lightning.TextBuilder;
@@ -291,7 +290,7 @@ public class DialogDownManager implements AdapterCallback {
             int offset = activity.getResources().getDimensionPixelSize(2131166105);
             // Width is the smaller of the dimension and the screen minus the offset on both sides,
             // e.g. screen 1080, offset 48, dimension 1200 gives 984.
-            int defaultWidth = DisplayUtils.getScreenWidth(activity) - offset * 2;
+            int defaultWidth = UiUtils.getScreenWidth(activity) - offset * 2;
             window.setLayout(width > defaultWidth ? defaultWidth : width, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Clearing these flags lets the dialog's edit texts receive the soft keyboard.
             dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM |

@@ -28,7 +28,7 @@ import app.browser.lightning.ClipboardHelper;
 import app.browser.lightning.DownloadFileUtils;
 import app.browser.lightning.IDialog;
 import app.browser.lightning.MainThreadSchedulers;
-import app.browser.lightning.PermissionHelper;
+import app.browser.lightning.PermissionRequest;
 import app.browser.lightning.PlayerHelper;
 import app.browser.lightning.RxConsumer;
 import app.browser.lightning.RxEmitter;
@@ -376,7 +376,7 @@ public class DialogXunleiOperate implements IDialog {
                     BaseFragment fragment = operateListener.getFragment();
                     int mode = DownloadXunleiFragment.sMode;
                     ThemeBrowserActivity hostActivity = fragment.mActivity;
-                    PermissionHelper permissionHelper = new PermissionHelper(hostActivity);
+                    PermissionRequest permissionHelper = new PermissionRequest(hostActivity);
                     permissionHelper.addPermission("android.permission.WRITE_EXTERNAL_STORAGE");
                     permissionHelper.addPermission("android.permission.READ_EXTERNAL_STORAGE");
                     // This case and the next request the same two storage permissions and differ
@@ -392,7 +392,7 @@ public class DialogXunleiOperate implements IDialog {
                     BaseFragment fragment = operateListener.getFragment();
                     int mode = DownloadXunleiFragment.sMode;
                     ThemeBrowserActivity hostActivity = fragment.mActivity;
-                    PermissionHelper permissionHelper = new PermissionHelper(hostActivity);
+                    PermissionRequest permissionHelper = new PermissionRequest(hostActivity);
                     permissionHelper.addPermission("android.permission.WRITE_EXTERNAL_STORAGE");
                     permissionHelper.addPermission("android.permission.READ_EXTERNAL_STORAGE");
                     permissionHelper.request(new TorrentPickerPermissionCallback(operateListener));

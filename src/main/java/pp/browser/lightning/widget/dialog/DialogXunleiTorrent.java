@@ -32,7 +32,7 @@ import java.util.List;
 import app.browser.lightning.AppPreferences;
 import app.browser.lightning.AdapterCallback;
 import app.browser.lightning.DismissListener;
-import app.browser.lightning.DisplayUtils;
+import app.browser.lightning.UiUtils;
 import app.browser.lightning.DownloadFileUtils;
 import app.browser.lightning.ImageLoader;
 import app.browser.lightning.IntentLauncher;
@@ -251,7 +251,7 @@ public class DialogXunleiTorrent implements AdapterCallback {
             // Width is the smaller of the fixed dimension and the screen minus a margin on each
             // side. With a 1080 px screen and a 40 px margin, tw is 1000, so a 1200 px dimension
             // is shrunk to 1000.
-            int tw = DisplayUtils.getScreenWidth(context) - dMargin * 2;
+            int tw = UiUtils.getScreenWidth(context) - dMargin * 2;
             dialogWindow.setLayout(w > tw ? tw : w, WindowManager.LayoutParams.WRAP_CONTENT);
             // Lets the window take focus and talk to the input method. The keyboard stays hidden
             // until requested, and the layout resizes when it appears.

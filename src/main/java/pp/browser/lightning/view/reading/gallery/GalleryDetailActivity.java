@@ -155,16 +155,16 @@ public class GalleryDetailActivity extends BaseActivity implements GalleryDetail
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        if (IntentExtras.getInstance().getExtra("key_parcel") == null) {
+        if (IntentExtras.getInstance().get("key_parcel") == null) {
             new ToastHelper("数据异常，请重试").toast.show();
             finish();
         }
         try {
             // If the boolean extra is missing, unboxing null throws. The catch below then closes
             // the screen.
-            offlineMode = (Boolean) IntentExtras.getInstance().getExtra("key_boolean");
-            galleryData = (GalleryData) IntentExtras.getInstance().getExtra("key_parcel");
-            webSourceGallery = (WebSourceGalleryData) IntentExtras.getInstance().getExtra("key_parcel_1");
+            offlineMode = (Boolean) IntentExtras.getInstance().get("key_boolean");
+            galleryData = (GalleryData) IntentExtras.getInstance().get("key_parcel");
+            webSourceGallery = (WebSourceGalleryData) IntentExtras.getInstance().get("key_parcel_1");
             if (webSourceGallery != null) {
                 // Copies the source's code, image referer and user agent into the gallery so later
                 // requests carry them.
@@ -376,7 +376,7 @@ public class GalleryDetailActivity extends BaseActivity implements GalleryDetail
         PermissionRequest info = new PermissionRequest(activity.context);
         info.addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         info.addPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
-        info.setCallback(new GalleryPermissionCallback(activity));
+        info.request(new GalleryPermissionCallback(activity));
     }
 
     @Override
@@ -580,13 +580,13 @@ public class GalleryDetailActivity extends BaseActivity implements GalleryDetail
                         }
                     }
                 });
-                dialog.setPositiveButton("保存到下载目录", new BaseAlertDialog.OnConfirmListener() {
+                dialog.setPositiveButton("保存到下载目录", new BaseAlertDialog.OnOkListener() {
                     @Override
                     public void onOk() {
                         PermissionRequest info = new PermissionRequest(context);
                         info.addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         info.addPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
-                        info.setCallback(new PermissionCallback() {
+                        info.request(new PermissionCallback() {
                             @Override
                             public void onGranted(List<String> permissions, boolean allGranted) {
                                 if (allGranted) {
@@ -608,7 +608,7 @@ public class GalleryDetailActivity extends BaseActivity implements GalleryDetail
                                 // After a permanent denial the permissions are requested again
                                 // through PermissionRequest. The toast is shown in both cases.
                                 if (permanentlyDenied) {
-                                    PermissionRequest.requestPermissions(context, permissions);
+                                    PermissionRequest.openAppSettings(context, permissions);
                                 }
                                 new ToastHelper("请先授予读写权限").toast.show();
                             }
@@ -623,7 +623,7 @@ public class GalleryDetailActivity extends BaseActivity implements GalleryDetail
                 dialog.tvTitle.setText("提示");
                 dialog.tvMsg.setText("观看一段视频可去除应用内所有广告并支持开发者，点击确定开始观看");
                 dialog.setNegativeButton("取消", null);
-                dialog.setPositiveButton("确定", new BaseAlertDialog.OnConfirmListener() {
+                dialog.setPositiveButton("确定", new BaseAlertDialog.OnOkListener() {
                     @Override
                     public void onOk() {
                         if (!TextUtils.isEmpty("")) {
@@ -643,7 +643,7 @@ public class GalleryDetailActivity extends BaseActivity implements GalleryDetail
                     dialog.tvTitle.setText("修改收藏封面图");
                     dialog.setCustomView(editText);
                     dialog.setNegativeButton("取消", null);
-                    dialog.setPositiveButton("确定", new BaseAlertDialog.OnConfirmListener() {
+                    dialog.setPositiveButton("确定", new BaseAlertDialog.OnOkListener() {
                         @Override
                         public void onOk() {
                             if (galleryData != null) {
@@ -697,7 +697,7 @@ public class GalleryDetailActivity extends BaseActivity implements GalleryDetail
             } else {
                 GalleryData data = context.galleryData;
                 CoverUpdateCallback callback = new CoverUpdateCallback(context, coverUrl);
-                LitePal.updateAllAsync(GalleryData.class, ValuesBuilder.create("coverUrl", coverUrl), "link = ?", data.getLink()).listen(callback);
+                LitePal.updateAllAsync(GalleryData.class, ValuesBuilder.of("coverUrl", coverUrl), "link = ?", data.getLink()).listen(callback);
             }
         }
     }

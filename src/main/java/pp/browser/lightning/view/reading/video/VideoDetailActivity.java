@@ -407,7 +407,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
                         AppPreferences.putInt("go_player_type", val);
                     }
                 });
-                dialog.showDialog();
+                dialog.show();
 
                 break;
             case R.id.llytSequence:
@@ -467,7 +467,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
         setLoading(false);
         // On failure the source link is still shown, so the original page stays visible to the
         // user.
-        tvSource.setText(Html.fromHtml(TextBuilder.createSourceHeader("<u>源网页：").append(detailUrl).append("<u/>").toString()));
+        tvSource.setText(Html.fromHtml(TextBuilder.newBuilder("<u>源网页：").append(detailUrl).append("<u/>").toString()));
 
         Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show();
     }
@@ -507,7 +507,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
 
         if (parcel == null) return;
 
-        tvSource.setText(Html.fromHtml(TextBuilder.createSourceHeader("<u>源网页：").append(detailUrl).append("<u/>").toString()));
+        tvSource.setText(Html.fromHtml(TextBuilder.newBuilder("<u>源网页：").append(detailUrl).append("<u/>").toString()));
 
         detailParcel = parcel;
 

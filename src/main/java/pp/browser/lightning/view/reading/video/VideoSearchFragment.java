@@ -443,7 +443,7 @@ public class VideoSearchFragment extends RecyclerFragment implements VideoSearch
                 baseAlertDialog.tvMsg.setText(msg);
                 baseAlertDialog.setPositiveButton("了解", null);
                 baseAlertDialog.cancelable = false;
-                baseAlertDialog.showDialog();
+                baseAlertDialog.show();
                 break;
             }
 
@@ -471,7 +471,7 @@ public class VideoSearchFragment extends RecyclerFragment implements VideoSearch
      * search only when needReload is set.
      */
     public final void loadWebSearch(boolean reload) {
-        UrlResolver.resolveVideoSource(searchKeyword, new FindCallback() {
+        UrlResolver.resolveAsync(searchKeyword, new FindCallback() {
             @Override
             public void onFinish(Object o) {
                 Boolean isBan = (Boolean) o;
