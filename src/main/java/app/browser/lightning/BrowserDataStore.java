@@ -358,7 +358,7 @@ public class BrowserDataStore implements AdapterCallback {
         }
         // The database write is async, while the cached list below is updated straight away.
         LitePal.updateAllAsync(WebReadingData.class, values, "code = ? ", id).listen(null);
-        for (WebReadingData data : BrowserApp.webReadingList) {
+        for (WebReadingData data : BrowserApp.webReadingDataList) {
             if (data.getCode().equals(id)) {
                 if (!TextUtils.isEmpty(url)){
                     data.setWebUrl(url);
@@ -414,13 +414,13 @@ public class BrowserDataStore implements AdapterCallback {
                             return;
                         }
                         // The in-memory list is swapped before the async save completes.
-                        BrowserApp.webReadingList.clear();
-                        BrowserApp.webReadingList.addAll(newList);
+                        BrowserApp.webReadingDataList.clear();
+                        BrowserApp.webReadingDataList.addAll(newList);
 
                         LitePal.saveAllAsync(newList).listen(null);
                     }else{
-                        BrowserApp.webReadingList.clear();
-                        BrowserApp.webReadingList.addAll(list);
+                        BrowserApp.webReadingDataList.clear();
+                        BrowserApp.webReadingDataList.addAll(list);
                         LitePal.saveAllAsync(list).listen(null);
                     }
                 }

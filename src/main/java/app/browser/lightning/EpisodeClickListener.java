@@ -29,7 +29,7 @@ public class EpisodeClickListener implements EpisodeAdapter.EpisodeSelectListene
                 activity.webSourceVideo);
         // Vertical mode is stored as true whenever the episode list's layout manager is not a
         // GridLayoutManager.
-        BrowserApp.preferences.setEpisodeVerticalMode(!(activity.rvEpisode.getLayoutManager() instanceof GridLayoutManager));
+        BrowserApp.staticConstant.setEpisodeVerticalMode(!(activity.rvEpisode.getLayoutManager() instanceof GridLayoutManager));
 
     }
 }

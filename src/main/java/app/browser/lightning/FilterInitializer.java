@@ -15,12 +15,12 @@ public final class FilterInitializer implements BackgroundTask.OnFinishCallback 
       // With the "usd_adb" feature on, filters come from the app's "filters" and "filtersCustom"
       // external directories. Otherwise the blocker gets null for both.
       if (AppPreferences.isFeatureEnabled("usd_adb")) {
-         BrowserApp.Companion companion = BrowserApp.globals;
+         BrowserApp.Companion companion = BrowserApp.Companion;
          AdBlocker blocker = new AdBlocker(this.app.getExternalFilesDir("filters"), this.app.getExternalFilesDir("filtersCustom"));
          Preconditions2.checkNotNullParameter(blocker, "<set-?>");
          BrowserApp.adBlocker = blocker;
       } else {
-         BrowserApp.Companion companion = BrowserApp.globals;
+         BrowserApp.Companion companion = BrowserApp.Companion;
          AdBlocker blocker = new AdBlocker(null, null);
          Preconditions2.checkNotNullParameter(blocker, "<set-?>");
          BrowserApp.adBlocker = blocker;

@@ -25,8 +25,8 @@ public class GalleryFindCallback implements FindCallback {
         List<WebReadingData> webReadingDataList;
         // The cached list is used only when it is non-empty; otherwise the list is loaded from the
         // store.
-        if (BrowserApp.cachedWebReadings != null && !BrowserApp.cachedWebReadings.isEmpty()){
-            webReadingDataList = BrowserApp.cachedWebReadings;
+        if (BrowserApp.webReadingDataList != null && !BrowserApp.webReadingDataList.isEmpty()){
+            webReadingDataList = BrowserApp.webReadingDataList;
         }
         else {
             webReadingDataList = BrowserDataStore.findAllWebReading();

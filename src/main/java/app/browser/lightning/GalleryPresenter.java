@@ -83,7 +83,7 @@ public class GalleryPresenter extends BasePresenter<GalleryDetailView> implement
         // and the album.
         ImageLoader.ImageSaveTask saveTask = new ImageLoader.ImageSaveTask((Activity) view.getContext(), false, galleryData.getIMGParcels(),
                 webSourceGalleryData.getImgReferer(),
-                TextUtils.isEmpty(webSourceGalleryData.getUserAgent()) ? BrowserApp.DEFAULT_USER_AGENT : webSourceGalleryData.getUserAgent(),
+                TextUtils.isEmpty(webSourceGalleryData.getUserAgent()) ? BrowserApp.userAgent : webSourceGalleryData.getUserAgent(),
                 folderTitle, folderTitle,
                 new ImageLoader.SaveResultCallback() {
                     @Override
@@ -245,7 +245,7 @@ public class GalleryPresenter extends BasePresenter<GalleryDetailView> implement
         ImageLoader.ImageSaveTask task = new ImageLoader.ImageSaveTask((Activity) view.getContext(),
                 true, pg.getIMGParcels(),
                 gallery.getImgReferer(),
-                TextUtils.isEmpty(gallery.getUserAgent()) ? BrowserApp.DEFAULT_USER_AGENT : gallery.getUserAgent(),
+                TextUtils.isEmpty(gallery.getUserAgent()) ? BrowserApp.userAgent : gallery.getUserAgent(),
                 folderTitle, Strings.concat("[offline]", folderTitle), new ImageLoader.SaveResultCallback() {
             @Override
             public void onSaveResult(boolean success, String folderName, List<String> gifNames) {

@@ -456,7 +456,7 @@ public class IntentLauncher implements AdapterCallback {
     public static void openLocalPlayer(Activity activity, String title, String url, long positionInMilliSeconds, boolean onlyAudio) {
         // The floating player service is stopped first so it does not keep playing alongside the
         // local player.
-        if (BrowserApp.floatPlayer.isFloatPlaying()){
+        if (BrowserApp.staticConstant.isFloatPlaying()){
             activity.stopService(new Intent(activity, FloatPlayService.class));
         }
         Intent intent = new Intent(activity, LocalPlayerActivity.class);
@@ -595,8 +595,8 @@ public class IntentLauncher implements AdapterCallback {
             return openReadingIndex(activity, parsed, url, title);
         }
         // 没有传入配置时，按 URL 条件在缓存或数据库中查找
-        List<WebReadingData> parserCache = BrowserApp.webReadingCache != null && !BrowserApp.webReadingCache.isEmpty()
-                ? BrowserApp.webReadingCache
+        List<WebReadingData> parserCache = BrowserApp.webReadingDataList != null && !BrowserApp.webReadingDataList.isEmpty()
+                ? BrowserApp.webReadingDataList
                 : BrowserDataStore.findAllWebReading();
         if (parserCache != null && !parserCache.isEmpty()) {
             for (WebReadingData cfg : parserCache) {
@@ -615,7 +615,7 @@ public class IntentLauncher implements AdapterCallback {
     public static Intent buildKsyPlayerIntent(Context context, WebSourceVideoData parcel, String url, String title, String chapterTitle, String videoUrl, String chapterUrl, boolean auto) {
         // Building the intent also stops any floating playback as a side effect, even if the
         // intent is never started.
-        if (BrowserApp.floatPlayer.isFloatPlaying()) {
+        if (BrowserApp.staticConstant.isFloatPlaying()) {
             context.stopService(new Intent(context, pp.browser.lightning.utils.service.FloatPlayService.class));
         }
         Intent intent = new Intent(context, KSYPlayerActivity.class);

@@ -22,7 +22,7 @@ public final class JsPageLoader implements io.reactivex.Wwwwwwwwwwwwwwwwwwwwwwww
         final WebSettings webSettings = webView.getSettings();
 
         webSettings.setJavaScriptEnabled(true);
-        webSettings.setUserAgentString(TextUtils.isEmpty(userAgent) ? BrowserApp.defaultUserAgent :
+        webSettings.setUserAgentString(TextUtils.isEmpty(userAgent) ? BrowserApp.userAgent :
                                                                                  userAgent);
         webView.addJavascriptInterface(new JsBridge(webView, activity, emitter, null), "HTMLOUT");
 

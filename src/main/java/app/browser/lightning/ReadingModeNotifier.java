@@ -79,7 +79,7 @@ public final class ReadingModeNotifier implements SaveCallback
                     {readingData.getCode()}).listen(null);
 
             // keep the in-memory copy in sync with the database
-            BrowserApp.Companion companion = BrowserApp.instance;
+            BrowserApp.Companion companion = BrowserApp.Companion;
             // index must point at this same record in BrowserApp's list, or the flag is set on a
             // different entry.
             Object item = BrowserApp.Companion.getWebReadingDataList().get(this.index);

@@ -22,7 +22,7 @@ public class VideoDetailFindCallback implements FindCallback {
         WebSourceVideoData webSourceVideoData = (WebSourceVideoData) o;
         // Prefer the in-memory reading list and query the data store only when that list is null
         // or empty.
-        List<WebReadingData> webReadingData = BrowserApp.webReadings != null && !BrowserApp.webReadings.isEmpty() ? BrowserApp.webReadings : BrowserDataStore.findAllWebReading();
+        List<WebReadingData> webReadingData = BrowserApp.webReadingDataList != null && !BrowserApp.webReadingDataList.isEmpty() ? BrowserApp.webReadingDataList : BrowserDataStore.findAllWebReading();
 
         if (webSourceVideoData != null) {
             if (webReadingData != null && !webReadingData.isEmpty()) {

@@ -116,7 +116,7 @@ public class VideoSourcePresenter extends BasePresenter<VideoDetailView> impleme
                 }
             }
         });
-        BrowserApp.episodes.clear();
+        BrowserApp.nowPlayList.clear();
     }
 
     @Override
@@ -125,12 +125,12 @@ public class VideoSourcePresenter extends BasePresenter<VideoDetailView> impleme
         if (parsedUrls != null) {
             parsedUrls.clear();
         }
-        BrowserApp.episodes.clear();
+        BrowserApp.nowPlayList.clear();
     }
 
     @Override
     public void openEpisodes(List<EpisodeParcel> episodeUrls, String videoTitle, String description, String playRef, String episodeUrl, String parsedCacheKey, WebSourceVideoData sourceData) {
-        BrowserApp.episodes.setData(episodeUrls);
+        BrowserApp.nowPlayList.setData(episodeUrls);
         // Player type comes from the "go_player_type" preference and defaults to 4.
         int type = AppPreferences.getInt("go_player_type", 4);
         showParseDialog(sourceData, type, videoTitle, description, playRef, episodeUrl, parsedCacheKey);

@@ -116,10 +116,10 @@ public class GalleryDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             return;
         }
 
-        // An empty user agent from the gallery data falls back to BrowserApp.defaultUserAgent.
+        // An empty user agent from the gallery data falls back to BrowserApp.userAgent.
         ImageLoader.loadImage(context, imgParcel.getImageUrl(),
                 skipHeaders ? "" : data.getImgReferer(),
-                skipHeaders ? "" : (TextUtils.isEmpty(data.getUserAgent()) ? BrowserApp.defaultUserAgent : data.getUserAgent()),
+                skipHeaders ? "" : (TextUtils.isEmpty(data.getUserAgent()) ? BrowserApp.userAgent : data.getUserAgent()),
                 ((ViewHolder) holder).ivPic,
                 new ImageLoader.ImageLoadCallback() {
                     @Override
@@ -148,7 +148,7 @@ public class GalleryDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                         (String) v.getTag(2131886344),
                         true, true,
                         skipHeaders ? "" : data.getImgReferer(),
-                        skipHeaders ? "" : (TextUtils.isEmpty(data.getUserAgent()) ? BrowserApp.defaultUserAgent : data.getUserAgent()));
+                        skipHeaders ? "" : (TextUtils.isEmpty(data.getUserAgent()) ? BrowserApp.userAgent : data.getUserAgent()));
             }
         });
         ((ViewHolder) holder).ivPic.setOnLongClickListener(new View.OnLongClickListener() {

@@ -122,13 +122,13 @@ public class GalleryListAdapter extends ItemAdapter<GalleryData, RecyclerView.Vi
                 if (!TextUtils.isEmpty(item.getUserAgent())) {
                     UA = item.getUserAgent();
                 } else {
-                    UA = BrowserApp.fallbackUserAgent;
+                    UA = BrowserApp.userAgent;
                 }
             } else {
                 if (!TextUtils.isEmpty(webSourceMode.getUserAgent())) {
                     UA = webSourceMode.getUserAgent();
                 } else {
-                    UA = BrowserApp.fallbackUserAgent;
+                    UA = BrowserApp.userAgent;
                 }
             }
             ImageLoader.loadImage(context, item.getCoverUrl(), imgReferer, UA, ((ViewHolder) holder).ivGallery, new ImageLoader.ImageLoadCallback() {

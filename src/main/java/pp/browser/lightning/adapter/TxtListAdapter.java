@@ -141,17 +141,17 @@ public class TxtListAdapter extends ItemAdapter<TxtParcel, RecyclerView.ViewHold
 		// Referer and user agent come from the same source, chosen by useParcelSource.
 		String referer = useParcelSource ? item.getImgReferer() : webSourceData.getImgReferer();
 		String userAgent;
-		// An empty or null user agent falls back to BrowserApp.DEFAULT_USER_AGENT.
+		// An empty or null user agent falls back to BrowserApp.userAgent.
 		if (useParcelSource) {
 		    if (!TextUtils.isEmpty(item.getUserAgent()))
 			userAgent = item.getUserAgent();
 		    else
-			userAgent = BrowserApp.DEFAULT_USER_AGENT;
+			userAgent = BrowserApp.userAgent;
 		} else {
 		    if (!TextUtils.isEmpty(webSourceData.getUserAgent()))
 			userAgent = webSourceData.getUserAgent();
 		    else
-			userAgent = BrowserApp.DEFAULT_USER_AGENT;
+			userAgent = BrowserApp.userAgent;
 		}
 		ImageLoader.loadImageSized(context, url, referer, userAgent, holder1.ivGallery, null);
 	    }

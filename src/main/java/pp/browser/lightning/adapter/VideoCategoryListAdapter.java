@@ -330,7 +330,7 @@ public class VideoCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.
                                 VideoCategoryFragment fragment = ((VideoCategoryFragment$VideoClickHolder) listener).this$0;
                                 Objects.requireNonNull(fragment);
                                 // 图片加载完成后检查奖励状态
-                                if (!BrowserApp.config.isReward()) {
+                                if (!BrowserApp.staticConstant.isReward()) {
                                     TextUtils.isEmpty("");
                                 }
                             }

@@ -240,10 +240,10 @@ public class FloatPlayService extends Service implements AdapterCallback {
         } catch (Exception igg) {
             igg.printStackTrace();
         }
-        BrowserApp.userSettings.setFloatPlaying(false);
+        BrowserApp.staticConstant.setFloatPlaying(false);
     }
     public final void saveHistory(boolean autoNext, OnCompleteListener action) {
-        if (BrowserApp.userSettings.isSniffPlayHistory()) {
+        if (BrowserApp.staticConstant.isSniffPlayHistory()) {
             long current = 0L;
             try {
                 // If reading the position fails, progress stays at 0.
@@ -297,7 +297,7 @@ public class FloatPlayService extends Service implements AdapterCallback {
         sourceTag = coverUrl;
         pageTitle = pageUrl;
         title = url;
-        if (BrowserApp.userSettings.isSniffPlayHistory()) {
+        if (BrowserApp.staticConstant.isSniffPlayHistory()) {
             BrowserDataStore.findVideoPlayPos(playTitle, new FindCallback() {
                 @Override
                 public void onFinish(Object o) {
@@ -308,6 +308,6 @@ public class FloatPlayService extends Service implements AdapterCallback {
             applyPosition(null);
         }
         // This flag is set before the async position lookup completes.
-        BrowserApp.userSettings.setFloatPlaying(true);
+        BrowserApp.staticConstant.setFloatPlaying(true);
     }
 }

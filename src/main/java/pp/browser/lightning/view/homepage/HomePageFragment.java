@@ -62,7 +62,7 @@ public class HomePageFragment extends BaseFragment {
     @Override
     public void initData(Bundle savedInstanceState) {
         //init image ui
-        if (BrowserApp.appSettings.isPicMode()) {
+        if (BrowserApp.staticConstant.isPicMode()) {
             llytTopBar.setBackgroundColor(ContextCompat.getColor(activity, 2131099735));
             viewToolbarLine.setBackgroundColor(ContextCompat.getColor(activity, 2131099737));
         } else {

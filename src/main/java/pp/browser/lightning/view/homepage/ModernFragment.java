@@ -72,7 +72,7 @@ public class ModernFragment extends BaseFragment {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        if (BrowserApp.appSettings.isPicMode()) {
+        if (BrowserApp.staticConstant.isPicMode()) {
             rlytSearch.setBackground(getResources().getDrawable(2131231412));
         } else {
             rlytSearch.setBackground(getResources().getDrawable(2131231411));

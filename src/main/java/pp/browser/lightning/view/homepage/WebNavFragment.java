@@ -231,7 +231,7 @@ public class WebNavFragment extends BaseFragment {
             viewRetry.setVisibility(View.GONE);
             viewProgress.setVisibility(View.VISIBLE);
         }
-        RetrofitFactory.createApi(BrowserApp.siteListUrl, false).get(BrowserApp.siteListUrl)
+        RetrofitFactory.createApi(BrowserApp.urlSiteListUrl, false).get(BrowserApp.urlSiteListUrl)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -293,7 +293,7 @@ public class WebNavFragment extends BaseFragment {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        if (BrowserApp.userSettings.isPicMode()){
+        if (BrowserApp.staticConstant.isPicMode()){
             // Picture mode uses a separate set of background colors.
             llytbg.setBackgroundColor(ContextCompat.getColor(activity, 2131099739));
             recyclerView.setBackgroundColor(ContextCompat.getColor(activity, 2131099741));

@@ -309,7 +309,7 @@ public class IMGActivity extends BaseActivity {
         toggleControls();
         updateTitle();
 
-        if (!BrowserApp.rewardHelper.isReward()) {
+        if (!BrowserApp.staticConstant.isReward()) {
             String unitId = "";
             TextUtils.isEmpty(unitId);
         }
@@ -376,7 +376,7 @@ public class IMGActivity extends BaseActivity {
         mPager.setCurrentItem(currentPosition);
 
         updateTitle();
-        if (!BrowserApp.rewardHelper.isReward()) {
+        if (!BrowserApp.staticConstant.isReward()) {
             String unitId = "";
             TextUtils.isEmpty(unitId);
         }

@@ -132,7 +132,7 @@ public class JavaScriptActivity extends BaseActivity
                 // When scriptAdapter is null this branch is skipped and the update path runs.
                 if (scriptAdapter != null && scriptAdapter.getItemCount() == 0) {
                     new ToastHelper("未安装脚本").toast.show();
-                } else if (BrowserApp.instance.isJsAutoUpdating()) {
+                } else if (BrowserApp.staticConstant.isJsAutoUpdating()) {
                     new ToastHelper("脚本正自动更新中").toast.show();
                 } else {
                     new ScriptUpdateTask(context,

@@ -87,11 +87,11 @@ public class LiteWebActivity extends BaseActivity {
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             // With no ad filter set, every request takes the default path.
-            if (BrowserApp.ad != null) {
+            if (BrowserApp.adBlocker != null) {
                 if (request.isForMainFrame()) {
                     lastMainUrl = request.getUrl().toString();
                 }
-                if (BrowserApp.ad.shouldBlock(request.getUrl(), lastMainUrl)) {
+                if (BrowserApp.adBlocker.shouldBlock(request.getUrl(), lastMainUrl)) {
                     return new WebResourceResponse("text/plain", "UTF-8", emptyStream);
                 }
             }

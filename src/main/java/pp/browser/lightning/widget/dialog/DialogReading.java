@@ -169,7 +169,7 @@ public class DialogReading implements AdapterCallback {
                     // no completion callback.
                     LitePal.updateAllAsync(WebReadingData.class, values, "code = ? ", data.getCode()).listen(null);
                     // keep the cached copy in sync with the stored row
-                    for (WebReadingData cached : BrowserApp.webReadingList) {
+                    for (WebReadingData cached : BrowserApp.webReadingDataList) {
                         // Only the first cached entry with a matching code is updated.
                         if (cached.getCode().equals(data.getCode())) {
                             cached.setGoReadingMode(data.isGoReadingMode());

@@ -151,7 +151,7 @@ public class SectionedExpandableGridAdapter extends RecyclerView.Adapter {
             case 2131558606:
                 // Both branches set all four backgrounds, because a recycled holder keeps whatever
                 // the previous bind left.
-                if (BrowserApp.preferences.isPicMode()) {
+                if (BrowserApp.staticConstant.isPicMode()) {
                     vHolder.headerLayout.setBackgroundColor(ContextCompat.getColor(context, 2131099739));
                     vHolder.shadow.setBackground(context.getResources().getDrawable(2131230862));
                     vHolder.divider.setBackgroundColor(ContextCompat.getColor(context, 2131099739));
@@ -188,7 +188,7 @@ public class SectionedExpandableGridAdapter extends RecyclerView.Adapter {
 
                 // A background is set in both branches so a recycled view never keeps the other
                 // mode's background.
-                boolean isPicMode = BrowserApp.preferences.isPicMode();
+                boolean isPicMode = BrowserApp.staticConstant.isPicMode();
                 if (isPicMode) {
                     vHolder.siteLayout.setBackground(context.getResources().getDrawable(2131230865));
 

@@ -68,7 +68,7 @@ public abstract class BasicOnScrollListener<I> extends RecyclerView.OnScrollList
             String searchPostData = parcel.getSearchPostData();
             final WebView webView = new WebView(context);
             webView.getSettings().setUserAgentString(
-                TextUtils.isEmpty(userAgentString) ? BrowserApp.DEFAULT_USER_AGENT
+                TextUtils.isEmpty(userAgentString) ? BrowserApp.userAgent
                     : userAgentString);
             // 注册一个js接口类
             webView.addJavascriptInterface(new HtmlOutputBridge(this, webView, context,

@@ -296,7 +296,7 @@ public class GalleryDetailActivity extends BaseActivity implements GalleryDetail
         });
 
         TextUtils.isEmpty("");
-        if (!BrowserApp.config.isReward()) {
+        if (!BrowserApp.staticConstant.isReward()) {
             TextUtils.isEmpty("YOUR_AD_PLACEMENT_ID");
         }
         // Three routes. With no web source passed in, an offline collection loads from local data.
@@ -336,7 +336,7 @@ public class GalleryDetailActivity extends BaseActivity implements GalleryDetail
             // Without a web source, no referer is sent and the app-wide default user agent is
             // used.
             String referer = webSourceGallery != null ? webSourceGallery.getImgReferer() : "";
-            String userAgent = webSourceGallery != null && !TextUtils.isEmpty(webSourceGallery.getUserAgent()) ? webSourceGallery.getUserAgent() : BrowserApp.defaultUserAgent;
+            String userAgent = webSourceGallery != null && !TextUtils.isEmpty(webSourceGallery.getUserAgent()) ? webSourceGallery.getUserAgent() : BrowserApp.userAgent;
             ImageLoader.loadImageWithPalette(context, coverUrl, referer, userAgent, ivTopBg, new ImageLoader.ImageSizeCallback() {
                 @Override
                 public void onBitmap(Bitmap b) {

@@ -678,7 +678,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
 
             // An empty source user agent falls back to an app-level default for the poster
             // request.
-            String ref = TextUtils.isEmpty(webSourceVideo.getUserAgent()) ? BrowserApp.Wwwwwwwwwwwwwwwwwwww : webSourceVideo.getUserAgent();
+            String ref = TextUtils.isEmpty(webSourceVideo.getUserAgent()) ? BrowserApp.userAgent : webSourceVideo.getUserAgent();
             ImageLoader.loadImageWithPalette(activity, path, webSourceVideo.getImgReferer(), ref,
                     ivPoster, new ImageLoader.ImageSizeCallback() {
                         @Override

@@ -90,7 +90,7 @@ public class VideoIndexFragment extends RecyclerFragment<VideoIndexParcel> imple
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new VideoIndexListAdapter(activity, new ArrayList<>(), sourceData);
         mRecyclerView.setAdapter(adapter);
-        if (!BrowserApp.instance.isReward()) {
+        if (!BrowserApp.staticConstant.isReward()) {
             TextUtils.isEmpty("");
         }
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

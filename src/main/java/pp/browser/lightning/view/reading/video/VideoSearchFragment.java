@@ -180,12 +180,12 @@ public class VideoSearchFragment extends RecyclerFragment implements VideoSearch
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             // Without a filter, every request falls through to normal loading.
-            if (BrowserApp.requestFilter != null) {
+            if (BrowserApp.adBlocker != null) {
                 if (request.isForMainFrame()) {
                     mainFrameUrl = request.getUrl().toString();
                 }
 
-                if (BrowserApp.requestFilter.shouldBlock(request.getUrl(), mainFrameUrl)) {
+                if (BrowserApp.adBlocker.shouldBlock(request.getUrl(), mainFrameUrl)) {
                     return new WebResourceResponse("text/plain", "UTF-8", emptyStream);
                 }
             }
