@@ -40,8 +40,49 @@ public class AppPreferences implements AdapterCallback {
         // it in tight loops on the main thread.
         editor.commit();
     }
+    public static <T> void put(String key, T value) {
+        putPreference(key, value);
+    }
+
+    public static <T> void set(String key, T value) {
+        putPreference(key, value);
+    }
+
+    public static void putString(String key, String value) {
+        putPreference(key, value);
+    }
+
+    public static void putInt(String key, int value) {
+        putPreference(key, value);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        putPreference(key, value);
+    }
+
     public static String getPreference(String key, String def) {
         return preferences.getString(key, def);
+    }
+
+    /**
+     * 获取String，默认值为空字符串
+     */
+    public static String getString(String key) {
+        return getStringPreference(key);
+    }
+
+    /**
+     * 获取默认值为 0 的 int值
+     */
+    public static int getInt(String key) {
+        return getIntPreference(key);
+    }
+
+    /**
+     * 获取默认值为 def 的 int值
+     */
+    public static int getInt(String key, int def) {
+        return getIntPreference(key, def);
     }
         /**
          * 获取String，默认值为空字符串

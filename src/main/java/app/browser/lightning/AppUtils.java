@@ -7,6 +7,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -119,6 +120,15 @@ public class AppUtils implements app.browser.lightning.AdapterCallback {
         // Throws if the user-agent list is empty, because nextInt(0) rejects a zero bound.
         int randomPos = new Random().nextInt(app.browser.lightning.AdapterCallback.userAgents.size());
         return app.browser.lightning.AdapterCallback.userAgents.get(randomPos);
+    }
+
+    /**
+     * A color for a home mark icon as "#RRGGBB": a random hue at fixed saturation and brightness,
+     * so white icon text stays readable on it.
+     */
+    public static String randomColor() {
+        int color = Color.HSVToColor(new float[]{new Random().nextInt(360), 0.6f, 0.8f});
+        return String.format("#%06X", color & 0xFFFFFF);
     }
 
     /**

@@ -85,7 +85,7 @@ public final class BrowserApp extends Application {
         super.onCreate();
         appContext = this;
         AppUtils.appContext = this;
-        AppUtils.getChannelName(getApplicationContext());
+        AppUtils.getChannel(getApplicationContext());
         // On API 28+ two processes may not share one WebView data directory, so the ":incognito"
         // process gets its own suffix. This must run before that process first uses a WebView.
         if (Build.VERSION.SDK_INT >= 28 && Intrinsics.areEqual(Application.getProcessName(), getPackageName() + ":incognito")) {

@@ -127,7 +127,7 @@ public class BrowserDataStore implements AdapterCallback {
         HomeMarkData data = new HomeMarkData();
         data.setTitle(title);
         data.setUrl(url);
-        data.setIconColor(AppUtils.getIconColor());
+        data.setIconColor(AppUtils.randomColor());
         data.setIconTxt(Strings.concat("", title));
         data.setIconUrl("");
         HomeMarkInserter inserter = new HomeMarkInserter(data, callback);

@@ -20,6 +20,47 @@ import java.text.DecimalFormat;
 final public class DownloadFileUtils implements AdapterCallback {
     public static final int DEFAULT_VALUE;
 
+    /**
+     * Lowercase suffixes, without the dot, that the local player opens.
+     */
+    private static final String[] whitelist = {"3gp", "asf", "avi", "f4v", "flv", "m3u", "m3u8", "m4v", "mkv", "mov",
+            "mp4", "mpe", "mpeg", "mpg", "rm", "rmvb", "ts", "vob", "webm", "wmv"};
+
+    /**
+     * Further video suffixes, shown with the generic video icon.
+     */
+    private static final String[] extensionsA = {"3g2", "divx", "m2ts", "mts", "ogv", "qt"};
+
+    /**
+     * Audio suffixes, shown with the audio icon.
+     */
+    private static final String[] extensionsB = {"aac", "amr", "ape", "flac", "m4a", "mid", "midi", "mp3", "ogg", "opus",
+            "wav", "wma"};
+
+    /**
+     * Suffix and MIME type pairs that opening a file hands to other apps.
+     */
+    private static final String[][] mappingTable = {
+            {"3gp", "video/3gpp"}, {"asf", "video/x-ms-asf"}, {"avi", "video/x-msvideo"}, {"f4v", "video/x-f4v"},
+            {"flv", "video/x-flv"}, {"m3u", "audio/x-mpegurl"}, {"m3u8", "application/vnd.apple.mpegurl"},
+            {"m4v", "video/x-m4v"}, {"mkv", "video/x-matroska"}, {"mov", "video/quicktime"}, {"mp4", "video/mp4"},
+            {"mpe", "video/mpeg"}, {"mpeg", "video/mpeg"}, {"mpg", "video/mpeg"}, {"rm", "application/vnd.rn-realmedia"},
+            {"rmvb", "application/vnd.rn-realmedia-vbr"}, {"ts", "video/mp2t"}, {"vob", "video/mpeg"},
+            {"webm", "video/webm"}, {"wmv", "video/x-ms-wmv"},
+            {"aac", "audio/aac"}, {"flac", "audio/flac"}, {"m4a", "audio/mp4"}, {"mp3", "audio/mpeg"},
+            {"ogg", "audio/ogg"}, {"wav", "audio/x-wav"}, {"wma", "audio/x-ms-wma"},
+            {"bmp", "image/bmp"}, {"gif", "image/gif"}, {"jpeg", "image/jpeg"}, {"jpg", "image/jpeg"},
+            {"png", "image/png"}, {"webp", "image/webp"},
+            {"apk", "application/vnd.android.package-archive"}, {"doc", "application/msword"},
+            {"docx", "application/vnd.openxmlformats-officedocument.wordprocessingml.document"},
+            {"htm", "text/html"}, {"html", "text/html"}, {"pdf", "application/pdf"},
+            {"ppt", "application/vnd.ms-powerpoint"},
+            {"pptx", "application/vnd.openxmlformats-officedocument.presentationml.presentation"},
+            {"rar", "application/x-rar-compressed"}, {"tar", "application/x-tar"}, {"torrent", "application/x-bittorrent"},
+            {"txt", "text/plain"}, {"xls", "application/vnd.ms-excel"},
+            {"xlsx", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"},
+            {"7z", "application/x-7z-compressed"}, {"zip", "application/zip"}};
+
     static {
         DEFAULT_VALUE = 0;
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();

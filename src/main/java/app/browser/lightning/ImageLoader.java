@@ -343,7 +343,7 @@ public class ImageLoader implements AdapterCallback {
                     // singleImage picks the image download location. Otherwise the general
                     // download location is used.
                     if (singleImage) {
-                        String location = AppPreferences.getImageDownloadLocation(activity);
+                        String location = AppPreferences.getDownloadLocation(activity);
                         DownloadFileUtils.mkdirsWithParents(location);
                         baseDir = new File(location);
                     } else {

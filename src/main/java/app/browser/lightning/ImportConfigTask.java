@@ -33,7 +33,7 @@ public class ImportConfigTask extends AsyncTask<Void, Void, Boolean> implements 
             return false;
         }
         String path = filePath;
-        int mode = DownloadFileUtils.mode;
+        int mode = DownloadFileUtils.DEFAULT_VALUE;
         StringBuilder builder = null;
         try {
             BufferedReader reader = new BufferedReader(new FileReader(path));

@@ -163,7 +163,7 @@ public class WebSiteData extends LitePalSupport implements  Parcelable, AdapterC
      */
     public void initWebSiteData() {
         // The choice is turned into text so the switch can match it against "0" to "4".
-        String uaChoice = String.valueOf(AppPreferences.getAgentChoice("agentchoose"));
+        String uaChoice = String.valueOf(AppPreferences.getInt("agentchoose"));
         String uaName, uaValue;
         switch (uaChoice) {
             case "0":

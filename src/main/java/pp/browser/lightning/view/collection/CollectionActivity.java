@@ -116,7 +116,7 @@ public class CollectionActivity extends BaseActivity
                 currentTab = tab.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww;
                 // Saving on every selection lets the next launch reopen the tab the user last
                 // viewed.
-                AppPreferences.setInt("last_collection_pages_index", currentTab);
+                AppPreferences.putInt("last_collection_pages_index", currentTab);
             }
 
             @Override

@@ -281,7 +281,7 @@ public class DownloadXunleiFragment extends BaseFragment {
                                             task.getSourceUrl();
                                             if (index >= 0) {
                                                 task.getTorrentPath();
-                                                DownloadFileUtils.checkTaskFile(activity,
+                                                DownloadFileUtils.getDirPathAndCreate(activity,
                                                         task.getSourceUrl() + task.getmFileName());
                                                 Collections.singletonList(task.getIndex());
                                             } else {

@@ -133,7 +133,7 @@ public class SettingAboutActivity extends BaseActivity implements BrowserInterfa
                     versionTapCount = 0;
                     // "req_count" gets -4 when requests are not blocked and 0 when they are, so
                     // the 12th tap flips between the two.
-                    AppPreferences.setInt("req_count", -4);
+                    AppPreferences.putInt("req_count", -4);
                     Toast.makeText(activity, "emm 1", Toast.LENGTH_SHORT).show();
                 } else {
                     // 请求失败
@@ -141,7 +141,7 @@ public class SettingAboutActivity extends BaseActivity implements BrowserInterfa
                         return;
                     }
                     versionTapCount = 0;
-                    AppPreferences.setInt("req_count", 0);
+                    AppPreferences.putInt("req_count", 0);
                     Toast.makeText(activity, "emm 0", Toast.LENGTH_SHORT).show();
                 }
                 // This line runs only on the 12th tap, because every other version tap returns

@@ -70,11 +70,11 @@ public class SettingDownloadActivity extends BaseActivity {
         tvDownPath.setText(downloadLocation);
         // The fallback label here and the stored value are the same strings the downloader dialog
         // offers, so the row always shows one of its list entries.
-        String thunderType = AppPreferences.getString("default_thunder_down", "\u5185\u7f6e\u8fc5\u96f7\u5f15\u64ce");
+        String thunderType = AppPreferences.getPreference("default_thunder_down", "\u5185\u7f6e\u8fc5\u96f7\u5f15\u64ce");
         tvDefaultDownType.setText(thunderType);
         // The sniffer fallback is the first entry of the sniffer dialog list, so an unset
         // preference reads as that choice.
-        String snifferType = AppPreferences.getString("default_sniffer_down", "\u5185\u7f6eAria\u5f15\u64ce");
+        String snifferType = AppPreferences.getPreference("default_sniffer_down", "\u5185\u7f6eAria\u5f15\u64ce");
         tvM3u8DownType.setText(snifferType);
     }
 

@@ -131,7 +131,7 @@ public class SettingHomepageActivity extends BaseActivity {
 
         // This must be set before the call below. Comparing against the empty starting value would
         // show OK at once.
-        currentHomepage = AppPreferences.getHomepage();
+        currentHomepage = AppPreferences.getHomePage();
         updateSchemeSelection(currentHomepage);
     }
 

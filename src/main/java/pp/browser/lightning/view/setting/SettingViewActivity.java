@@ -347,7 +347,7 @@ public class SettingViewActivity extends BaseActivity {
         }
 
         //主页设置
-        switch (AppPreferences.getHomepage()) {
+        switch (AppPreferences.getHomePage()) {
             case "about://classic":
                 tvHomepage.setText("经典");
                 break;

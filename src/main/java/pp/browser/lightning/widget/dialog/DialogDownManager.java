@@ -85,14 +85,14 @@ public class DialogDownManager implements AdapterCallback {
     public DialogDownManager(Activity activity, boolean ariaEngine, String fileUrl, String fileName) {
         this.activity = activity;
         this.ariaEngine = ariaEngine;
-        availableSpace = DownloadFileUtils.getAvailableSpace(StorageUtils.getDataPath());
+        availableSpace = DownloadFileUtils.formatFileSize(StorageUtils.getAvailableExternalBytes());
         final LayoutInflater inflater = LayoutInflater.from(activity);
         this.contentView = inflater.inflate(2131558506, null);
         ButterKnife.bind(this, contentView);
         this.dialog = new Dialog(activity, 2131951865);
         this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(contentView);
-        if (AppPreferences.getFeatureEnabled("night_mode")) {
+        if (AppPreferences.isFeatureEnabled("night_mode")) {
             flytBg.setBackgroundResource(2131230872);
         } else {
             flytBg.setVisibility(View.GONE);

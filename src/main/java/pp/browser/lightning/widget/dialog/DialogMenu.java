@@ -167,7 +167,7 @@ public class DialogMenu {
                 dismissDialog();
                 // Only a stored value containing the Aria label opens downloads with 1. The
                 // default label, or any other value, opens it with 0.
-                String thunderEngine = AppPreferences.getString("default_thunder_down", "内置迅雷引擎");
+                String thunderEngine = AppPreferences.getPreference("default_thunder_down", "内置迅雷引擎");
                 if (thunderEngine.contains("内置Aria引擎")){  //aria
                     IntentLauncher.openDownloads(activity, 1);
                 }else{

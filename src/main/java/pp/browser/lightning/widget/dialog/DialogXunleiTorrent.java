@@ -90,7 +90,7 @@ public class DialogXunleiTorrent implements AdapterCallback {
         this.torrentInfo = torrentInfo;
         // Free space is read once here. Every size text reuses it, so it does not change while the
         // dialog is open.
-        freeSpaceText = DownloadFileUtils.formatFileSize(StorageUtils.getAvailableSize());
+        freeSpaceText = DownloadFileUtils.formatFileSize(StorageUtils.getAvailableExternalBytes());
         contentView = LayoutInflater.from(context).inflate(2131558518, null);
         ButterKnife.bind(this, contentView);
 
