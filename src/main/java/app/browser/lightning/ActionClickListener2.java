@@ -28,7 +28,7 @@ public class ActionClickListener2 implements ContextMenuPopup.OnItemClickListene
                 activity.startActivity(intent1);
                 return;
             case 1:
-                IntentLauncher.openLink(activity, url);
+                IntentLauncher.openExternalUrl(activity, url);
                 return;
             case 2:
                 List<XLTaskInfoDB> tasks = DownloadTaskCache.tasks;

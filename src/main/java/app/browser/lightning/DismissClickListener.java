@@ -15,7 +15,7 @@ public class DismissClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Launches through IntentLauncher before dismissing the more-menu popup, with the fixed
         // arguments as given.
-        IntentLauncher.launch(fragment.activity, "", "", -1L, 5);
+        IntentLauncher.startDownloadService(fragment.activity, "", "", -1L, 5);
         fragment.moreMenuPopup.dismiss();
     }
 }

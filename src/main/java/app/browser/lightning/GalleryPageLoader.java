@@ -27,7 +27,7 @@ public class GalleryPageLoader extends BasePresenter<GalleryListView> implements
 		}
 		// Every "{page}" is replaced, so "list_{page}.html" for page 3 becomes "list_3.html".
 		url = url.replace("{page}", String.valueOf(page));
-		return RetrofitFactory.createService(url, webSourceGallery.getUserAgent(), webSourceGallery.isAddRefererHost())
+		return RetrofitFactory.createApi(url, webSourceGallery.getUserAgent(), webSourceGallery.isAddRefererHost())
 				.get(url);
 	}
 
@@ -49,7 +49,7 @@ public class GalleryPageLoader extends BasePresenter<GalleryListView> implements
 
 	@Override
 	public void showError(String url) {
-		Call<ResponseBody> call = RetrofitFactory.createSimpleService(url, false)
+		Call<ResponseBody> call = RetrofitFactory.createApiForUrl(url, false)
 				.get(url);
 		call.enqueue(new Callback<ResponseBody>() {
 			@Override

@@ -142,7 +142,7 @@ public class GalleryPresenter extends BasePresenter<GalleryDetailView> implement
     public void showMessage(String message) {
         // The message is used as the request URL. Every failure, from the network through decoding
         // and parsing, ends in showWebSourceGallery(null).
-        Call<ResponseBody> call = RetrofitFactory.createDefaultApi(message, false).get(message);
+        Call<ResponseBody> call = RetrofitFactory.createApiForUrl(message, false).get(message);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {

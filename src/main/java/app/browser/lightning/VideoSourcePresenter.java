@@ -154,7 +154,7 @@ public class VideoSourcePresenter extends BasePresenter<VideoDetailView> impleme
     @Override
     public void showError(String webSourceVideoDataId) {
         view.showLoading();
-        RetrofitFactory.createApi(webSourceVideoDataId, false).get(webSourceVideoDataId).enqueue(new Callback<ResponseBody>() {
+        RetrofitFactory.createApiForUrl(webSourceVideoDataId, false).get(webSourceVideoDataId).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();

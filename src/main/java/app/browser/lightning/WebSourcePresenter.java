@@ -53,7 +53,7 @@ public class WebSourcePresenter extends BasePresenter<VideoSearchCallback> imple
         if (TextUtils.isEmpty(postParams)) {
             url = url.replace("{search}", search)
                     .replace("{page}", String.valueOf(pageNumber));
-            browserVideoSourceInfoCall = RetrofitFactory.createGetApi(webSourceBaseUrl, UA, true).get(url);
+            browserVideoSourceInfoCall = RetrofitFactory.createApi(webSourceBaseUrl, UA, true).get(url);
         } else {
             try {
                 postParams = postParams.replace("{search}", search)
@@ -161,7 +161,7 @@ public class WebSourcePresenter extends BasePresenter<VideoSearchCallback> imple
 
         // Every failure reports null to the view: network errors, a null body on an unsuccessful
         // response, and decoding or parsing errors.
-        RetrofitFactory.createDefaultGetApi(newUrl, false).get(newUrl).enqueue(new Callback<ResponseBody>() {
+        RetrofitFactory.createApiForUrl(newUrl, false).get(newUrl).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();

@@ -59,7 +59,7 @@ public class WebSourceTxtPresenter extends BasePresenter<ITxtListView> implement
 	 */
 	@Override
 	public void loadWebSource(String baseUrl) {
-        RetrofitFactory.createApi(baseUrl, false).get(baseUrl).enqueue(new Callback<ResponseBody>() {
+        RetrofitFactory.createApiForUrl(baseUrl, false).get(baseUrl).enqueue(new Callback<ResponseBody>() {
 			@Override
 			public void onFailure(Call<ResponseBody> call, Throwable t) {
 				t.printStackTrace();

@@ -83,7 +83,7 @@ public class CollectVideoListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // the listener is always the fragment's own listener; open the video from its host
                     BaseFragment fragment = ((CollectVideoListener) listener).this$0;
                     int fragmentIndex = CollectVideoFragment.sIndex;
-                    IntentLauncher.openVideo(fragment.activity, video.getUrl(), video.getTitle(),
+                    IntentLauncher.openVideoDetail(fragment.activity, video.getUrl(), video.getTitle(),
                             video.getCoverUrl(), null, video.getCode());
                 }
             }

@@ -416,7 +416,7 @@ public class DowningAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 		if (DownloadFileUtils.isInWhitelist(db.getmFileType())) {
 			String localUrl =
 				XLTaskHelper.getLocalUrl(DownloadFileUtils.getDirPathAndCreate(adapter.activity, db.getSourceUrl() + db.getmFileName()) + db.getmFileName());
-			IntentLauncher.openMedia(adapter.activity, db.getmFileName(), localUrl);
+			IntentLauncher.playVideo(adapter.activity, db.getmFileName(), localUrl);
 		} else if(db.getmFileType().equals("torrent")) {
 			try {
 				// The torrent's own name comes from the source URL, and its directory is keyed on

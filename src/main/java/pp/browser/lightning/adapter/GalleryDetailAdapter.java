@@ -144,7 +144,7 @@ public class GalleryDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             public void onClick(View v) {
                 // The tag is rewritten on every bind, so a recycled view always reports the URL of
                 // the item it currently shows. The headers repeat the loading rules.
-                IntentLauncher.openImagePreview(context, parcel,
+                IntentLauncher.openImageViewer(context, parcel,
                         (String) v.getTag(2131886344),
                         true, true,
                         skipHeaders ? "" : data.getImgReferer(),

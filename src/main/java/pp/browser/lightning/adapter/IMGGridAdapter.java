@@ -68,7 +68,7 @@ public class IMGGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentLauncher.openImage(context, galleryDetail, image.getImageUrl(), true, false, referer,cookie);
+                IntentLauncher.openImageViewer(context, galleryDetail, image.getImageUrl(), true, false, referer,cookie);
             }
         });
     }

@@ -231,7 +231,7 @@ public class WebNavFragment extends BaseFragment {
             viewRetry.setVisibility(View.GONE);
             viewProgress.setVisibility(View.VISIBLE);
         }
-        RetrofitFactory.createApi(BrowserApp.urlSiteListUrl, false).get(BrowserApp.urlSiteListUrl)
+        RetrofitFactory.createApiForUrl(BrowserApp.urlSiteListUrl, false).get(BrowserApp.urlSiteListUrl)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -146,7 +146,7 @@ public class SettingAboutActivity extends BaseActivity implements BrowserInterfa
                 }
                 // This line runs only on the 12th tap, because every other version tap returns
                 // before it.
-                IntentLauncher.openHome(activity);
+                IntentLauncher.openMainNewTask(activity);
                 break;
             case R.id.tv_support:
                 // 技术支持

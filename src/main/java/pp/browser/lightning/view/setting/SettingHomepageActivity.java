@@ -80,7 +80,7 @@ public class SettingHomepageActivity extends BaseActivity {
                 dialog.setPositiveButton("重启", new BaseAlertDialog.OnOkListener() {
                     @Override
                     public void onOk() {
-                        IntentLauncher.openHome(context);
+                        IntentLauncher.openMainNewTask(context);
                     }
                 });
                 dialog.setNegativeButton("下次", new BaseAlertDialog.OnCancelListener() {

@@ -234,7 +234,7 @@ public class SearchHitView extends LinearLayout implements AdapterCallback {
         }
         String url = "https://suggestion.baidu.com/su?wd=" + encodedQuery + "&cb=window.bdsug.sug";
         // The request is asynchronous, and results reach this view through SuggestionCallback.
-        RetrofitFactory.createApi(url, false).get(url).enqueue(new SuggestionCallback(this));
+        RetrofitFactory.createApiForUrl(url, false).get(url).enqueue(new SuggestionCallback(this));
     }
 
 }

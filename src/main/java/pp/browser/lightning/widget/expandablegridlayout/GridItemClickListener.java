@@ -35,7 +35,7 @@ public class GridItemClickListener implements View.OnClickListener {
             context.startActivity(intent);
         } else if (!parcel.getSiteUrl().equals("about://webso")) {
             BaseFragment fragment = handler.fragment;
-            if (!IntentLauncher.startActivityForUrl(fragment.context, null,
+            if (!IntentLauncher.openReadingForUrl(fragment.context, null,
                 parcel.getSiteUrl(), parcel.getSiteName(), false)) {
                 BrowserController controller = handler.fragment.browserController;
                 if (controller != null) {
