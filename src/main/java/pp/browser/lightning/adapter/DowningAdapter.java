@@ -154,7 +154,7 @@ public class DowningAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 			viewHolder.tvPlayVideo.setVisibility(View.GONE);
 		}
 
-		ImageLoader.loadResourceImage(activity, iconInfo[0], viewHolder.ivDownloadType);
+		ImageLoader.loadResource(activity, iconInfo[0], viewHolder.ivDownloadType);
 
 		// Tap and long press open the same operate dialog.
 		holder.itemView.setOnClickListener(new View.OnClickListener() {

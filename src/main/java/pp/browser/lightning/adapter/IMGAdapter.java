@@ -115,7 +115,7 @@ public Context context;
                     if (!TextUtils.isEmpty(image.getImageUrl())
                             && (!(context instanceof BaseActivity) || !((BaseActivity) context).isFinishing())) {
                         RequestManager requestManager = Glide.with(context);
-                        Object model = ImageLoader.buildImageModel(image.getImageUrl(), referer,cookie);
+                        Object model = ImageLoader.buildUrlModel(image.getImageUrl(), referer,cookie);
                         RequestBuilder<Drawable> requestBuilder = new RequestBuilder<>(requestManager.Wwwwwwwwwwwwwwwwwwwwww,
                                 requestManager, Drawable.class, requestManager.Wwwwwwwwwwwwwwwwwwwww);
                         // set the request's model directly on the builder

@@ -66,7 +66,7 @@ public class VideoIndexBannerAdapter extends RecyclingPagerAdapter implements Ad
                 holder.adContainer.setVisibility(View.VISIBLE);
                 // An ad slot keeps the placeholder in the image and does not attach a click
                 // handler here.
-                ImageLoader.loadPlaceholder(context, holder.image);
+                ImageLoader.loadDefaultImage(context, holder.image);
             }else{
                 holder.adContainer.setVisibility(View.GONE);
                 holder.image.setVisibility(View.VISIBLE);
@@ -83,7 +83,7 @@ public class VideoIndexBannerAdapter extends RecyclingPagerAdapter implements Ad
                     }
                 });
                 if(videos.get(position)==null || TextUtils.isEmpty(videos.get(position).getCoverUrl())){
-                    ImageLoader.loadPlaceholder(context, holder.image);
+                    ImageLoader.loadDefaultImage(context, holder.image);
                 }else{
                     // The cover request carries the source's image referer and user agent.
                     ImageLoader.loadImageSized(context,videos.get(position).getCoverUrl(),videoData.getImgReferer(),videoData.getUserAgent(),

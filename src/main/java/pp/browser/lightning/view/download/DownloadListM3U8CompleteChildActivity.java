@@ -190,7 +190,7 @@ public class DownloadListM3U8CompleteChildActivity extends BaseActivity  {
             vh.tvTitle.setText(entity.getFileName());
             vh.tvPath.setText(entity.getFilePath());
 
-            ImageLoader.loadCover(context, DownloadFileUtils.getFileIconResId(entity.getUrl(), entity.getFileName()), vh.ivCover);
+            ImageLoader.loadResource(context, DownloadFileUtils.getFileIconResId(entity.getUrl(), entity.getFileName()), vh.ivCover);
 
             vh.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
