@@ -99,7 +99,7 @@ public class CollectVideoListAdapter extends RecyclerView.Adapter<RecyclerView.V
                             : null;
                     BaseFragment fragment = fragmentListener.this$0;
                     int fragmentIndex = CollectVideoFragment.sIndex;
-                    PopupMenus.show(fragment.activity, v, position, point,
+                    PopupMenus.showDeleteCorrectMenu(fragment.activity, v, position, point,
                             new CollectVideoItemListener(fragmentListener, video));
                 }
                 // Returning false reports the long press as not consumed.

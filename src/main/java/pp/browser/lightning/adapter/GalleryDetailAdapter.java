@@ -168,7 +168,7 @@ public class GalleryDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                         ContextMenuPopup popup = new ContextMenuPopup(baseActivity, v);
                         popup.addItem("\u8bbe\u4e3a\u5c01\u9762");
                         popup.setOnItemClickListener(new SetCoverListener(action, imageUrl));
-                        PopupMenus.show(true, popup, v, point, null);
+                        PopupMenus.showPopup(true, popup, v, point, null);
                     }
                 }
                 // Returning false reports the long press as unhandled, so the view can still

@@ -105,7 +105,7 @@ public class ReadingSupportAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             (SettingReadingActivity.ReadingAdapterListener) listener;
                     SettingReadingActivity activity = adapterListener.this$0;
                     // i is the position captured when this row was bound, not read at press time.
-                    PopupMenus.show(activity.menuContext, v, i, activity.menuItems,
+                    PopupMenus.showDeleteMenu(activity.menuContext, v, i, activity.menuItems,
                             new ReadingDeleteListener(adapterListener, reading));
                 }
                 // Returning false leaves the long press unconsumed, so the view's normal touch

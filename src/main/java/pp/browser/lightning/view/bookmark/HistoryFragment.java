@@ -374,9 +374,9 @@ public class HistoryFragment extends BaseFragment {
                 if (!editMode) {
                     Activity activity1 = outerFragment().getActivity();
                     if (activity1 instanceof BookmarksActivity) {
-                        PopupMenus.showHistoryMenu(activity, view, position, item, ((BookmarksActivity) outerFragment().getActivity()).touchPoint, new PopupMenus.OnDeleteListener() {
+                        PopupMenus.showHistoryMenu(activity, view, position, item, ((BookmarksActivity) outerFragment().getActivity()).touchPoint, new PopupMenus.HistoryActionListener() {
                             @Override
-                            public void onDelete(HistoryData item, int delPosition) {
+                            public void onAction(HistoryData item, int delPosition) {
                                 items.remove(delPosition);
                                 // Passes a copy, because updateItems clears items before adding
                                 // the argument's entries.
@@ -384,9 +384,9 @@ public class HistoryFragment extends BaseFragment {
                             }
                         });
                     } else {
-                        PopupMenus.showHistoryMenu(activity, view, position, item, null, new PopupMenus.OnDeleteListener() {
+                        PopupMenus.showHistoryMenu(activity, view, position, item, null, new PopupMenus.HistoryActionListener() {
                             @Override
-                            public void onDelete(HistoryData item, int delPosition) {
+                            public void onAction(HistoryData item, int delPosition) {
                                 items.remove(delPosition);
                                 updateItems(new ArrayList<>(items));
                             }

@@ -164,7 +164,7 @@ public class CustomEngineActivity extends BaseActivity{
                     // Passes whether this row is the current selection, plus the position captured
                     // when the row was bound.
                     popup.setOnItemClickListener(new EngineMenuClickListener(activity, engineData, engineData.getName().equals(selectedName), editListener, position));
-                    PopupMenus.showDeleteMenu(true, popup, v, touchPoint, null);
+                    PopupMenus.showPopup(true, popup, v, touchPoint, null);
                     return false;
                 }
             });

@@ -196,7 +196,7 @@ public class CustomUserAgentActivity extends BaseActivity {
                     ContextMenuPopup popup = new ContextMenuPopup(activity,v);
                     popup.setItems("编辑","删除");
                     popup.setOnItemClickListener(new UaDeleteListener(activity, uaData, isSelectedItem, linkTagListener, position));
-                    PopupMenus.onHomeMarkResult(true,popup,v, touchPoint, null);
+                    PopupMenus.showPopup(true,popup,v, touchPoint, null);
                     return false;
                 }
             });

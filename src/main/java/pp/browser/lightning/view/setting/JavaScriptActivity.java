@@ -406,7 +406,7 @@ public class JavaScriptActivity extends BaseActivity
             // The label order update, edit, delete sets the item indexes PopupMenuAction receives.
             popup.setItems("更新", "编辑", "删除");
             popup.setOnItemClickListener(new PopupMenuAction(menuHolder, data, position));
-            PopupMenus.onHomeMarkResult(true, popup, v, touchPoint, null);
+            PopupMenus.showPopup(true, popup, v, touchPoint, null);
         }
         public ScriptItemClickListener(ScriptAdapter adapter, int position, ScriptData data) {
 

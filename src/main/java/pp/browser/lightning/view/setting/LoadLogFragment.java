@@ -154,7 +154,7 @@ public class LoadLogFragment extends RecyclerFragment<GalleryData, RecyclerView.
                             "下载", "复制链接");
                     ActionClickListener2 clickListener = new ActionClickListener2(activity, url);
                     popupMenu.setOnItemClickListener(clickListener);
-                    PopupMenus.onHomeMarkResult(false, popupMenu, v, touchPoint, null);
+                    PopupMenus.showPopup(false, popupMenu, v, touchPoint, null);
                 }
             });
         }

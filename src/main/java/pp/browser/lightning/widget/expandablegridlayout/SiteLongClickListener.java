@@ -39,7 +39,7 @@ public class SiteLongClickListener implements View.OnLongClickListener{
                 popup.setItems("\u65b0\u7a97\u53e3\u6253\u5f00", "\u540e\u53f0\u6253\u5f00");
                 // Both entries act on this site's URL through the fragment's browser controller.
                 popup.setOnItemClickListener(new ActionClickListener(controller, siteUrl));
-                PopupMenus.show(true, popup, v, point, null);
+                PopupMenus.showPopup(true, popup, v, point, null);
             }
         }
         // Returning true consumes the long press, so no click is delivered afterward.
