@@ -22,7 +22,7 @@ public class BitmapLoadListener implements ImageLoadListener {
     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target2 target, boolean isFirstResource) {
         // With no callback the failure is dropped, and only the return value remains.
         if (null != listener) {
-            listener.onImageLoadFailed(e);
+            listener.onFailure(e);
         }
 
         return false;
@@ -32,7 +32,7 @@ public class BitmapLoadListener implements ImageLoadListener {
     public boolean onResourceReady(Object resource, Object model, Target2 target, DataSource dataSource, boolean isFirstResource) {
         final Bitmap bitmap = (Bitmap) resource;
         if (null != listener) {
-            listener.onImageLoaded();
+            listener.onSuccess();
         }
 
         return false;

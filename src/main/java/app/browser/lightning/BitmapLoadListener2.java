@@ -18,7 +18,7 @@ public class BitmapLoadListener2 implements LoadListener {
     public boolean onResourceReady(Object resource, Object model, LoadTarget target, DataSource dataSource, boolean isFirstResource) {
         // The resource must be a Bitmap, or this cast throws.
         Bitmap bitmap = (Bitmap) resource;
-        this.target.onBitmapLoaded(bitmap);
+        this.target.onBitmap(bitmap);
         return false;
     }
 
@@ -31,7 +31,7 @@ public class BitmapLoadListener2 implements LoadListener {
     public boolean onLoadFailed(@Nullable GlideException e, Object model, LoadTarget target, boolean isFirstResource) {
         // On failure the callback still gets a bitmap, decoded from the app icon. decodeResource
         // returns null if that resource cannot be decoded to a bitmap.
-        this.target.onBitmapLoaded(BitmapFactory.decodeResource(context.getResources(), AppUtils.getAppIcon(context)));
+        this.target.onBitmap(BitmapFactory.decodeResource(context.getResources(), AppUtils.getAppIcon(context)));
         return false;
     }
 }

@@ -123,7 +123,7 @@ public class GalleryDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ((ViewHolder) holder).ivPic,
                 new ImageLoader.ImageLoadCallback() {
                     @Override
-                    public void onImageLoaded() {
+                    public void onSuccess() {
                         if (listener != null) {
                             ((ViewHolder) holder).ivPic.getWidth();
                             ((ViewHolder) holder).ivPic.getHeight();
@@ -133,7 +133,7 @@ public class GalleryDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
 
                     @Override
-                    public void onLoadFailed(GlideException e) {
+                    public void onFailure(GlideException e) {
 
                     }
                 });

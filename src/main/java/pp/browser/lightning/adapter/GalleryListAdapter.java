@@ -133,7 +133,7 @@ public class GalleryListAdapter extends ItemAdapter<GalleryData, RecyclerView.Vi
             }
             ImageLoader.loadImage(context, item.getCoverUrl(), imgReferer, UA, ((ViewHolder) holder).ivGallery, new ImageLoader.ImageLoadCallback() {
                 @Override
-                public void onLoadSuccess() {
+                public void onSuccess() {
                     // The listener is read when the load finishes, not at bind time. It must be a
                     // GalleryListFragmentRef or the cast throws.
                     GalleryItemCallback adListener = GalleryListAdapter.this.adListener;
@@ -146,7 +146,7 @@ public class GalleryListAdapter extends ItemAdapter<GalleryData, RecyclerView.Vi
                 }
 
                 @Override
-                public void onLoadFailed(GlideException e) {
+                public void onFailure(GlideException e) {
 
                 }
             });

@@ -141,15 +141,15 @@ public class HomeClassicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (!TextUtils.isEmpty(data.getIconUrl())) {
             vHolder.ivIcon.setVisibility(View.VISIBLE);
             vHolder.tvIcon.setVisibility(View.GONE);
-            ImageLoader.loadImage(context, data.getIconUrl(), UiUtils.dpToPxRounded(context, 5.0), vHolder.ivIcon, new ImageLoader.ImageLoadCallback() {
+            ImageLoader.loadRoundedImage(context, data.getIconUrl(), UiUtils.dpToPxRounded(context, 5.0), vHolder.ivIcon, new ImageLoader.ImageLoadCallback() {
                 @Override
-                public void onLoadSuccess() {
+                public void onSuccess() {
 
                 }
 
                 // If the load fails, the text badge is shown in place of the image.
                 @Override
-                public void onLoadFailed(GlideException e) {
+                public void onFailure(GlideException e) {
                     ((ViewHolder) holder).ivIcon.setVisibility(View.GONE);
                     ((ViewHolder) holder).tvIcon.setVisibility(View.VISIBLE);
                 }

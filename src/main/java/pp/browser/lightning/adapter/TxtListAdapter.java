@@ -153,7 +153,7 @@ public class TxtListAdapter extends ItemAdapter<TxtParcel, RecyclerView.ViewHold
 		    else
 			userAgent = BrowserApp.userAgent;
 		}
-		ImageLoader.loadImageSized(context, url, referer, userAgent, holder1.ivGallery, null);
+		ImageLoader.loadImageSized(context, url, referer, userAgent, holder1.ivGallery, 0);
 	    }
     }
 

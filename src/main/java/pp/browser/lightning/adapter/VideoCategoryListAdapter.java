@@ -321,7 +321,7 @@ public class VideoCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.
                     ((ViewHolder) holder).ivGallery,
                     new ImageLoader.ImageLoadCallback() {
                         @Override
-                        public void onLoaded() {
+                        public void onSuccess() {
                             if (listener != null) {
                                 ((ViewHolder) holder).ivGallery.getWidth();
                                 ((ViewHolder) holder).ivGallery.getHeight();
@@ -337,7 +337,7 @@ public class VideoCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.
                         }
 
                         @Override
-                        public void onLoadFailed(GlideException e) {
+                        public void onFailure(GlideException e) {
                         }
                     });
         }

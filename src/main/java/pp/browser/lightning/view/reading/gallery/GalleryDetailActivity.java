@@ -344,7 +344,7 @@ public class GalleryDetailActivity extends BaseActivity implements GalleryDetail
                 }
 
                 @Override
-                public void onColor(int c) {
+                public void onSize(int c) {
                     // The palette colour tints the mask over the cover and is also the colour of
                     // the collapsed toolbar.
                     ivCoverMask.setBackgroundColor(c);

@@ -682,12 +682,12 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
             ImageLoader.loadImageWithPalette(activity, path, webSourceVideo.getImgReferer(), ref,
                     ivPoster, new ImageLoader.ImageSizeCallback() {
                         @Override
-                        public void onBitmapLoaded(Bitmap resource) {
+                        public void onBitmap(Bitmap resource) {
 
                         }
 
                         @Override
-                        public void onPaletteColor(int color) {
+                        public void onSize(int color) {
                             collapsingToolbar.setContentScrimColor(color);
                         }
                     });
