@@ -177,7 +177,7 @@ public class BookmarkImportExportTask extends AsyncTask<Void, Boolean, Boolean> 
                     i++;
                 }
                 File file = new File(path);
-                FileHelper.createFileWithParents(file);
+                DownloadFileUtils.createFileWithParents(file);
                 FileOutputStream stream = new FileOutputStream(file);
                 OutputStreamWriter streamWriter = new OutputStreamWriter(stream);
                 BufferedWriter bufferedWriter = new BufferedWriter(streamWriter);

@@ -228,8 +228,8 @@ public class BucketHashSet<T> implements Set<T> {
     int hash = 0;
     for (T[] bucket : this.buckets) if (bucket != null) for (T element : bucket)
       if (element == null) break;
-      else hash = HashUtils.mixHashCode(hash, hasher.hash(element));
-    return HashUtils.finalizeHash(hash, elementCount);
+      else hash = CommonUtils.mixHashCode(hash, hasher.hash(element));
+    return CommonUtils.finalizeHash(hash, elementCount);
   }
 
   @Override public boolean equals(Object object) {

@@ -38,13 +38,13 @@ public class FilterListUpdater {
         urls.clear();
         // Built-in lists are added only when their feature is enabled. Stored rules are appended
         // later by AdRulesCallback, which also starts every download.
-        if (App.isFeatureEnabled("ad_rule1")){
+        if (AppPreferences.isFeatureEnabled("ad_rule1")){
             urls.add("https://easylist-downloads.adblockplus.org/easylistchina.txt");
         }
-        if (App.isFeatureEnabled("ad_rule2")){
+        if (AppPreferences.isFeatureEnabled("ad_rule2")){
             urls.add("https://filters.adtidy.org/extension/ublock/filters/220.txt");
         }
-        if (App.isFeatureEnabled("ad_rule3")){
+        if (AppPreferences.isFeatureEnabled("ad_rule3")){
             urls.add("https://raw.fastgit.org/damengzhu/banad/main/jiekouAD.txt");
         }
 

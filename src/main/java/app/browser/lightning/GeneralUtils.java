@@ -185,7 +185,7 @@ public class GeneralUtils {
 
     public static Object requireNonNullAtIndex(Object object, int n) {
         if (object == null) {
-            throw new NullPointerException(MessageFormats.format("at index ", n));
+            throw new NullPointerException(Strings.concat("at index ", n));
         }
         return object;
     }

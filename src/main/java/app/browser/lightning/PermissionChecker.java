@@ -18,7 +18,7 @@ public final class PermissionChecker {
         }
         if (maxSdkVersion < requireMaxSdkVersion) {
             throw new IllegalArgumentException("The AndroidManifest.xml file <uses-permission android:name=\"" + permission + "\" android:maxSdkVersion=\"" + maxSdkVersion + "\" /> does not meet the requirements, " +
-                    (requireMaxSdkVersion != Integer.MAX_VALUE ? MessageFormats.format("the minimum requirement for maxSdkVersion is ", requireMaxSdkVersion) : "please delete the android:maxSdkVersion=\"" + maxSdkVersion + "\" attribute"));
+                    (requireMaxSdkVersion != Integer.MAX_VALUE ? Strings.concat("the minimum requirement for maxSdkVersion is ", requireMaxSdkVersion) : "please delete the android:maxSdkVersion=\"" + maxSdkVersion + "\" attribute"));
         }
     }
 }

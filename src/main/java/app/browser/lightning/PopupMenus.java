@@ -490,10 +490,10 @@ public class PopupMenus implements AdapterCallback {
                             new ToastHelper("未获取到文字").toast.show();
                             break;
                         }
-                        ClipboardUtils.copyToClipboard(title);
+                        AppUtils.copyToClipboard(title);
                         break;
                     case 3:
-                        ClipboardUtils.copyToClipboard(url);
+                        AppUtils.copyToClipboard(url);
                         break;
                 }
             }

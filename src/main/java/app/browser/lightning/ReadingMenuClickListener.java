@@ -41,7 +41,7 @@ public class ReadingMenuClickListener implements ContextMenuPopup.OnItemClickLis
                 if (TextUtils.isEmpty(text)) {
                     // Empty or null text falls back to a file name taken from the image URL; the
                     // same name fills both name fields of the event.
-                    name = FileNameUtils.fromUrl(imageUrl);
+                    name = UrlUtils.getFileName(imageUrl);
                 } else {
                     name = text;
                 }

@@ -20,8 +20,8 @@ public final class UrlUtilsKt {
     String str = searchUrl;
     Preconditions2.checkParameterIsNotNull(url, "url");
     Preconditions2.checkParameterIsNotNull(str, "searchUrl");
-    String stripped = CharSequenceUtils.trim(url).toString();
-    boolean hasSpace = CharSequenceUtils.contains(stripped, ' ', false, 2);
+    String stripped = StringsKt.trim((CharSequence) url).toString();
+    boolean hasSpace = StringsKt.contains(stripped, ' ', false);
     Matcher matcher = URL_PATTERN.matcher(stripped);
     if (matcher.matches()) {
       String scheme = matcher.group(1);
@@ -33,7 +33,7 @@ public final class UrlUtilsKt {
       String scheme2 = scheme.toLowerCase(locale);
       Preconditions2.checkExpressionValueIsNotNull(scheme2, "(this as java.lang.String).toLowerCase(locale)");
       if (!Preconditions2.areEqual(scheme2, scheme)) {
-        stripped = KeyFormatter.format(scheme2).append(matcher.group(2)).toString();
+        stripped = TextBuilder.newBuilder(scheme2).append(matcher.group(2)).toString();
       }
       // Spaces become %20 only when the whole string also matches WEB_URL. Otherwise it is
       // returned unchanged.
@@ -57,8 +57,8 @@ public final class UrlUtilsKt {
 
   public static final boolean isUrl(String url) {
     Preconditions2.checkParameterIsNotNull(url, "url");
-    String trim = CharSequenceUtils.trim(url).toString();
-    boolean hasSpace = CharSequenceUtils.contains(trim, ' ', false, 2);
+    String trim = StringsKt.trim((CharSequence) url).toString();
+    boolean hasSpace = StringsKt.contains(trim, ' ', false);
     // This follows toUrl's first and last branches, so it returns true exactly when toUrl would
     // not search.
     return URL_PATTERN.matcher(trim).matches() || (!hasSpace && Patterns.WEB_URL.matcher(trim).matches());

@@ -2,6 +2,7 @@ package app.browser.lightning;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.os.Looper;
 
 import com.cyvolio.downloadlib.XLLoader;
 import com.cyvolio.downloadlib.parameter.XLConstant;
@@ -36,7 +37,7 @@ public class XLTaskHelper implements AdapterCallback {
         // after the lock is released.
         synchronized (parser) {
             parser.prepare(taskId);
-            new Handler(MainLooperProvider.getMainLooper()).post(new TaskRunnable(parser, url));
+            new Handler(Looper.getMainLooper()).post(new TaskRunnable(parser, url));
         }
     }
 

@@ -31,7 +31,7 @@ import app.browser.lightning.Capabilities;
 import app.browser.lightning.CommonUtils;
 import app.browser.lightning.CookiePolicy;
 import app.browser.lightning.IndexedValue;
-import app.browser.lightning.MessageFormats;
+import app.browser.lightning.Strings;
 import kotlin.jvm.internal.Intrinsics;
 import app.browser.lightning.Tab;
 import app.browser.lightning.TabsSaver;
@@ -243,11 +243,11 @@ public final class MainActivity extends BrowserActivity implements BrowserInterf
         // plus a TITLE_ entry. Both use a key built from WEBVIEW_ and the tab's position, so saved
         // keys follow tab order.
         if (!UrlUtilsKt.isHomepage(tabAtPosition.getUrl())) {
-            bundle.putBundle(MessageFormats.format("WEBVIEW_", index), tabAtPosition.saveState());
+            bundle.putBundle(Strings.concat("WEBVIEW_", index), tabAtPosition.saveState());
             bundle.putString("TITLE_" + index, tabAtPosition.getTitle());
             } else {
             // 主页标签只保存其地址
-            String key = MessageFormats.format("WEBVIEW_", index);
+            String key = Strings.concat("WEBVIEW_", index);
             Bundle urlBundle = new Bundle();
             urlBundle.putString("URL_KEY", tabAtPosition.getUrl());
             bundle.putBundle(key, urlBundle);

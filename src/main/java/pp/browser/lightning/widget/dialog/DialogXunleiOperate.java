@@ -24,7 +24,7 @@ import java.io.File;
 import java.util.Collections;
 import java.util.List;
 
-import app.browser.lightning.ClipboardHelper;
+import app.browser.lightning.AppUtils;
 import app.browser.lightning.DownloadFileUtils;
 import app.browser.lightning.IDialog;
 import app.browser.lightning.MainThreadSchedulers;
@@ -34,8 +34,8 @@ import app.browser.lightning.RxConsumer;
 import app.browser.lightning.RxEmitter;
 import app.browser.lightning.RxObservable;
 import app.browser.lightning.RxSchedulers;
-import app.browser.lightning.ScreenUtils;
-import app.browser.lightning.SettingsHelper;
+import app.browser.lightning.UiUtils;
+import app.browser.lightning.AppPreferences;
 import app.browser.lightning.XunleiDownloadManager;
 import app.browser.lightning.XunleiTaskHelper;
 import pp.browser.lightning.common.view.BaseFragment;
@@ -138,7 +138,7 @@ public class DialogXunleiOperate implements IDialog {
         dialog.setContentView(rootView);
 
         // 是否隐藏背景
-        if (SettingsHelper.isFeatureEnabled("night_mode")) {
+        if (AppPreferences.isFeatureEnabled("night_mode")) {
             flytBg.setBackgroundColor(ContextCompat.getColor(activity, 2131099752));
         } else {
             flytBg.setVisibility(View.GONE);
@@ -204,7 +204,7 @@ public class DialogXunleiOperate implements IDialog {
                     int maxWidth = xunleiPreview.context.getResources().getDimensionPixelSize(2131166104);
                     int margin = xunleiPreview.context.getResources().getDimensionPixelSize(2131166105);
                     // 宽度不超过屏幕宽度减去两侧边距
-                    int availableWidth = ScreenUtils.getScreenWidth(xunleiPreview.context) - margin * 2;
+                    int availableWidth = UiUtils.getScreenWidth(xunleiPreview.context) - margin * 2;
                     previewWin.setLayout(maxWidth > availableWidth ? availableWidth : maxWidth, WindowManager.LayoutParams.WRAP_CONTENT);
                     xunleiPreview.dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |
                             WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
@@ -246,7 +246,7 @@ public class DialogXunleiOperate implements IDialog {
                 if (taskInfo == null)
                     return;
 
-                ClipboardHelper.copyToClipboard(taskInfo.getSourceUrl());
+                AppUtils.copyToClipboard(taskInfo.getSourceUrl());
                 break;
             case 2131363033:// 重新下载
                 dismiss();
