@@ -316,7 +316,7 @@ public class VideoCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.
 
             // The cover is requested with the source's referer and user agent. Failures are
             // ignored, so the view keeps whatever it showed before.
-            ImageLoader.loadImageWithPalette(context, item.getCoverUrl(),
+            ImageLoader.loadImage(context, item.getCoverUrl(),
                     webSourceData.getImgReferer(), webSourceData.getUserAgent(),
                     ((ViewHolder) holder).ivGallery,
                     new ImageLoader.ImageLoadCallback() {
