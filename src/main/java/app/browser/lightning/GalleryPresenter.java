@@ -72,7 +72,7 @@ public class GalleryPresenter extends BasePresenter<GalleryDetailView> implement
         }
         // Folder title order is title, then description, then a name taken from the first image
         // URL.
-        String folderTitle = UrlUtils.extractName(galleryData.getIMGParcels().get(0).getImageUrl());
+        String folderTitle = UrlUtils.getFileName(galleryData.getIMGParcels().get(0).getImageUrl());
         if (!TextUtils.isEmpty(galleryData.getTitle())) {
             folderTitle = galleryData.getTitle();
         } else if (!TextUtils.isEmpty(galleryData.getDesc())) {
@@ -83,7 +83,7 @@ public class GalleryPresenter extends BasePresenter<GalleryDetailView> implement
         // and the album.
         ImageLoader.ImageSaveTask saveTask = new ImageLoader.ImageSaveTask((Activity) view.getContext(), false, galleryData.getIMGParcels(),
                 webSourceGalleryData.getImgReferer(),
-                TextUtils.isEmpty(webSourceGalleryData.getUserAgent()) ? BrowserApp.DEFAULT_USER_AGENT : webSourceGalleryData.getUserAgent(),
+                TextUtils.isEmpty(webSourceGalleryData.getUserAgent()) ? BrowserApp.userAgent : webSourceGalleryData.getUserAgent(),
                 folderTitle, folderTitle,
                 new ImageLoader.SaveResultCallback() {
                     @Override
@@ -142,7 +142,7 @@ public class GalleryPresenter extends BasePresenter<GalleryDetailView> implement
     public void showMessage(String message) {
         // The message is used as the request URL. Every failure, from the network through decoding
         // and parsing, ends in showWebSourceGallery(null).
-        Call<ResponseBody> call = RetrofitFactory.createDefaultApi(message, false).get(message);
+        Call<ResponseBody> call = RetrofitFactory.createApiForUrl(message, false).get(message);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
@@ -230,7 +230,7 @@ public class GalleryPresenter extends BasePresenter<GalleryDetailView> implement
             new ToastHelper("未获取到图片").toast.show();
             return;
         }
-        String folderTitle = UrlUtils.extractName(pg.getIMGParcels().get(0).getImageUrl());
+        String folderTitle = UrlUtils.getFileName(pg.getIMGParcels().get(0).getImageUrl());
         if (!TextUtils.isEmpty(pg.getTitle())) {
             folderTitle = pg.getTitle();
         } else if (!TextUtils.isEmpty(pg.getDesc())) {
@@ -245,8 +245,8 @@ public class GalleryPresenter extends BasePresenter<GalleryDetailView> implement
         ImageLoader.ImageSaveTask task = new ImageLoader.ImageSaveTask((Activity) view.getContext(),
                 true, pg.getIMGParcels(),
                 gallery.getImgReferer(),
-                TextUtils.isEmpty(gallery.getUserAgent()) ? BrowserApp.DEFAULT_USER_AGENT : gallery.getUserAgent(),
-                folderTitle, SelectionUtils.withPrefix("[offline]", folderTitle), new ImageLoader.SaveResultCallback() {
+                TextUtils.isEmpty(gallery.getUserAgent()) ? BrowserApp.userAgent : gallery.getUserAgent(),
+                folderTitle, Strings.concat("[offline]", folderTitle), new ImageLoader.SaveResultCallback() {
             @Override
             public void onSaveResult(boolean success, String folderName, List<String> gifNames) {
                 view.hideProgress();

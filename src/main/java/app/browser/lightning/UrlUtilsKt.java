@@ -7,6 +7,8 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.text.StringsKt;
+
 public final class UrlUtilsKt {
   /**
    * Group 1 is an http, https or file scheme with "//", an inline, data, about or javascript
@@ -18,8 +20,8 @@ public final class UrlUtilsKt {
     String str = searchUrl;
     Preconditions2.checkParameterIsNotNull(url, "url");
     Preconditions2.checkParameterIsNotNull(str, "searchUrl");
-    String stripped = CharSequenceUtils.trim(url).toString();
-    boolean hasSpace = CharSequenceUtils.contains(stripped, ' ', false, 2);
+    String stripped = StringsKt.trim((CharSequence) url).toString();
+    boolean hasSpace = StringsKt.contains(stripped, ' ', false);
     Matcher matcher = URL_PATTERN.matcher(stripped);
     if (matcher.matches()) {
       String scheme = matcher.group(1);
@@ -31,11 +33,11 @@ public final class UrlUtilsKt {
       String scheme2 = scheme.toLowerCase(locale);
       Preconditions2.checkExpressionValueIsNotNull(scheme2, "(this as java.lang.String).toLowerCase(locale)");
       if (!Preconditions2.areEqual(scheme2, scheme)) {
-        stripped = KeyFormatter.format(scheme2).append(matcher.group(2)).toString();
+        stripped = TextBuilder.newBuilder(scheme2).append(matcher.group(2)).toString();
       }
       // Spaces become %20 only when the whole string also matches WEB_URL. Otherwise it is
       // returned unchanged.
-      return (!hasSpace || !Patterns.WEB_URL.matcher(stripped).matches()) ? stripped : StringChecks.replace$default(stripped, " ", "%20", false, 4);
+      return (!hasSpace || !Patterns.WEB_URL.matcher(stripped).matches()) ? stripped : StringsKt.replace(stripped, " ", "%20", false);
     } else if (hasSpace || !Patterns.WEB_URL.matcher(stripped).matches()) {
       String composeSearchUrl;
       if (forceSearch) {
@@ -55,19 +57,19 @@ public final class UrlUtilsKt {
 
   public static final boolean isUrl(String url) {
     Preconditions2.checkParameterIsNotNull(url, "url");
-    String trim = CharSequenceUtils.trim(url).toString();
-    boolean hasSpace = CharSequenceUtils.contains(trim, ' ', false, 2);
+    String trim = StringsKt.trim((CharSequence) url).toString();
+    boolean hasSpace = StringsKt.contains(trim, ' ', false);
     // This follows toUrl's first and last branches, so it returns true exactly when toUrl would
     // not search.
     return URL_PATTERN.matcher(trim).matches() || (!hasSpace && Patterns.WEB_URL.matcher(trim).matches());
   }
 
   public static final boolean isHomepage(String str) {
-    return str != null && StringChecks.startsWith(str, "file://", false, 2) && StringChecks.endsWith(str, "homepage.html", false, 2);
+    return str != null && StringsKt.startsWith(str, "file://", false) && StringsKt.endsWith(str, "homepage.html", false);
   }
 
   public static final boolean isHomepageUrl(String str) {
     // Unlike isHomepage, this has no null check before the prefix test.
-    return StringChecks.startsWith(str, "file://", false, 2) && StringChecks.endsWith(str, "homepage.html", false, 2);
+    return StringsKt.startsWith(str, "file://", false) && StringsKt.endsWith(str, "homepage.html", false);
   }
 }

@@ -316,12 +316,12 @@ public class VideoCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.
 
             // The cover is requested with the source's referer and user agent. Failures are
             // ignored, so the view keeps whatever it showed before.
-            ImageLoader.loadImageWithPalette(context, item.getCoverUrl(),
+            ImageLoader.loadImage(context, item.getCoverUrl(),
                     webSourceData.getImgReferer(), webSourceData.getUserAgent(),
                     ((ViewHolder) holder).ivGallery,
                     new ImageLoader.ImageLoadCallback() {
                         @Override
-                        public void onLoaded() {
+                        public void onSuccess() {
                             if (listener != null) {
                                 ((ViewHolder) holder).ivGallery.getWidth();
                                 ((ViewHolder) holder).ivGallery.getHeight();
@@ -330,14 +330,14 @@ public class VideoCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.
                                 VideoCategoryFragment fragment = ((VideoCategoryFragment$VideoClickHolder) listener).this$0;
                                 Objects.requireNonNull(fragment);
                                 // 图片加载完成后检查奖励状态
-                                if (!BrowserApp.config.isReward()) {
+                                if (!BrowserApp.staticConstant.isReward()) {
                                     TextUtils.isEmpty("");
                                 }
                             }
                         }
 
                         @Override
-                        public void onLoadFailed(GlideException e) {
+                        public void onFailure(GlideException e) {
                         }
                     });
         }

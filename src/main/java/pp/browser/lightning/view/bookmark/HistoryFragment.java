@@ -318,11 +318,11 @@ public class HistoryFragment extends BaseFragment {
             }
             ((ViewHolder) holder).txtTitle.setText(item.getTitle());
             ((ViewHolder) holder).txtUrl.setVisibility(View.VISIBLE);
-            ((ViewHolder) holder).txtUrl.setText(UrlUtils.displayUrl(item.getUrl()));
+            ((ViewHolder) holder).txtUrl.setText(UrlUtils.formatUrl(item.getUrl()));
 
             // Falls back to ic_webpage when no favicon loads.
             ImageLoader.loadImageSized(activity,
-                    UrlUtils.imageUrl(item.getUrl()), "", "",
+                    UrlUtils.getFaviconUrl(item.getUrl()), "", "",
                     ((ViewHolder) holder).favicon, R.drawable.ic_webpage);
             if (editMode) {
                 ((ViewHolder) holder).ivSelect.setVisibility(View.VISIBLE);
@@ -374,9 +374,9 @@ public class HistoryFragment extends BaseFragment {
                 if (!editMode) {
                     Activity activity1 = outerFragment().getActivity();
                     if (activity1 instanceof BookmarksActivity) {
-                        PopupMenus.showHistoryMenu(activity, view, position, item, ((BookmarksActivity) outerFragment().getActivity()).touchPoint, new PopupMenus.OnDeleteListener() {
+                        PopupMenus.showHistoryMenu(activity, view, position, item, ((BookmarksActivity) outerFragment().getActivity()).touchPoint, new PopupMenus.HistoryActionListener() {
                             @Override
-                            public void onDelete(HistoryData item, int delPosition) {
+                            public void onAction(HistoryData item, int delPosition) {
                                 items.remove(delPosition);
                                 // Passes a copy, because updateItems clears items before adding
                                 // the argument's entries.
@@ -384,9 +384,9 @@ public class HistoryFragment extends BaseFragment {
                             }
                         });
                     } else {
-                        PopupMenus.showHistoryMenu(activity, view, position, item, null, new PopupMenus.OnDeleteListener() {
+                        PopupMenus.showHistoryMenu(activity, view, position, item, null, new PopupMenus.HistoryActionListener() {
                             @Override
-                            public void onDelete(HistoryData item, int delPosition) {
+                            public void onAction(HistoryData item, int delPosition) {
                                 items.remove(delPosition);
                                 updateItems(new ArrayList<>(items));
                             }

@@ -29,7 +29,6 @@ import app.browser.lightning.AdapterCallback;
 import app.browser.lightning.AppPreferences;
 import app.browser.lightning.AppUtils;
 import app.browser.lightning.DownloadFileUtils;
-import app.browser.lightning.DisplayUtils;
 import app.browser.lightning.IntentLauncher;
 import app.browser.lightning.StorageUtils;
 import app.browser.lightning.TextBuilder;
@@ -86,14 +85,14 @@ public class DialogDownManager implements AdapterCallback {
     public DialogDownManager(Activity activity, boolean ariaEngine, String fileUrl, String fileName) {
         this.activity = activity;
         this.ariaEngine = ariaEngine;
-        availableSpace = DownloadFileUtils.getAvailableSpace(StorageUtils.getDataPath());
+        availableSpace = DownloadFileUtils.formatFileSize(StorageUtils.getAvailableExternalBytes());
         final LayoutInflater inflater = LayoutInflater.from(activity);
         this.contentView = inflater.inflate(2131558506, null);
         ButterKnife.bind(this, contentView);
         this.dialog = new Dialog(activity, 2131951865);
         this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(contentView);
-        if (AppPreferences.getFeatureEnabled("night_mode")) {
+        if (AppPreferences.isFeatureEnabled("night_mode")) {
             flytBg.setBackgroundResource(2131230872);
         } else {
             flytBg.setVisibility(View.GONE);
@@ -145,7 +144,7 @@ public class DialogDownManager implements AdapterCallback {
                         // Slashes are stripped so the folder adds exactly one directory level
                         // before "/" and the file name.
                         final String path = downPath.replace("/", "");
-                        IntentLauncher.openLocalPlayer(activity, fileUrl, AppPreferences.getDownloadLocation(activity) + path + "/" + fileName, -1L, 0);
+                        IntentLauncher.openLocalPlayer(activity, fileUrl, AppPreferences.getDownloadLocation(activity) + path + "/" + fileName, -1L, false);
                     }
                     // Only reached with a non-empty URL; an empty URL keeps the dialog open and
                     // shows a toast instead.
@@ -291,7 +290,7 @@ public class DialogDownManager implements AdapterCallback {
             int offset = activity.getResources().getDimensionPixelSize(2131166105);
             // Width is the smaller of the dimension and the screen minus the offset on both sides,
             // e.g. screen 1080, offset 48, dimension 1200 gives 984.
-            int defaultWidth = DisplayUtils.getScreenWidth(activity) - offset * 2;
+            int defaultWidth = UiUtils.getScreenWidth(activity) - offset * 2;
             window.setLayout(width > defaultWidth ? defaultWidth : width, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Clearing these flags lets the dialog's edit texts receive the soft keyboard.
             dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM |
