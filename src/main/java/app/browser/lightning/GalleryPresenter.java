@@ -262,7 +262,7 @@ public class GalleryPresenter extends BasePresenter<GalleryDetailView> implement
                                 // The view update and the CollectionEvent run only after the
                                 // database update finishes.
                                 view.onGalleryUpdated(folderName, galleryJson);
-                                EventBus.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww().Wwwwwwwwwwwwwwwwwwwwwwwwwwww(new CollectionEvent("gallery"));
+                                EventBus.getDefault().post(new CollectionEvent("gallery"));
                             }
                         });
                     } catch (Exception e) {

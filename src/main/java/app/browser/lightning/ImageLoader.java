@@ -53,9 +53,9 @@ public class ImageLoader implements AdapterCallback {
         RequestBuilder<Bitmap> loader = Glide.with(context)
                 .asBitmap()
                 .load(buildUrlModel(url, referer, userAgent))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww()
-                .Wwwwwwwwwwwwwwwwwwwwwwwww(2131230844)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(2131230844);
+                .centerCrop()
+                .placeholder(2131230844)
+                .error(2131230844);
 
         loader.listener(new ImageLoadListener() {
             @Override
@@ -92,12 +92,12 @@ public class ImageLoader implements AdapterCallback {
         RequestBuilder<Bitmap> requestBuilder = Glide.with(context)
                 .asBitmap()
                 .load(buildUrlModel(url, referer, userAgent))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww()
-                .Wwwwwwwwwwwwwwwwwwwwwwwww(2131230844)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(2131230844);
+                .centerCrop()
+                .placeholder(2131230844)
+                .error(2131230844);
 
         // 添加图片加载监听器
-        requestBuilder.Wwwwwww(new ImageLoadListener() {
+        requestBuilder.listener(new ImageLoadListener() {
             @Override
             public boolean onResourceReady(Object resource, Object model, Target2 target,
                                            DataSource dataSource, boolean isFirstResource) {
@@ -135,8 +135,8 @@ public class ImageLoader implements AdapterCallback {
         RequestBuilder<Bitmap> loader = Glide.with(context)
                 .asBitmap()
                 .load(url)
-                .Wwwwwwwwwwwwwwwwwwwwwwwww(com.just.agentweb.R.color.white)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new TransformationBuilder()
+                .placeholder(com.just.agentweb.R.color.white)
+                .apply(new TransformationBuilder()
                         .transforms(new CenterCropTransform(), new RoundedCornersTransform(radius))
                 );
         loader.listener(new ImageLoadListener() {
@@ -187,9 +187,9 @@ public class ImageLoader implements AdapterCallback {
                     .asBitmap()
                     .load(buildUrlModel(url, referer, userAgent));
         }
-        loader.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww()
-                .Wwwwwwwwwwwwwwwwwwwwwwwww(placeholderRes)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(placeholderRes)
+        loader.centerCrop()
+                .placeholder(placeholderRes)
+                .error(placeholderRes)
                 .into(target);
     }
 
@@ -226,7 +226,7 @@ public class ImageLoader implements AdapterCallback {
         Glide.with(context)
                 .asBitmap()
                 .load(resId)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww()
+                .centerCrop()
                 .into(target);
     }
 
@@ -240,7 +240,7 @@ public class ImageLoader implements AdapterCallback {
         Glide.with(context)
                 .asBitmap()
                 .load(2131230843)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww()
+                .centerCrop()
                 .into(target);
     }
 

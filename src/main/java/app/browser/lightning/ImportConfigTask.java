@@ -73,7 +73,7 @@ public class ImportConfigTask extends AsyncTask<Void, Void, Boolean> implements 
             // updates the reading list.
             if (conf != null) {
                 BrowserApp.versionParcel = conf;
-               org.greenrobot.eventbus.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww().Wwwwwwwwwwwwwwwwwwwwwwwwwwww(new GetedVersionEvent(true));
+               org.greenrobot.eventbus.EventBus.getDefault().post(new GetedVersionEvent(true));
                 BrowserDataStore.updateReadingList(conf.getWebReadingList(), null);
             }
             // The decoded value is discarded, but a failure here still makes the import return

@@ -22,13 +22,13 @@ public class XpathQuery {
         List<HtmlNode> result = new LinkedList<HtmlNode>();
         Object evalResult;
         try {
-            org.antlr.v4.runtime.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww input = org.antlr.v4.runtime.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(xpath);
+            org.antlr.v4.runtime.CharStream input = org.antlr.v4.runtime.CharStreams.fromString(xpath);
             XpathTokenStream tokens = new XpathTokenStream(input);
             HistoryList historyList = new HistoryList(tokens);
             // The error handler is set before parseRoot so that it covers the whole parse.
             SyntaxNode syntaxNode = new SyntaxNode(historyList);
             syntaxNode.errorHandler
-                    = new org.seimicrawler.xpath.exception.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
+                    = new org.seimicrawler.xpath.exception.DoFailOnErrorHandler();
             ChildElements childElements
                     = (ChildElements) syntaxNode.parseRoot()
                     .accept(new XpathElementsContext(elements));

@@ -116,12 +116,10 @@ public Context context;
                             && (!(context instanceof BaseActivity) || !((BaseActivity) context).isFinishing())) {
                         RequestManager requestManager = Glide.with(context);
                         Object model = ImageLoader.buildImageModel(image.getImageUrl(), referer,cookie);
-                        RequestBuilder<Drawable> requestBuilder = new RequestBuilder<>(requestManager.Wwwwwwwwwwwwwwwwwwwwww,
-                                requestManager, Drawable.class, requestManager.Wwwwwwwwwwwwwwwwwwwww);
+                        RequestBuilder<Drawable> requestBuilder = requestManager.as(Drawable.class);
                         // set the request's model directly on the builder
-                        requestBuilder.Kkkkkkkkkkkkkkk = model;
-                        requestBuilder.Kkkkkkkkkkkkk = true;
-                        requestBuilder.Wwwwwwwwwwwwwwwwwwwwwwwww(R.drawable.placeholder).Wwwwwwwwww(resourceTarget);
+                        requestBuilder = requestBuilder.load(model);
+                        requestBuilder.placeholder(R.drawable.placeholder).into(resourceTarget);
                     }
 
         // Index 0 puts the page first among the container's children, which does not affect its

@@ -3,13 +3,13 @@ package pp.browser.lightning.data.di;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import kotlin.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww;
+import javax.inject.Qualifier;
 
 /**
  * Source retention only: this marker is gone after compilation and cannot be read at runtime.
  */
 @Retention(RetentionPolicy.SOURCE)
-@Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww
+@Qualifier
 public @interface DevPrefs {
   
 }

@@ -3,13 +3,13 @@ package pp.browser.lightning.data.di;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import kotlin.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww;
+import javax.inject.Qualifier;
 
 /**
  * Kept only in source; the compiled class carries no trace of this qualifier.
  */
 @Retention(RetentionPolicy.SOURCE)
-@Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww
+@Qualifier
 public @interface DiskScheduler {
   
 }

@@ -3,13 +3,13 @@ package pp.browser.lightning.data.di;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import kotlin.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww;
+import javax.inject.Qualifier;
 
 /**
  * Source retention means reflection at runtime cannot find this annotation.
  */
 @Retention(RetentionPolicy.SOURCE)
-@Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww
+@Qualifier
 public @interface HostsClient {
   
 }

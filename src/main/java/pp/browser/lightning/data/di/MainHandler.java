@@ -3,13 +3,13 @@ package pp.browser.lightning.data.di;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import kotlin.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww;
+import javax.inject.Qualifier;
 
 /**
  * The compiler drops this qualifier because its retention is source only.
  */
 @Retention(RetentionPolicy.SOURCE)
-@Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww
+@Qualifier
 public @interface MainHandler {
   
 }

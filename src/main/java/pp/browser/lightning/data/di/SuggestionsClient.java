@@ -3,13 +3,13 @@ package pp.browser.lightning.data.di;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import kotlin.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww;
+import javax.inject.Qualifier;
 
 /**
  * Discarded at compile time, so no runtime code can query it.
  */
 @Retention(RetentionPolicy.SOURCE)
-@Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww
+@Qualifier
 public @interface SuggestionsClient {
   
 }

@@ -83,8 +83,8 @@ public class FloatPlayService extends Service implements AdapterCallback {
             // Only screen-off is handled. Exceptions are swallowed so the receiver never throws.
             if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
                 try {
-                    Jzvd.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(FloatPlayService.this, null);
-                    Jzvd.Wwwwwwwwwwwwwwwwwwwwwwwww();
+                    cn.jzvd.JZUtils.clearSavedProgress(FloatPlayService.this, null);
+                    Jzvd.goOnPlayOnPause();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -234,9 +234,9 @@ public class FloatPlayService extends Service implements AdapterCallback {
         // cleared.
         try {
             player.setKeepScreenOn(false);
-            Jzvd.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(this, null);
-            Jzvd.Wwwwwwwwwwwwwwwwwwwwwwwww();
-            Jzvd.Wwwwwwwww();
+            cn.jzvd.JZUtils.clearSavedProgress(this, null);
+            Jzvd.goOnPlayOnPause();
+            Jzvd.releaseAllVideos();
         } catch (Exception igg) {
             igg.printStackTrace();
         }

@@ -196,7 +196,7 @@ public class BookmarksFragment extends BaseFragment {
                 setLoadingState(true, "导入中");
                 ExFilePickerResult result = ExFilePickerResult.getFromIntent(intent);
                 BookmarkImportExportTask bookmarkImportExportTask = new BookmarkImportExportTask();
-                String path = result.Wwwwwwwwwwwwwwwwwwwwww + result.Wwwwwwwwwwwwwwwwwwwww.get(0);
+                String path = result.getPath() + result.getNames().get(0);
                 BookmarkImportExportTask.OnFinishListener listener = new BookmarkImportExportTask.OnFinishListener() {
                     @Override
                     public void onFinish(boolean success) {

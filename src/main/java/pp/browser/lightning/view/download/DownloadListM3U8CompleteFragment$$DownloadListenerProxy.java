@@ -1,13 +1,13 @@
 package pp.browser.lightning.view.download;
 
-import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
 
 /**
  * Relays Aria completions to the fragment. setListener must run first, or obj is still null.
  */
 public final class DownloadListM3U8CompleteFragment$$DownloadListenerProxy
-    extends NormalTaskListener<DownloadTask> {
+    extends AptNormalTaskListener<DownloadTask> {
   private DownloadListM3U8CompleteFragment obj;
 
   @Override public void onTaskComplete(DownloadTask task) {

@@ -1,12 +1,12 @@
 package pp.browser.lightning.view.download;
 
-import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
 
 /**
  * Aria 任务回调代理，将任务状态转发给下载列表适配器
  */
-public final class DownloadListM3U8Fragment$$DownloadListenerProxy extends NormalTaskListener<DownloadTask> {
+public final class DownloadListM3U8Fragment$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
   /**
    * Null until setListener is called; every callback reads it without a check.
    */

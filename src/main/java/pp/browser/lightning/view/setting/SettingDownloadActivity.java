@@ -86,13 +86,13 @@ public class SettingDownloadActivity extends BaseActivity {
         if (requestCode == defaultRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 try {
-                    final ExFilePickerResult result = ExFilePickerResult.Wwwwwwwwwwwwwwwwwwwwwww(intent);
+                    final ExFilePickerResult result = ExFilePickerResult.getFromIntent(intent);
                     // The stored path is the directory plus the first selected name plus a
                     // trailing slash. The same string is then shown in the row. An empty selection
                     // makes get(0) throw before anything is stored, and the catch shows the
                     // message as a toast.
-                    AppPreferences.putPreference("downloadLocation",result.Wwwwwwwwwwwwwwwwwwwwww+result.Wwwwwwwwwwwwwwwwwwwww.get(0)+"/");
-                    tvDownPath.setText(result.Wwwwwwwwwwwwwwwwwwwwww+result.Wwwwwwwwwwwwwwwwwwwww.get(0)+"/");
+                    AppPreferences.putPreference("downloadLocation",result.getPath()+result.getNames().get(0)+"/");
+                    tvDownPath.setText(result.getPath()+result.getNames().get(0)+"/");
                 } catch (Exception e) {
                     e.printStackTrace();
                     new ToastHelper(e.getMessage()).toast.show();

@@ -256,11 +256,10 @@ public class DialogXunleiPreview implements AdapterCallback {
       RoundImageView ivBmp = viewHolder.ivBmp;
       // 页面已关闭时不再加载缩略图
       if (ivBmp != null && (!(activity instanceof BaseActivity) || !((BaseActivity) activity).isFinishing())) {
-        RequestBuilder requestBuilder = Glide.with(activity).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
-        requestBuilder.model = Uri.fromFile(file);
-        requestBuilder.isModelSet = true;
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestBuilder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                .Wwwwwwwwwwwwwwwwwwwwwwwww(2131230844)).Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(2131230844))
+        RequestBuilder requestBuilder = Glide.with(activity).asBitmap();
+        requestBuilder = requestBuilder.load(Uri.fromFile(file));
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestBuilder.centerCrop())
+                .placeholder(2131230844)).error(2131230844))
                 .into(ivBmp);
       }
 

@@ -670,9 +670,9 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
             if (!TextUtils.isEmpty(path) && ivCovetBg != null) {
                 // No Glide request is started while the activity is finishing.
                 if (!(activity instanceof BaseActivity) || !((BaseActivity) activity).isFinishing()) {
-                    RequestBuilder requestBuilder = Glide.with(activity).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
+                    RequestBuilder requestBuilder = Glide.with(activity).asBitmap();
                     ((RequestBuilder) requestBuilder.load(ImageLoader.buildUrlModel(path, header, userAgent))
-                            .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww()).Wwwwwwwwww(new BitmapViewTarget(activity, ivCovetBg));
+                            .centerCrop()).into(new BitmapViewTarget(activity, ivCovetBg));
                 }
             }
 
