@@ -9,10 +9,13 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Shows a blurred copy of the loaded bitmap in the target ImageView.
  */
-public class BitmapViewTarget extends BaseResultHandler {
+public class BitmapViewTarget extends SimpleTarget {
 
     @NonNull public final Context context;
     @NonNull public final ImageView imageView;
@@ -26,9 +29,9 @@ public class BitmapViewTarget extends BaseResultHandler {
     }
 
     @Override
-    public void handleResult(
+    public void onResourceReady(
         @NonNull Object object,
-        @Nullable ResultMarker resultMarker
+        @Nullable Transition resultMarker
     ) {
         // The result must be a Bitmap; any other type throws ClassCastException here.
         Bitmap bitmap = (Bitmap) object;

@@ -18,7 +18,14 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -57,9 +64,9 @@ public class ImageLoader implements AdapterCallback {
                 .placeholder(2131230844)
                 .error(2131230844);
 
-        loader.listener(new ImageLoadListener() {
+        loader.listener(new RequestListener() {
             @Override
-            public boolean onResourceReady(Object resource, Object model, Target2 target,
+            public boolean onResourceReady(Object resource, Object model, Target target,
                     DataSource dataSource, boolean isFirstResource) {
                 Bitmap bitmap = (Bitmap) resource;
 
@@ -74,7 +81,7 @@ public class ImageLoader implements AdapterCallback {
 
             @Override
             public boolean onLoadFailed(@Nullable GlideException e,
-                    Object model, Target2 target, boolean isFirstResource) {
+                    Object model, Target target, boolean isFirstResource) {
                 // Returning false lets Glide show its error placeholder.
                 return false; // 返回false：Glide显示失败占位图
             }
@@ -97,9 +104,9 @@ public class ImageLoader implements AdapterCallback {
                 .error(2131230844);
 
         // 添加图片加载监听器
-        requestBuilder.listener(new ImageLoadListener() {
+        requestBuilder.listener(new RequestListener() {
             @Override
-            public boolean onResourceReady(Object resource, Object model, Target2 target,
+            public boolean onResourceReady(Object resource, Object model, Target target,
                                            DataSource dataSource, boolean isFirstResource) {
                 // 图片加载成功回调
                 if (callback != null) {
@@ -110,7 +117,7 @@ public class ImageLoader implements AdapterCallback {
 
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model,
-                                        Target2 target, boolean isFirstResource) {
+                                        Target target, boolean isFirstResource) {
                 // 图片加载失败回调
                 if (callback != null) {
                     callback.onFailure(e);
@@ -136,12 +143,12 @@ public class ImageLoader implements AdapterCallback {
                 .asBitmap()
                 .load(url)
                 .placeholder(com.just.agentweb.R.color.white)
-                .apply(new TransformationBuilder()
-                        .transforms(new CenterCropTransform(), new RoundedCornersTransform(radius))
+                .apply(new RequestOptions()
+                        .transforms(new CenterCrop(), new RoundedCorners(radius))
                 );
-        loader.listener(new ImageLoadListener() {
+        loader.listener(new RequestListener() {
             @Override
-            public boolean onResourceReady(Object resource, Object model, Target2 target,
+            public boolean onResourceReady(Object resource, Object model, Target target,
                                            DataSource dataSource, boolean isFirstResource) {
                 // 图片加载成功回调
                 if (callback != null) {
@@ -152,7 +159,7 @@ public class ImageLoader implements AdapterCallback {
 
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model,
-                                        Target2 target, boolean isFirstResource) {
+                                        Target target, boolean isFirstResource) {
                 // 图片加载失败回调
                 if (callback != null) {
                     callback.onFailure(e);
@@ -202,7 +209,7 @@ public class ImageLoader implements AdapterCallback {
         if (!TextUtils.isEmpty(url) && !url.startsWith("http") && !url.startsWith("ftp")) {
             return new File(url);
         }
-        RequestHeaders.Builder builder = new RequestHeaders.Builder();
+        LazyHeaders.Builder builder = new LazyHeaders.Builder();
         // Each header is added only when its value is non-empty, so a request may carry neither.
         if (!TextUtils.isEmpty(referer)) {
             builder.addHeader("Referer", referer);
@@ -210,10 +217,8 @@ public class ImageLoader implements AdapterCallback {
         if (!TextUtils.isEmpty(userAgent)) {
             builder.addHeader("User-Agent", userAgent);
         }
-        builder.copyOnModify = true;
-        Map<String, List<HeaderFactory>> headerMap = builder.headers;
-        RequestHeaders headers = new RequestHeaders(headerMap);
-        return new UrlWithHeaders(url, headers);
+        LazyHeaders headers = builder.build();
+        return new GlideUrl(url, headers);
     }
 
     public static void loadResource(Context context, int resId, ImageView target) {

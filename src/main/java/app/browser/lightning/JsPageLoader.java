@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-public final class JsPageLoader implements io.reactivex.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww {
+public final class JsPageLoader implements io.reactivex.ObservableOnSubscribe {
     public final Activity     activity;
     public final String       url;
     public final String       userAgent;
@@ -17,7 +17,7 @@ public final class JsPageLoader implements io.reactivex.Wwwwwwwwwwwwwwwwwwwwwwww
     }
 
     @Override
-    public final void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(final PageEmitter emitter) {
+    public final void subscribe(final io.reactivex.ObservableEmitter emitter) {
         final WebView webView = new WebView(activity);
         final WebSettings webSettings = webView.getSettings();
 

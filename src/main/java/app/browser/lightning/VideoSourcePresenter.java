@@ -8,6 +8,10 @@ import androidx.annotation.NonNull;
 import com.alibaba.fastjson.JSON;
 import com.arialyy.aria.core.Aria;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 import java.util.HashMap;
 import java.util.List;
 

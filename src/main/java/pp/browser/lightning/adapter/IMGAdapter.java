@@ -25,9 +25,9 @@ import java.util.Random;
 import app.browser.lightning.AdapterCallback;
 import app.browser.lightning.ImageLoader;
 import app.browser.lightning.R;
-import app.browser.lightning.RequestManager;
-import app.browser.lightning.ResourceTarget;
-import app.browser.lightning.ResultMarker;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.data.bean.IMGParcel;
 import pp.browser.lightning.widget.PinchImageView;
@@ -92,9 +92,9 @@ public Context context;
         }
 
         final IMGParcel image = images.get(position);
-                    ResourceTarget resourceTarget = new ResourceTarget() {
+                    SimpleTarget resourceTarget = new SimpleTarget() {
                         @Override
-                        public void onResourceReady(@NonNull Object resource, @Nullable ResultMarker marker) {
+                        public void onResourceReady(@NonNull Object resource, @Nullable Transition marker) {
                             // The builder below asks for Drawable.class, so the resource handed
                             // back is treated as a Drawable.
                             Drawable drawable = (Drawable) resource;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.browser.lightning.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecyclerViewStringAdapter<T> extends RecyclerView.Adapter {
 
@@ -18,22 +18,22 @@ public final class RecyclerViewStringAdapter<T> extends RecyclerView.Adapter {
 
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-      Preconditions2.checkNotNullParameter((SimpleStringViewHolder) holder, "holder");
+      Intrinsics.checkNotNullParameter((SimpleStringViewHolder) holder, "holder");
       throw null;
    }
 
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       // parent is checked first because its context is needed for the inflater.
-      Preconditions2.checkNotNullParameter(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       Context context = parent.getContext();
-      Preconditions2.checkNotNullExpressionValue(context, "parent.context");
+      Intrinsics.checkNotNullExpressionValue(context, "parent.context");
       LayoutInflater inflater = LayoutInflater.from(context);
-      Preconditions2.checkNotNullExpressionValue(inflater, "LayoutInflater.from(this)");
+      Intrinsics.checkNotNullExpressionValue(inflater, "LayoutInflater.from(this)");
       // attachToRoot is false because RecyclerView attaches the row itself. Each check below names
       // the call it guards.
       View view = inflater.inflate(2131558674, parent, false);
-      Preconditions2.checkNotNullExpressionValue(view, "parent.context.inflater.…list_item, parent, false)");
+      Intrinsics.checkNotNullExpressionValue(view, "parent.context.inflater.…list_item, parent, false)");
       return new SimpleStringViewHolder(view);
    }
 

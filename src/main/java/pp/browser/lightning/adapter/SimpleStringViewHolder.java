@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.browser.lightning.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SimpleStringViewHolder extends RecyclerView.ViewHolder {
    public final TextView titleText;
@@ -14,7 +14,7 @@ public final class SimpleStringViewHolder extends RecyclerView.ViewHolder {
       super(view);
       // The title view is looked up once per holder, so later binds reuse titleText.
       View titleView = view.findViewById(2131362882);
-      Preconditions2.checkNotNullExpressionValue(titleView, "view.findViewById(R.id.title_text)");
+      Intrinsics.checkNotNullExpressionValue(titleView, "view.findViewById(R.id.title_text)");
       this.titleText = (TextView) titleView;
    }
 }

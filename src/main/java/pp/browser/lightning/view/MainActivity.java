@@ -32,7 +32,7 @@ import app.browser.lightning.CommonUtils;
 import app.browser.lightning.CookiePolicy;
 import app.browser.lightning.IndexedValue;
 import app.browser.lightning.MessageFormats;
-import app.browser.lightning.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.browser.lightning.Tab;
 import app.browser.lightning.TabsSaver;
 import app.browser.lightning.UrlUtilsKt;
@@ -106,7 +106,7 @@ public final class MainActivity extends BrowserActivity implements BrowserInterf
         if(AppPreferences.getRequestConfigType()!=lastConfType){
             AppPreferences.putPreference("req_conf_type",AppPreferences.getRequestConfigType());
             BrowserApp.Companion.clearConfCache();
-            NullChecks.checkNotNull(configSetup);
+            Intrinsics.checkNotNull(configSetup);
             configSetup.start();
         }else{
             EventBus.getDefault().post(new GetedVersionEvent(false));
@@ -164,7 +164,7 @@ public final class MainActivity extends BrowserActivity implements BrowserInterf
         configSetup = new AboutPresenter();
         configSetup.view = this;
 
-        NullChecks.checkNotNull(configSetup);
+        Intrinsics.checkNotNull(configSetup);
         configSetup.start();
         // The flag is cleared before seeding, so the default home marks and go_reading_code_auto
         // are written only on the first launch. Serial numbers 0 to 2 fix the marks' order.
@@ -202,7 +202,7 @@ public final class MainActivity extends BrowserActivity implements BrowserInterf
         // Only a non-null intent reaches the presenter, while super always receives it, null
         // included.
         if(null!=intent){
-            NullChecks.checkNotNullParameter(intent,"intent");
+            Intrinsics.checkNotNullParameter(intent,"intent");
             BrowserPresenter presenter = this.presenter;
             if(null!=presenter){
                 presenter.onNewIntent(intent);
@@ -220,7 +220,7 @@ public final class MainActivity extends BrowserActivity implements BrowserInterf
         }
         Tab tabsManager = this.tabsManager;
         if (tabsManager == null) {
-            NullChecks.throwUninitialized("tabsManager");
+            Intrinsics.throwUninitializedPropertyAccessException("tabsManager");
         // This guarantees the method stops here even if throwUninitialized returns normally.
         throw null;
     }

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.browser.lightning.AdapterCallback;
 import app.browser.lightning.AppPreferences;
 import app.browser.lightning.FloatingLogoStub;
-import app.browser.lightning.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import pp.browser.lightning.data.di.Injector;
 import pp.browser.lightning.utils.CreateEyeCareViewHelper;
 
@@ -135,9 +135,9 @@ public abstract class ThemeBrowserActivity extends AppCompatActivity implements 
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        NullChecks.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         TypedArray obtainStyledAttributes = obtainStyledAttributes(null, new int[]{2130969077}, 0, 0);
-        NullChecks.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(set, attrs, defStyleAttr, defStyleRes)");
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(set, attrs, defStyleAttr, defStyleRes)");
         obtainStyledAttributes.recycle();
         return super.onCreateOptionsMenu(menu);
     }

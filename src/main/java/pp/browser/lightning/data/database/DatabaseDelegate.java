@@ -3,24 +3,24 @@ package pp.browser.lightning.data.database;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.browser.lightning.Preconditions2;
-import app.browser.lightning.PropertyDescriptor2;
-import app.browser.lightning.PropertyValueProvider;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.properties.ReadOnlyProperty;
 
 /**
  * Hands out one writable database per delegate. It opens a new one only when none is cached or the
  * cached one has been closed.
  */
-final class DatabaseDelegate implements PropertyValueProvider<SQLiteOpenHelper, SQLiteDatabase> {
+final class DatabaseDelegate implements ReadOnlyProperty<SQLiteOpenHelper, SQLiteDatabase> {
     private SQLiteDatabase sqLiteDatabase;
 
     public DatabaseDelegate() {
     }
 
     @Override
-    public SQLiteDatabase getValue(SQLiteOpenHelper thisRef, PropertyDescriptor2<?> property) {
-        Preconditions2.checkNotNullParameter(thisRef, "thisRef");
-        Preconditions2.checkNotNullParameter(property, "property");
+    public SQLiteDatabase getValue(SQLiteOpenHelper thisRef, KProperty<?> property) {
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         SQLiteDatabase sqLiteDatabase = this.sqLiteDatabase;
 
         // Reuse the cached database only while it is still open
@@ -36,7 +36,7 @@ final class DatabaseDelegate implements PropertyValueProvider<SQLiteOpenHelper, 
         // returned.
         SQLiteDatabase writableDatabase = thisRef.getWritableDatabase();
         this.sqLiteDatabase = writableDatabase;
-        Preconditions2.checkNotNullExpressionValue(writableDatabase, "thisRef.writableDatabase…o { sqLiteDatabase = it }");
+        Intrinsics.checkNotNullExpressionValue(writableDatabase, "thisRef.writableDatabase…o { sqLiteDatabase = it }");
         return writableDatabase;
     }
 }

@@ -3,7 +3,7 @@ package pp.browser.lightning.data.database;
 import kotlin.Metadata;
 
 import app.browser.lightning.SelectionUtils;
-import app.browser.lightning.StringChecks;
+import kotlin.text.StringsKt;
 
 @Metadata
 public final class WebPageKt
@@ -13,7 +13,7 @@ public final class WebPageKt
         if (s != null) {
             s2 = s;
             Label_0023: {
-                if (!StringChecks.isBlank(s)) {
+                if (!StringsKt.isBlank(s)) {
                     break Label_0023;
                 }
                 s2 = null;

@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import okhttp3.OkHttpClient;
 
-import app.browser.lightning.Single;
+import io.reactivex.Single;
 import app.browser.lightning.Supplier;
 
 /**

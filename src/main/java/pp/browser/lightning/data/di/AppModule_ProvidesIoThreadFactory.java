@@ -2,7 +2,7 @@ package pp.browser.lightning.data.di;
 
 import java.util.Objects;
 
-import app.browser.lightning.Scheduler;
+import io.reactivex.Scheduler;
 import app.browser.lightning.Supplier;
 
 /**

@@ -30,7 +30,7 @@ import app.browser.lightning.LightningWebClient;
 import app.browser.lightning.Logger;
 import app.browser.lightning.NetworkMonitor;
 import app.browser.lightning.NormalExitCleanup;
-import app.browser.lightning.Scheduler;
+import io.reactivex.Scheduler;
 import app.browser.lightning.SearchEngineFactory;
 import app.browser.lightning.SingletonFactory;
 import app.browser.lightning.StartPageInitializer;

@@ -32,17 +32,17 @@ import org.litepal.LitePal;
 import org.litepal.crud.callback.FindMultiCallback;
 
 import app.browser.lightning.AdapterListener;
-import app.browser.lightning.AppSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.browser.lightning.BasePresenter2;
-import app.browser.lightning.Consumer2;
-import app.browser.lightning.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 import app.browser.lightning.DismissClickListener2;
 import app.browser.lightning.DownloadFileUtils;
 import app.browser.lightning.DownloadXunleiClickListener;
-import app.browser.lightning.Observable;
+import io.reactivex.Observable;
 import app.browser.lightning.PopupAddTorrentListener;
 import app.browser.lightning.R;
-import app.browser.lightning.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.browser.lightning.ThunderLinkParser;
 import app.browser.lightning.UiUtils;
 import app.browser.lightning.XLTaskHelper;
@@ -315,7 +315,7 @@ public class DownloadXunleiFragment extends BaseFragment {
         // The interval starts at 0, so the first refresh happens immediately, then every second.
         // Ticks are delivered on the main thread because they touch views. The Disposable is kept
         // so onDestroyView can stop it.
-        refreshSubscription = Observable.interval(0, 1, TimeUnit.SECONDS).subscribeOn(AppSchedulers.COMPUTATION).observeOn(SchedulerProvider.mainThread()).subscribe(new Consumer2<Long>() {
+        refreshSubscription = Observable.interval(0, 1, TimeUnit.SECONDS).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
 
             @Override
             public void accept(Long integer) throws Exception {

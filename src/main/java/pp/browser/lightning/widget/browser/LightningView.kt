@@ -44,12 +44,12 @@ import app.browser.lightning.BrowserController
 import app.browser.lightning.BrowserDataStore
 import app.browser.lightning.BrowserDownloadListener
 import app.browser.lightning.BundleLoader
-import app.browser.lightning.CallableSingle
+import io.reactivex.internal.operators.single.SingleFromCallable
 import app.browser.lightning.Capabilities
 import app.browser.lightning.CommonUtils
 import app.browser.lightning.ContextMenuPopup
 import app.browser.lightning.DirectoryCallable
-import app.browser.lightning.Disposable
+import io.reactivex.disposables.Disposable
 import app.browser.lightning.GeolocationPathSetter
 import app.browser.lightning.HomePageInitializer
 import app.browser.lightning.Invoker
@@ -61,7 +61,7 @@ import app.browser.lightning.PreferenceStore
 import app.browser.lightning.R
 import app.browser.lightning.ReadingMenuClickListener
 import app.browser.lightning.ResourceSuffixes
-import app.browser.lightning.Scheduler
+import io.reactivex.Scheduler
 import app.browser.lightning.StringTriple
 import app.browser.lightning.TabIconHolder
 import app.browser.lightning.UrlLoader
@@ -224,14 +224,14 @@ class LightningView(activity: Activity, urlLoader: UrlLoader, incognito: Boolean
 
         // The app cache directory is resolved off the main thread, and its result is not used
         // here.
-        CallableSingle(DirectoryCallable(this, "appcache"))
+        SingleFromCallable(DirectoryCallable(this, "appcache"))
             .subscribeOn(databaseScheduler)
             .observeOn(mainScheduler)
             .subscribe(ConsumerSingleObserver<String>({ }, Functions.ON_ERROR_MISSING))
 
         // The geolocation database path is set only below Android N.
         if (SDK_VERSION < Build.VERSION_CODES.N) {
-            CallableSingle(DirectoryCallable(this, "geolocation"))
+            SingleFromCallable(DirectoryCallable(this, "geolocation"))
                 .subscribeOn(databaseScheduler)
                 .observeOn(mainScheduler)
                 .subscribe(ConsumerSingleObserver(GeolocationPathSetter(settings), Functions.ON_ERROR_MISSING))

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Metadata;
 
-import app.browser.lightning.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 @Metadata
 public final class SearchView extends AppCompatAutoCompleteTextView {
@@ -23,7 +23,7 @@ public final class SearchView extends AppCompatAutoCompleteTextView {
 
   @Override
   public boolean onTouchEvent(MotionEvent event) {
-    Preconditions2.checkNotNullParameter(event, "event");
+    Intrinsics.checkNotNullParameter(event, "event");
     boolean isShortPress;
     switch(event.getAction()) {
       case MotionEvent.ACTION_DOWN:
@@ -69,7 +69,7 @@ public final class SearchView extends AppCompatAutoCompleteTextView {
 
   public SearchView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    Preconditions2.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
   }
 
   public interface OnPreFocusListener {

@@ -6,10 +6,8 @@ import org.antlr.v4.runtime.CharStreams;
 import org.antlr.v4.runtime.CodePointCharStream;
 import org.antlr.v4.runtime.misc.Pair;
 
-import app.browser.lightning.IntArrayList;
-import app.browser.lightning.IntCursor;
 import app.browser.lightning.Lexer;
-import app.browser.lightning.SourceToken;
+import org.antlr.v4.runtime.Token;
 
 /**
  * Builds a linked list of styled spans for a whole text by running one reused lexer over it.
@@ -32,28 +30,7 @@ public class SyntaxHighlighter implements SpanLookup {
         Span head = new Span(-1, -1, Span.Style.NORMAL, null);
 
         // Reset the lexer state and attach it to the new input.
-        lexer.input = null;
-        lexer.tokenSourcePair = new Pair<>(lexer, null);
-        IntCursor oldInput = lexer.input;
-        if (oldInput != null) {
-            oldInput.seek(0);
-        }
-        // All per-run lexer state is reset, including the mode stack and interpreter, so state
-        // left from the previous text cannot affect this one.
-        lexer.token = null;
-        lexer.type = 0;
-        lexer.channel = 0;
-        lexer.tokenStartIndex = -1;
-        lexer.tokenStartColumn = -1;
-        lexer.tokenStartLine = -1;
-        lexer.hitEof = false;
-        lexer.mode = 0;
-        IntArrayList modeStack = lexer.modeStack;
-        Arrays.fill(modeStack.data, 0, modeStack.size, 0);
-        modeStack.size = 0;
-        lexer.interpreter.reset();
-        lexer.input = input;
-        lexer.tokenSourcePair = new Pair<>(lexer, input);
+        lexer.setInputStream(input);
 
         Span current = head;
         // Set by token 118 so that the next token 113 is styled as an operator.
@@ -61,7 +38,7 @@ public class SyntaxHighlighter implements SpanLookup {
 
         processing:
         while (true) {
-            SourceToken token = lexer.nextToken();
+            Token token = lexer.nextToken();
             int sym = token.getType();
 
             Span.Style style;

@@ -27,13 +27,13 @@ import java.util.List;
 import app.browser.lightning.ClipboardHelper;
 import app.browser.lightning.DownloadFileUtils;
 import app.browser.lightning.IDialog;
-import app.browser.lightning.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.browser.lightning.PermissionHelper;
 import app.browser.lightning.PlayerHelper;
-import app.browser.lightning.RxConsumer;
-import app.browser.lightning.RxEmitter;
-import app.browser.lightning.RxObservable;
-import app.browser.lightning.RxSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import app.browser.lightning.ScreenUtils;
 import app.browser.lightning.SettingsHelper;
 import app.browser.lightning.XunleiDownloadManager;
@@ -259,9 +259,9 @@ public class DialogXunleiOperate implements IDialog {
                 XunleiTaskHelper.removeTaskInfo(taskInfo);
                 long taskId1 = taskInfo.getmTaskId();
                 XunleiDownloadManager.getInstance().removeTask(taskId1);
-                RxObservable.create(new ObservableOnSubscribe<String>() {
+                Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
-                    public void subscribe(RxEmitter<String> e) throws Exception {
+                    public void subscribe(ObservableEmitter<String> e) throws Exception {
                         // taskInfo is a mutable public field read again later on a worker thread,
                         // so it is re-checked here rather than trusting the check made before
                         // subscribing.
@@ -271,9 +271,9 @@ public class DialogXunleiOperate implements IDialog {
                         e.onNext("");
                     }
                 })
-                        .subscribeOn(RxSchedulers.COMPUTATION)
-                        .observeOn(MainThreadSchedulers.mainThread())
-                        .subscribe(new RxConsumer<String>() {
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String status) throws Exception {
                                 if (taskInfo == null)
@@ -316,9 +316,9 @@ public class DialogXunleiOperate implements IDialog {
                         } else {
                             XunleiDownloadManager.getInstance().removeTask(taskId);
                         }
-                        RxObservable.create(new ObservableOnSubscribe<String>() {
+                        Observable.create(new ObservableOnSubscribe<String>() {
                             @Override
-                            public void subscribe(RxEmitter<String> e) throws Exception {
+                            public void subscribe(ObservableEmitter<String> e) throws Exception {
                                 if (taskInfo == null)
                                     return;
 
@@ -350,9 +350,9 @@ public class DialogXunleiOperate implements IDialog {
                                 e.onNext("");
                             }
                         })
-                                .subscribeOn(RxSchedulers.COMPUTATION)
-                                .observeOn(MainThreadSchedulers.mainThread())
-                                .subscribe(new RxConsumer<String>() {
+                                .subscribeOn(Schedulers.computation())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer<String>() {
                                     @Override
                                     public void accept(String flag) throws Exception {
                                     }
