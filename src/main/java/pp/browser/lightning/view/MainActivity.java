@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
@@ -30,7 +30,7 @@ import app.browser.lightning.BrowserInterface;
 import app.browser.lightning.Capabilities;
 import app.browser.lightning.CommonUtils;
 import app.browser.lightning.CookiePolicy;
-import app.browser.lightning.IndexedValue;
+import kotlin.collections.IndexedValue;
 import app.browser.lightning.MessageFormats;
 import kotlin.jvm.internal.Intrinsics;
 import app.browser.lightning.Tab;
@@ -236,9 +236,9 @@ public final class MainActivity extends BrowserActivity implements BrowserInterf
             e.printStackTrace();
         }
 
-        for (IndexedValue value : CollectionsKt___CollectionsKt.withIndex(tabsManager.tabs)) {
-            int index = value.index;
-        LightningView tabAtPosition = (LightningView) value.value;
+        for (IndexedValue value : CollectionsKt.withIndex(tabsManager.tabs)) {
+            int index = value.getIndex();
+        LightningView tabAtPosition = (LightningView) value.getValue();
         // A homepage tab keeps only its URL under URL_KEY. Other tabs keep the full WebView state
         // plus a TITLE_ entry. Both use a key built from WEBVIEW_ and the tab's position, so saved
         // keys follow tab order.

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.zxing.Result;
-import com.king.zxing.CameraConfig;
+import com.king.zxing.config.CameraConfig;
 import com.king.zxing.CameraScan;
 import com.king.zxing.DecodeConfig;
 import com.king.zxing.DecodeFormatManager;
