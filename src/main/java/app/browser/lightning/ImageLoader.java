@@ -18,7 +18,14 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -53,13 +60,13 @@ public class ImageLoader implements AdapterCallback {
         RequestBuilder<Bitmap> loader = Glide.with(context)
                 .asBitmap()
                 .load(buildUrlModel(url, referer, userAgent))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww()
-                .Wwwwwwwwwwwwwwwwwwwwwwwww(2131230844)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(2131230844);
+                .centerCrop()
+                .placeholder(2131230844)
+                .error(2131230844);
 
-        loader.listener(new ImageLoadListener() {
+        loader.listener(new RequestListener() {
             @Override
-            public boolean onResourceReady(Object resource, Object model, Target2 target,
+            public boolean onResourceReady(Object resource, Object model, Target target,
                     DataSource dataSource, boolean isFirstResource) {
                 Bitmap bitmap = (Bitmap) resource;
 
@@ -74,7 +81,7 @@ public class ImageLoader implements AdapterCallback {
 
             @Override
             public boolean onLoadFailed(@Nullable GlideException e,
-                    Object model, Target2 target, boolean isFirstResource) {
+                    Object model, Target target, boolean isFirstResource) {
                 // Returning false lets Glide show its error placeholder.
                 return false; // 返回false：Glide显示失败占位图
             }
@@ -92,14 +99,14 @@ public class ImageLoader implements AdapterCallback {
         RequestBuilder<Bitmap> requestBuilder = Glide.with(context)
                 .asBitmap()
                 .load(buildUrlModel(url, referer, userAgent))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww()
-                .Wwwwwwwwwwwwwwwwwwwwwwwww(2131230844)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(2131230844);
+                .centerCrop()
+                .placeholder(2131230844)
+                .error(2131230844);
 
         // 添加图片加载监听器
-        requestBuilder.Wwwwwww(new ImageLoadListener() {
+        requestBuilder.listener(new RequestListener() {
             @Override
-            public boolean onResourceReady(Object resource, Object model, Target2 target,
+            public boolean onResourceReady(Object resource, Object model, Target target,
                                            DataSource dataSource, boolean isFirstResource) {
                 // 图片加载成功回调
                 if (callback != null) {
@@ -110,7 +117,7 @@ public class ImageLoader implements AdapterCallback {
 
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model,
-                                        Target2 target, boolean isFirstResource) {
+                                        Target target, boolean isFirstResource) {
                 // 图片加载失败回调
                 if (callback != null) {
                     callback.onFailure(e);
@@ -135,13 +142,13 @@ public class ImageLoader implements AdapterCallback {
         RequestBuilder<Bitmap> loader = Glide.with(context)
                 .asBitmap()
                 .load(url)
-                .Wwwwwwwwwwwwwwwwwwwwwwwww(com.just.agentweb.R.color.white)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new TransformationBuilder()
-                        .transforms(new CenterCropTransform(), new RoundedCornersTransform(radius))
+                .placeholder(com.just.agentweb.R.color.white)
+                .apply(new RequestOptions()
+                        .transforms(new CenterCrop(), new RoundedCorners(radius))
                 );
-        loader.listener(new ImageLoadListener() {
+        loader.listener(new RequestListener() {
             @Override
-            public boolean onResourceReady(Object resource, Object model, Target2 target,
+            public boolean onResourceReady(Object resource, Object model, Target target,
                                            DataSource dataSource, boolean isFirstResource) {
                 // 图片加载成功回调
                 if (callback != null) {
@@ -152,7 +159,7 @@ public class ImageLoader implements AdapterCallback {
 
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model,
-                                        Target2 target, boolean isFirstResource) {
+                                        Target target, boolean isFirstResource) {
                 // 图片加载失败回调
                 if (callback != null) {
                     callback.onFailure(e);
@@ -187,9 +194,9 @@ public class ImageLoader implements AdapterCallback {
                     .asBitmap()
                     .load(buildUrlModel(url, referer, userAgent));
         }
-        loader.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww()
-                .Wwwwwwwwwwwwwwwwwwwwwwwww(placeholderRes)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(placeholderRes)
+        loader.centerCrop()
+                .placeholder(placeholderRes)
+                .error(placeholderRes)
                 .into(target);
     }
 
@@ -202,7 +209,7 @@ public class ImageLoader implements AdapterCallback {
         if (!TextUtils.isEmpty(url) && !url.startsWith("http") && !url.startsWith("ftp")) {
             return new File(url);
         }
-        RequestHeaders.Builder builder = new RequestHeaders.Builder();
+        LazyHeaders.Builder builder = new LazyHeaders.Builder();
         // Each header is added only when its value is non-empty, so a request may carry neither.
         if (!TextUtils.isEmpty(referer)) {
             builder.addHeader("Referer", referer);
@@ -210,10 +217,8 @@ public class ImageLoader implements AdapterCallback {
         if (!TextUtils.isEmpty(userAgent)) {
             builder.addHeader("User-Agent", userAgent);
         }
-        builder.copyOnModify = true;
-        Map<String, List<HeaderFactory>> headerMap = builder.headers;
-        RequestHeaders headers = new RequestHeaders(headerMap);
-        return new UrlWithHeaders(url, headers);
+        LazyHeaders headers = builder.build();
+        return new GlideUrl(url, headers);
     }
 
     public static void loadResource(Context context, int resId, ImageView target) {
@@ -226,7 +231,7 @@ public class ImageLoader implements AdapterCallback {
         Glide.with(context)
                 .asBitmap()
                 .load(resId)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww()
+                .centerCrop()
                 .into(target);
     }
 
@@ -240,7 +245,7 @@ public class ImageLoader implements AdapterCallback {
         Glide.with(context)
                 .asBitmap()
                 .load(2131230843)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww()
+                .centerCrop()
                 .into(target);
     }
 

@@ -25,9 +25,9 @@ import java.util.Random;
 import app.browser.lightning.AdapterCallback;
 import app.browser.lightning.ImageLoader;
 import app.browser.lightning.R;
-import app.browser.lightning.RequestManager;
-import app.browser.lightning.ResourceTarget;
-import app.browser.lightning.ResultMarker;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.data.bean.IMGParcel;
 import pp.browser.lightning.widget.PinchImageView;
@@ -92,9 +92,9 @@ public Context context;
         }
 
         final IMGParcel image = images.get(position);
-                    ResourceTarget resourceTarget = new ResourceTarget() {
+                    SimpleTarget resourceTarget = new SimpleTarget() {
                         @Override
-                        public void onResourceReady(@NonNull Object resource, @Nullable ResultMarker marker) {
+                        public void onResourceReady(@NonNull Object resource, @Nullable Transition marker) {
                             // The builder below asks for Drawable.class, so the resource handed
                             // back is treated as a Drawable.
                             Drawable drawable = (Drawable) resource;
@@ -116,12 +116,10 @@ public Context context;
                             && (!(context instanceof BaseActivity) || !((BaseActivity) context).isFinishing())) {
                         RequestManager requestManager = Glide.with(context);
                         Object model = ImageLoader.buildUrlModel(image.getImageUrl(), referer,cookie);
-                        RequestBuilder<Drawable> requestBuilder = new RequestBuilder<>(requestManager.Wwwwwwwwwwwwwwwwwwwwww,
-                                requestManager, Drawable.class, requestManager.Wwwwwwwwwwwwwwwwwwwww);
+                        RequestBuilder<Drawable> requestBuilder = requestManager.as(Drawable.class);
                         // set the request's model directly on the builder
-                        requestBuilder.Kkkkkkkkkkkkkkk = model;
-                        requestBuilder.Kkkkkkkkkkkkk = true;
-                        requestBuilder.Wwwwwwwwwwwwwwwwwwwwwwwww(R.drawable.placeholder).Wwwwwwwwww(resourceTarget);
+                        requestBuilder = requestBuilder.load(model);
+                        requestBuilder.placeholder(R.drawable.placeholder).into(resourceTarget);
                     }
 
         // Index 0 puts the page first among the container's children, which does not affect its
