@@ -118,7 +118,7 @@ public class BookmarkImportExportTask extends AsyncTask<Void, Boolean, Boolean> 
                                 }
                                 HomeMarkData homeMark = new HomeMarkData();
                                 homeMark.setIconUrl(icon_url);
-                                homeMark.setIconTxt(UrlUtils.concat("", name));
+                                homeMark.setIconTxt(Strings.concat("", name));
                                 homeMark.setTitle(name);
                                 homeMark.setUrl(url);
                                 homeMark.setIconColor(icon_color);
@@ -177,7 +177,7 @@ public class BookmarkImportExportTask extends AsyncTask<Void, Boolean, Boolean> 
                     i++;
                 }
                 File file = new File(path);
-                FileHelper.createFileWithParents(file);
+                DownloadFileUtils.createFileWithParents(file);
                 FileOutputStream stream = new FileOutputStream(file);
                 OutputStreamWriter streamWriter = new OutputStreamWriter(stream);
                 BufferedWriter bufferedWriter = new BufferedWriter(streamWriter);

@@ -33,7 +33,7 @@ public class ImportConfigTask extends AsyncTask<Void, Void, Boolean> implements 
             return false;
         }
         String path = filePath;
-        int mode = DownloadFileUtils.mode;
+        int mode = DownloadFileUtils.DEFAULT_VALUE;
         StringBuilder builder = null;
         try {
             BufferedReader reader = new BufferedReader(new FileReader(path));
@@ -73,7 +73,7 @@ public class ImportConfigTask extends AsyncTask<Void, Void, Boolean> implements 
             // updates the reading list.
             if (conf != null) {
                 BrowserApp.versionParcel = conf;
-               org.greenrobot.eventbus.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww().Wwwwwwwwwwwwwwwwwwwwwwwwwwww(new GetedVersionEvent(true));
+               org.greenrobot.eventbus.EventBus.getDefault().post(new GetedVersionEvent(true));
                 BrowserDataStore.updateReadingList(conf.getWebReadingList(), null);
             }
             // The decoded value is discarded, but a failure here still makes the import return

@@ -305,9 +305,9 @@ public class IntentLauncher implements AdapterCallback {
     public static void openCapture(Context context, int mode) {
         PermissionRequest request = new PermissionRequest(context);
         request.addPermission("android.permission.CAMERA");
-        request.setCallback(new PermissionCallback() {
+        request.request(new PermissionCallback() {
             @Override
-            public void onAllowed(List<String> permissionsAllowed, boolean ever) {
+            public void onGranted(List<String> permissionsAllowed, boolean ever) {
                 // The capture screen opens only when ever is true; any other allowed result just
                 // asks for the permission again.
                 if (ever) {
@@ -324,7 +324,7 @@ public class IntentLauncher implements AdapterCallback {
                 if (ever) {
                     Activity activity = ActivityFinder.findActivity(context);
                     if (activity != null) {
-                        PermissionRequest.openPermissionSettings(activity, permissionsDenied);
+                        PermissionRequest.openAppSettings(activity, permissionsDenied);
                     } else {
                         Intent intent = ErrorLogger.buildSettingsIntent(context, permissionsDenied);
                         // Starting an activity from a non-Activity context requires
@@ -456,7 +456,7 @@ public class IntentLauncher implements AdapterCallback {
     public static void openLocalPlayer(Activity activity, String title, String url, long positionInMilliSeconds, boolean onlyAudio) {
         // The floating player service is stopped first so it does not keep playing alongside the
         // local player.
-        if (BrowserApp.floatPlayer.isFloatPlaying()){
+        if (BrowserApp.staticConstant.isFloatPlaying()){
             activity.stopService(new Intent(activity, FloatPlayService.class));
         }
         Intent intent = new Intent(activity, LocalPlayerActivity.class);
@@ -595,8 +595,8 @@ public class IntentLauncher implements AdapterCallback {
             return openReadingIndex(activity, parsed, url, title);
         }
         // 没有传入配置时，按 URL 条件在缓存或数据库中查找
-        List<WebReadingData> parserCache = BrowserApp.webReadingCache != null && !BrowserApp.webReadingCache.isEmpty()
-                ? BrowserApp.webReadingCache
+        List<WebReadingData> parserCache = BrowserApp.webReadingDataList != null && !BrowserApp.webReadingDataList.isEmpty()
+                ? BrowserApp.webReadingDataList
                 : BrowserDataStore.findAllWebReading();
         if (parserCache != null && !parserCache.isEmpty()) {
             for (WebReadingData cfg : parserCache) {
@@ -615,7 +615,7 @@ public class IntentLauncher implements AdapterCallback {
     public static Intent buildKsyPlayerIntent(Context context, WebSourceVideoData parcel, String url, String title, String chapterTitle, String videoUrl, String chapterUrl, boolean auto) {
         // Building the intent also stops any floating playback as a side effect, even if the
         // intent is never started.
-        if (BrowserApp.floatPlayer.isFloatPlaying()) {
+        if (BrowserApp.staticConstant.isFloatPlaying()) {
             context.stopService(new Intent(context, pp.browser.lightning.utils.service.FloatPlayService.class));
         }
         Intent intent = new Intent(context, KSYPlayerActivity.class);

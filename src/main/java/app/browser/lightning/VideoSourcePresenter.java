@@ -8,6 +8,10 @@ import androidx.annotation.NonNull;
 import com.alibaba.fastjson.JSON;
 import com.arialyy.aria.core.Aria;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 import java.util.HashMap;
 import java.util.List;
 
@@ -116,7 +120,7 @@ public class VideoSourcePresenter extends BasePresenter<VideoDetailView> impleme
                 }
             }
         });
-        BrowserApp.episodes.clear();
+        BrowserApp.nowPlayList.clear();
     }
 
     @Override
@@ -125,12 +129,12 @@ public class VideoSourcePresenter extends BasePresenter<VideoDetailView> impleme
         if (parsedUrls != null) {
             parsedUrls.clear();
         }
-        BrowserApp.episodes.clear();
+        BrowserApp.nowPlayList.clear();
     }
 
     @Override
     public void openEpisodes(List<EpisodeParcel> episodeUrls, String videoTitle, String description, String playRef, String episodeUrl, String parsedCacheKey, WebSourceVideoData sourceData) {
-        BrowserApp.episodes.setData(episodeUrls);
+        BrowserApp.nowPlayList.setData(episodeUrls);
         // Player type comes from the "go_player_type" preference and defaults to 4.
         int type = AppPreferences.getInt("go_player_type", 4);
         showParseDialog(sourceData, type, videoTitle, description, playRef, episodeUrl, parsedCacheKey);
@@ -154,7 +158,7 @@ public class VideoSourcePresenter extends BasePresenter<VideoDetailView> impleme
     @Override
     public void showError(String webSourceVideoDataId) {
         view.showLoading();
-        RetrofitFactory.createApi(webSourceVideoDataId, false).get(webSourceVideoDataId).enqueue(new Callback<ResponseBody>() {
+        RetrofitFactory.createApiForUrl(webSourceVideoDataId, false).get(webSourceVideoDataId).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
@@ -288,7 +292,7 @@ public class VideoSourcePresenter extends BasePresenter<VideoDetailView> impleme
             return;
         }
         if (jumpToList) {
-            new ToastHelper(SelectionUtils.join(description, " 加入缓存列表")).toast.show();
+            new ToastHelper(Strings.concat(description, " 加入缓存列表")).toast.show();
         }
         // Slashes are removed so each name is a single path segment, e.g. fileName "A/B" and
         // description "ep/1" give location + sanitize("AB") + "/ep1".

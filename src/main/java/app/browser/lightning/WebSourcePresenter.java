@@ -53,7 +53,7 @@ public class WebSourcePresenter extends BasePresenter<VideoSearchCallback> imple
         if (TextUtils.isEmpty(postParams)) {
             url = url.replace("{search}", search)
                     .replace("{page}", String.valueOf(pageNumber));
-            browserVideoSourceInfoCall = RetrofitFactory.createGetApi(webSourceBaseUrl, UA, true).get(url);
+            browserVideoSourceInfoCall = RetrofitFactory.createApi(webSourceBaseUrl, UA, true).get(url);
         } else {
             try {
                 postParams = postParams.replace("{search}", search)
@@ -77,7 +77,7 @@ public class WebSourcePresenter extends BasePresenter<VideoSearchCallback> imple
                     .baseUrl(baseUrl)
                     .addConverterFactory(new ResponseConverterFactory())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
-            String domain_name = UrlUtils.getDomainName(baseUrl);
+            String domain_name = UrlUtils.extractHost(baseUrl);
             // Each POST builds its own client. It uses 15-second timeouts, HTTP/1.1 only, and an
             // idle keep-alive of one second.
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
@@ -143,7 +143,7 @@ public class WebSourcePresenter extends BasePresenter<VideoSearchCallback> imple
             return false;
         }
 
-        pendingUrl = UrlResolver.resolveUrl(curVideoSaved.getWebSourceBaseUrl(), newUrl);
+        pendingUrl = UrlResolver.resolve(curVideoSaved.getWebSourceBaseUrl(), newUrl);
         if (!TextUtils.isEmpty(pendingUrl)) {
             return true;
         }
@@ -161,7 +161,7 @@ public class WebSourcePresenter extends BasePresenter<VideoSearchCallback> imple
 
         // Every failure reports null to the view: network errors, a null body on an unsuccessful
         // response, and decoding or parsing errors.
-        RetrofitFactory.createDefaultGetApi(newUrl, false).get(newUrl).enqueue(new Callback<ResponseBody>() {
+        RetrofitFactory.createApiForUrl(newUrl, false).get(newUrl).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();

@@ -154,7 +154,7 @@ public class DowningAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 			viewHolder.tvPlayVideo.setVisibility(View.GONE);
 		}
 
-		ImageLoader.loadResourceImage(activity, iconInfo[0], viewHolder.ivDownloadType);
+		ImageLoader.loadResource(activity, iconInfo[0], viewHolder.ivDownloadType);
 
 		// Tap and long press open the same operate dialog.
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -416,7 +416,7 @@ public class DowningAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 		if (DownloadFileUtils.isInWhitelist(db.getmFileType())) {
 			String localUrl =
 				XLTaskHelper.getLocalUrl(DownloadFileUtils.getDirPathAndCreate(adapter.activity, db.getSourceUrl() + db.getmFileName()) + db.getmFileName());
-			IntentLauncher.openMedia(adapter.activity, db.getmFileName(), localUrl);
+			IntentLauncher.playVideo(adapter.activity, db.getmFileName(), localUrl);
 		} else if(db.getmFileType().equals("torrent")) {
 			try {
 				// The torrent's own name comes from the source URL, and its directory is keyed on

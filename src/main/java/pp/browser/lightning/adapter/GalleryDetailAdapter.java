@@ -116,14 +116,14 @@ public class GalleryDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             return;
         }
 
-        // An empty user agent from the gallery data falls back to BrowserApp.defaultUserAgent.
+        // An empty user agent from the gallery data falls back to BrowserApp.userAgent.
         ImageLoader.loadImage(context, imgParcel.getImageUrl(),
                 skipHeaders ? "" : data.getImgReferer(),
-                skipHeaders ? "" : (TextUtils.isEmpty(data.getUserAgent()) ? BrowserApp.defaultUserAgent : data.getUserAgent()),
+                skipHeaders ? "" : (TextUtils.isEmpty(data.getUserAgent()) ? BrowserApp.userAgent : data.getUserAgent()),
                 ((ViewHolder) holder).ivPic,
                 new ImageLoader.ImageLoadCallback() {
                     @Override
-                    public void onImageLoaded() {
+                    public void onSuccess() {
                         if (listener != null) {
                             ((ViewHolder) holder).ivPic.getWidth();
                             ((ViewHolder) holder).ivPic.getHeight();
@@ -133,7 +133,7 @@ public class GalleryDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
 
                     @Override
-                    public void onLoadFailed(GlideException e) {
+                    public void onFailure(GlideException e) {
 
                     }
                 });
@@ -144,11 +144,11 @@ public class GalleryDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             public void onClick(View v) {
                 // The tag is rewritten on every bind, so a recycled view always reports the URL of
                 // the item it currently shows. The headers repeat the loading rules.
-                IntentLauncher.openImagePreview(context, parcel,
+                IntentLauncher.openImageViewer(context, parcel,
                         (String) v.getTag(2131886344),
                         true, true,
                         skipHeaders ? "" : data.getImgReferer(),
-                        skipHeaders ? "" : (TextUtils.isEmpty(data.getUserAgent()) ? BrowserApp.defaultUserAgent : data.getUserAgent()));
+                        skipHeaders ? "" : (TextUtils.isEmpty(data.getUserAgent()) ? BrowserApp.userAgent : data.getUserAgent()));
             }
         });
         ((ViewHolder) holder).ivPic.setOnLongClickListener(new View.OnLongClickListener() {
@@ -168,7 +168,7 @@ public class GalleryDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                         ContextMenuPopup popup = new ContextMenuPopup(baseActivity, v);
                         popup.addItem("\u8bbe\u4e3a\u5c01\u9762");
                         popup.setOnItemClickListener(new SetCoverListener(action, imageUrl));
-                        PopupMenus.show(true, popup, v, point, null);
+                        PopupMenus.showPopup(true, popup, v, point, null);
                     }
                 }
                 // Returning false reports the long press as unhandled, so the view can still

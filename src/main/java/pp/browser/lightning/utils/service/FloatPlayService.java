@@ -83,8 +83,8 @@ public class FloatPlayService extends Service implements AdapterCallback {
             // Only screen-off is handled. Exceptions are swallowed so the receiver never throws.
             if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
                 try {
-                    Jzvd.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(FloatPlayService.this, null);
-                    Jzvd.Wwwwwwwwwwwwwwwwwwwwwwwww();
+                    cn.jzvd.JZUtils.clearSavedProgress(FloatPlayService.this, null);
+                    Jzvd.goOnPlayOnPause();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -234,16 +234,16 @@ public class FloatPlayService extends Service implements AdapterCallback {
         // cleared.
         try {
             player.setKeepScreenOn(false);
-            Jzvd.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(this, null);
-            Jzvd.Wwwwwwwwwwwwwwwwwwwwwwwww();
-            Jzvd.Wwwwwwwww();
+            cn.jzvd.JZUtils.clearSavedProgress(this, null);
+            Jzvd.goOnPlayOnPause();
+            Jzvd.releaseAllVideos();
         } catch (Exception igg) {
             igg.printStackTrace();
         }
-        BrowserApp.userSettings.setFloatPlaying(false);
+        BrowserApp.staticConstant.setFloatPlaying(false);
     }
     public final void saveHistory(boolean autoNext, OnCompleteListener action) {
-        if (BrowserApp.userSettings.isSniffPlayHistory()) {
+        if (BrowserApp.staticConstant.isSniffPlayHistory()) {
             long current = 0L;
             try {
                 // If reading the position fails, progress stays at 0.
@@ -297,7 +297,7 @@ public class FloatPlayService extends Service implements AdapterCallback {
         sourceTag = coverUrl;
         pageTitle = pageUrl;
         title = url;
-        if (BrowserApp.userSettings.isSniffPlayHistory()) {
+        if (BrowserApp.staticConstant.isSniffPlayHistory()) {
             BrowserDataStore.findVideoPlayPos(playTitle, new FindCallback() {
                 @Override
                 public void onFinish(Object o) {
@@ -308,6 +308,6 @@ public class FloatPlayService extends Service implements AdapterCallback {
             applyPosition(null);
         }
         // This flag is set before the async position lookup completes.
-        BrowserApp.userSettings.setFloatPlaying(true);
+        BrowserApp.staticConstant.setFloatPlaying(true);
     }
 }

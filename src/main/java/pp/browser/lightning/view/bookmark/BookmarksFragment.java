@@ -196,7 +196,7 @@ public class BookmarksFragment extends BaseFragment {
                 setLoadingState(true, "导入中");
                 ExFilePickerResult result = ExFilePickerResult.getFromIntent(intent);
                 BookmarkImportExportTask bookmarkImportExportTask = new BookmarkImportExportTask();
-                String path = result.Wwwwwwwwwwwwwwwwwwwwww + result.Wwwwwwwwwwwwwwwwwwwww.get(0);
+                String path = result.getPath() + result.getNames().get(0);
                 BookmarkImportExportTask.OnFinishListener listener = new BookmarkImportExportTask.OnFinishListener() {
                     @Override
                     public void onFinish(boolean success) {
@@ -290,7 +290,7 @@ public class BookmarksFragment extends BaseFragment {
                     // The whole item list is shared, not only the selected rows; selected rows
                     // carry their isSelect flag. The cache holds the list weakly, so it stays
                     // reachable only while the adapter still holds it.
-                    IntentExtras.getInstance().cache.put("key_parcel_list", new WeakReference(list2));
+                    IntentExtras.getInstance().values.put("key_parcel_list", new WeakReference(list2));
                     activity.startActivity(intent2);
                     break;
                 }
@@ -438,9 +438,9 @@ public class BookmarksFragment extends BaseFragment {
                 public boolean onLongClick(View view) {
                     if (!editMode) {
                         if (fragment().getActivity() instanceof BookmarksActivity) {
-                            PopupMenus.showDeleteMenu(BookmarksFragment.this.activity, view, bookmarkData, ((BookmarksActivity) BookmarksFragment.this.getActivity()).menuListener);
+                            PopupMenus.showBookmarkMenu(BookmarksFragment.this.activity, view, bookmarkData, ((BookmarksActivity) BookmarksFragment.this.getActivity()).touchPoint);
                         } else {
-                            PopupMenus.showDeleteMenu(BookmarksFragment.this.activity, view, bookmarkData, null);
+                            PopupMenus.showBookmarkMenu(BookmarksFragment.this.activity, view, bookmarkData, null);
                         }
                     } else {
                         // 0 and 2 are HapticFeedbackConstants.LONG_PRESS and

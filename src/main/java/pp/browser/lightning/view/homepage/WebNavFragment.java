@@ -175,12 +175,12 @@ public class WebNavFragment extends BaseFragment {
                         // visible below.
                         try {
                             if (parentFragment.getActivity() != null) {
-                                ChocoBar.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww builder = ChocoBar.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
-                                builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(parentFragment.getActivity());
-                                builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww = 0;
-                                builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww = "\u7ad9\u70b9\u5bfc\u822a\u7f51\u5740\u5df2\u66f4\u65b0";
-                                builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww = 0;
-                                builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww().Wwwwwwwwwwwwwwwwwwwwwww();
+                                ChocoBar.Builder builder = ChocoBar.builder();
+                                builder.setActivity(parentFragment.getActivity());
+                                builder.textTypefaceStyle = 0;
+                                builder.text = "\u7ad9\u70b9\u5bfc\u822a\u7f51\u5740\u5df2\u66f4\u65b0";
+                                builder.duration = 0;
+                                builder.build().show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -231,7 +231,7 @@ public class WebNavFragment extends BaseFragment {
             viewRetry.setVisibility(View.GONE);
             viewProgress.setVisibility(View.VISIBLE);
         }
-        RetrofitFactory.createApi(BrowserApp.siteListUrl, false).get(BrowserApp.siteListUrl)
+        RetrofitFactory.createApiForUrl(BrowserApp.urlSiteListUrl, false).get(BrowserApp.urlSiteListUrl)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -293,7 +293,7 @@ public class WebNavFragment extends BaseFragment {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        if (BrowserApp.userSettings.isPicMode()){
+        if (BrowserApp.staticConstant.isPicMode()){
             // Picture mode uses a separate set of background colors.
             llytbg.setBackgroundColor(ContextCompat.getColor(activity, 2131099739));
             recyclerView.setBackgroundColor(ContextCompat.getColor(activity, 2131099741));

@@ -132,7 +132,7 @@ public class JavaScriptActivity extends BaseActivity
                 // When scriptAdapter is null this branch is skipped and the update path runs.
                 if (scriptAdapter != null && scriptAdapter.getItemCount() == 0) {
                     new ToastHelper("未安装脚本").toast.show();
-                } else if (BrowserApp.instance.isJsAutoUpdating()) {
+                } else if (BrowserApp.staticConstant.isJsAutoUpdating()) {
                     new ToastHelper("脚本正自动更新中").toast.show();
                 } else {
                     new ScriptUpdateTask(context,
@@ -173,9 +173,9 @@ public class JavaScriptActivity extends BaseActivity
                 };
 
                 BaseAlertDialog buiderd = new BaseAlertDialog(context);
-                buiderd.setItems(items, new BaseAlertDialog.OnSelectListener() {
+                buiderd.setItems(items, new BaseAlertDialog.OnItemClickListener() {
                     @Override
-                    public void onSelect(int position, String text) {
+                    public void onItemClick(int position, String text) {
                         switch (position)
                         {
                             case 0:
@@ -406,7 +406,7 @@ public class JavaScriptActivity extends BaseActivity
             // The label order update, edit, delete sets the item indexes PopupMenuAction receives.
             popup.setItems("更新", "编辑", "删除");
             popup.setOnItemClickListener(new PopupMenuAction(menuHolder, data, position));
-            PopupMenus.onHomeMarkResult(true, popup, v, touchPoint, null);
+            PopupMenus.showPopup(true, popup, v, touchPoint, null);
         }
         public ScriptItemClickListener(ScriptAdapter adapter, int position, ScriptData data) {
 

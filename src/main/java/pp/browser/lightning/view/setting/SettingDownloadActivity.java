@@ -70,11 +70,11 @@ public class SettingDownloadActivity extends BaseActivity {
         tvDownPath.setText(downloadLocation);
         // The fallback label here and the stored value are the same strings the downloader dialog
         // offers, so the row always shows one of its list entries.
-        String thunderType = AppPreferences.getString("default_thunder_down", "\u5185\u7f6e\u8fc5\u96f7\u5f15\u64ce");
+        String thunderType = AppPreferences.getPreference("default_thunder_down", "\u5185\u7f6e\u8fc5\u96f7\u5f15\u64ce");
         tvDefaultDownType.setText(thunderType);
         // The sniffer fallback is the first entry of the sniffer dialog list, so an unset
         // preference reads as that choice.
-        String snifferType = AppPreferences.getString("default_sniffer_down", "\u5185\u7f6eAria\u5f15\u64ce");
+        String snifferType = AppPreferences.getPreference("default_sniffer_down", "\u5185\u7f6eAria\u5f15\u64ce");
         tvM3u8DownType.setText(snifferType);
     }
 
@@ -86,13 +86,13 @@ public class SettingDownloadActivity extends BaseActivity {
         if (requestCode == defaultRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 try {
-                    final ExFilePickerResult result = ExFilePickerResult.Wwwwwwwwwwwwwwwwwwwwwww(intent);
+                    final ExFilePickerResult result = ExFilePickerResult.getFromIntent(intent);
                     // The stored path is the directory plus the first selected name plus a
                     // trailing slash. The same string is then shown in the row. An empty selection
                     // makes get(0) throw before anything is stored, and the catch shows the
                     // message as a toast.
-                    AppPreferences.putPreference("downloadLocation",result.Wwwwwwwwwwwwwwwwwwwwww+result.Wwwwwwwwwwwwwwwwwwwww.get(0)+"/");
-                    tvDownPath.setText(result.Wwwwwwwwwwwwwwwwwwwwww+result.Wwwwwwwwwwwwwwwwwwwww.get(0)+"/");
+                    AppPreferences.putPreference("downloadLocation",result.getPath()+result.getNames().get(0)+"/");
+                    tvDownPath.setText(result.getPath()+result.getNames().get(0)+"/");
                 } catch (Exception e) {
                     e.printStackTrace();
                     new ToastHelper(e.getMessage()).toast.show();
@@ -121,7 +121,7 @@ public class SettingDownloadActivity extends BaseActivity {
                 permissionRequest.addPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
                 permissionRequest.request(new PermissionCallback() {
                             @Override
-                            public void onPermissionGranted(List<String> permissions, boolean allPermissionGranted) {
+                            public void onGranted(List<String> permissions, boolean allPermissionGranted) {
                                 if(allPermissionGranted){
                                     String downloadLocation = AppPreferences.getDownloadLocation(hostActivity);
                                     // The current download folder is created first so the picker's
@@ -152,7 +152,7 @@ public class SettingDownloadActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onPermissionDenied(List<String> permissions, boolean isUserRefused) {
+                            public void onDenied(List<String> permissions, boolean isUserRefused) {
                                 // Only a refusal reported through isUserRefused sends the user to
                                 // the app settings. The toast below is shown in every denied case.
                                 if (isUserRefused) {

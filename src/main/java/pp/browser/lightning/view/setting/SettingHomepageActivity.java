@@ -77,15 +77,15 @@ public class SettingHomepageActivity extends BaseActivity {
                 // closes.
                 BaseAlertDialog dialog = new BaseAlertDialog(context);
                 dialog.tvMsg.setText("需要重启App以生效");
-                dialog.setPositiveButton("重启", new BaseAlertDialog.OnConfirmListener() {
+                dialog.setPositiveButton("重启", new BaseAlertDialog.OnOkListener() {
                     @Override
                     public void onOk() {
-                        IntentLauncher.openHome(context);
+                        IntentLauncher.openMainNewTask(context);
                     }
                 });
-                dialog.setNegativeButton("下次", new BaseAlertDialog.OnNegativeListener() {
+                dialog.setNegativeButton("下次", new BaseAlertDialog.OnCancelListener() {
                     @Override
-                    public void onNegative() {
+                    public void onCancel() {
                         finish();
                     }
                 });
@@ -131,7 +131,7 @@ public class SettingHomepageActivity extends BaseActivity {
 
         // This must be set before the call below. Comparing against the empty starting value would
         // show OK at once.
-        currentHomepage = AppPreferences.getHomepage();
+        currentHomepage = AppPreferences.getHomePage();
         updateSchemeSelection(currentHomepage);
     }
 

@@ -10,7 +10,7 @@ import java.nio.file.Files;
 
 import app.browser.lightning.AppPreferences;
 import app.browser.lightning.BundleLoader;
-import app.browser.lightning.MessageFormats;
+import app.browser.lightning.Strings;
 import pp.browser.lightning.view.BrowserActivity;
 
 /**
@@ -60,8 +60,8 @@ public final class BrowserPresenter {
             parcel.unmarshall(data, 0, data.length);
             parcel.setDataPosition(0);
             Bundle bundle = parcel.readBundle(getClass().getClassLoader());
-            for (int i = 0; bundle != null && bundle.containsKey(MessageFormats.format("WEBVIEW_", i)); i++) {
-                Bundle state = bundle.getBundle(MessageFormats.format("WEBVIEW_", i));
+            for (int i = 0; bundle != null && bundle.containsKey(Strings.concat("WEBVIEW_", i)); i++) {
+                Bundle state = bundle.getBundle(Strings.concat("WEBVIEW_", i));
                 if (state.containsKey("URL_KEY")) {
                     view.newTab(state.getString("URL_KEY"), false);
                 } else {

@@ -24,18 +24,18 @@ import java.io.File;
 import java.util.Collections;
 import java.util.List;
 
-import app.browser.lightning.ClipboardHelper;
+import app.browser.lightning.AppUtils;
 import app.browser.lightning.DownloadFileUtils;
 import app.browser.lightning.IDialog;
-import app.browser.lightning.MainThreadSchedulers;
-import app.browser.lightning.PermissionHelper;
+import app.browser.lightning.PermissionRequest;
 import app.browser.lightning.PlayerHelper;
-import app.browser.lightning.RxConsumer;
-import app.browser.lightning.RxEmitter;
-import app.browser.lightning.RxObservable;
-import app.browser.lightning.RxSchedulers;
-import app.browser.lightning.ScreenUtils;
-import app.browser.lightning.SettingsHelper;
+import app.browser.lightning.UiUtils;
+import app.browser.lightning.AppPreferences;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import app.browser.lightning.XunleiDownloadManager;
 import app.browser.lightning.XunleiTaskHelper;
 import pp.browser.lightning.common.view.BaseFragment;
@@ -138,7 +138,7 @@ public class DialogXunleiOperate implements IDialog {
         dialog.setContentView(rootView);
 
         // 是否隐藏背景
-        if (SettingsHelper.isFeatureEnabled("night_mode")) {
+        if (AppPreferences.isFeatureEnabled("night_mode")) {
             flytBg.setBackgroundColor(ContextCompat.getColor(activity, 2131099752));
         } else {
             flytBg.setVisibility(View.GONE);
@@ -204,7 +204,7 @@ public class DialogXunleiOperate implements IDialog {
                     int maxWidth = xunleiPreview.context.getResources().getDimensionPixelSize(2131166104);
                     int margin = xunleiPreview.context.getResources().getDimensionPixelSize(2131166105);
                     // 宽度不超过屏幕宽度减去两侧边距
-                    int availableWidth = ScreenUtils.getScreenWidth(xunleiPreview.context) - margin * 2;
+                    int availableWidth = UiUtils.getScreenWidth(xunleiPreview.context) - margin * 2;
                     previewWin.setLayout(maxWidth > availableWidth ? availableWidth : maxWidth, WindowManager.LayoutParams.WRAP_CONTENT);
                     xunleiPreview.dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |
                             WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
@@ -246,7 +246,7 @@ public class DialogXunleiOperate implements IDialog {
                 if (taskInfo == null)
                     return;
 
-                ClipboardHelper.copyToClipboard(taskInfo.getSourceUrl());
+                AppUtils.copyToClipboard(taskInfo.getSourceUrl());
                 break;
             case 2131363033:// 重新下载
                 dismiss();
@@ -259,9 +259,9 @@ public class DialogXunleiOperate implements IDialog {
                 XunleiTaskHelper.removeTaskInfo(taskInfo);
                 long taskId1 = taskInfo.getmTaskId();
                 XunleiDownloadManager.getInstance().removeTask(taskId1);
-                RxObservable.create(new ObservableOnSubscribe<String>() {
+                Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
-                    public void subscribe(RxEmitter<String> e) throws Exception {
+                    public void subscribe(ObservableEmitter<String> e) throws Exception {
                         // taskInfo is a mutable public field read again later on a worker thread,
                         // so it is re-checked here rather than trusting the check made before
                         // subscribing.
@@ -271,9 +271,9 @@ public class DialogXunleiOperate implements IDialog {
                         e.onNext("");
                     }
                 })
-                        .subscribeOn(RxSchedulers.COMPUTATION)
-                        .observeOn(MainThreadSchedulers.mainThread())
-                        .subscribe(new RxConsumer<String>() {
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String status) throws Exception {
                                 if (taskInfo == null)
@@ -316,9 +316,9 @@ public class DialogXunleiOperate implements IDialog {
                         } else {
                             XunleiDownloadManager.getInstance().removeTask(taskId);
                         }
-                        RxObservable.create(new ObservableOnSubscribe<String>() {
+                        Observable.create(new ObservableOnSubscribe<String>() {
                             @Override
-                            public void subscribe(RxEmitter<String> e) throws Exception {
+                            public void subscribe(ObservableEmitter<String> e) throws Exception {
                                 if (taskInfo == null)
                                     return;
 
@@ -350,9 +350,9 @@ public class DialogXunleiOperate implements IDialog {
                                 e.onNext("");
                             }
                         })
-                                .subscribeOn(RxSchedulers.COMPUTATION)
-                                .observeOn(MainThreadSchedulers.mainThread())
-                                .subscribe(new RxConsumer<String>() {
+                                .subscribeOn(Schedulers.computation())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer<String>() {
                                     @Override
                                     public void accept(String flag) throws Exception {
                                     }
@@ -376,7 +376,7 @@ public class DialogXunleiOperate implements IDialog {
                     BaseFragment fragment = operateListener.getFragment();
                     int mode = DownloadXunleiFragment.sMode;
                     ThemeBrowserActivity hostActivity = fragment.mActivity;
-                    PermissionHelper permissionHelper = new PermissionHelper(hostActivity);
+                    PermissionRequest permissionHelper = new PermissionRequest(hostActivity);
                     permissionHelper.addPermission("android.permission.WRITE_EXTERNAL_STORAGE");
                     permissionHelper.addPermission("android.permission.READ_EXTERNAL_STORAGE");
                     // This case and the next request the same two storage permissions and differ
@@ -392,7 +392,7 @@ public class DialogXunleiOperate implements IDialog {
                     BaseFragment fragment = operateListener.getFragment();
                     int mode = DownloadXunleiFragment.sMode;
                     ThemeBrowserActivity hostActivity = fragment.mActivity;
-                    PermissionHelper permissionHelper = new PermissionHelper(hostActivity);
+                    PermissionRequest permissionHelper = new PermissionRequest(hostActivity);
                     permissionHelper.addPermission("android.permission.WRITE_EXTERNAL_STORAGE");
                     permissionHelper.addPermission("android.permission.READ_EXTERNAL_STORAGE");
                     permissionHelper.request(new TorrentPickerPermissionCallback(operateListener));

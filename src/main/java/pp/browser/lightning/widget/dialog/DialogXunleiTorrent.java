@@ -32,7 +32,7 @@ import java.util.List;
 import app.browser.lightning.AppPreferences;
 import app.browser.lightning.AdapterCallback;
 import app.browser.lightning.DismissListener;
-import app.browser.lightning.DisplayUtils;
+import app.browser.lightning.UiUtils;
 import app.browser.lightning.DownloadFileUtils;
 import app.browser.lightning.ImageLoader;
 import app.browser.lightning.IntentLauncher;
@@ -90,7 +90,7 @@ public class DialogXunleiTorrent implements AdapterCallback {
         this.torrentInfo = torrentInfo;
         // Free space is read once here. Every size text reuses it, so it does not change while the
         // dialog is open.
-        freeSpaceText = DownloadFileUtils.formatFileSize(StorageUtils.getAvailableSize());
+        freeSpaceText = DownloadFileUtils.formatFileSize(StorageUtils.getAvailableExternalBytes());
         contentView = LayoutInflater.from(context).inflate(2131558518, null);
         ButterKnife.bind(this, contentView);
 
@@ -174,21 +174,21 @@ public class DialogXunleiTorrent implements AdapterCallback {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                ChocoBar.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww builder = ChocoBar.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
-                builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(context);
-                builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww = 0;
-                builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwww = "立即查看";
-                builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(1);
-                builder.Wwwwwwwwwwwwwwwwwwwwwwwwww = new View.OnClickListener() {
+                ChocoBar.Builder builder = ChocoBar.builder();
+                builder.setActivity(context);
+                builder.textTypefaceStyle = 0;
+                builder.actionText = "立即查看";
+                builder.setActionTextTypefaceStyle(1);
+                builder.onClickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         IntentLauncher.openDownloads(context, 0);
                     }
                 };
-                builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww = 0;
-                builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww = "添加成功";
-                builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww = 0;
-                builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww().Wwwwwwwwwwwwwwwwwwwwwww();
+                builder.textTypefaceStyle = 0;
+                builder.text = "添加成功";
+                builder.duration = 0;
+                builder.build().show();
             } else if (selectedIndex.size() > 1) {
                 new ToastHelper("暂时不支持多选下载").toast.show();
             } else {
@@ -251,7 +251,7 @@ public class DialogXunleiTorrent implements AdapterCallback {
             // Width is the smaller of the fixed dimension and the screen minus a margin on each
             // side. With a 1080 px screen and a 40 px margin, tw is 1000, so a 1200 px dimension
             // is shrunk to 1000.
-            int tw = DisplayUtils.getScreenWidth(context) - dMargin * 2;
+            int tw = UiUtils.getScreenWidth(context) - dMargin * 2;
             dialogWindow.setLayout(w > tw ? tw : w, WindowManager.LayoutParams.WRAP_CONTENT);
             // Lets the window take focus and talk to the input method. The keyboard stays hidden
             // until requested, and the layout resizes when it appears.

@@ -407,7 +407,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
                         AppPreferences.putInt("go_player_type", val);
                     }
                 });
-                dialog.showDialog();
+                dialog.show();
 
                 break;
             case R.id.llytSequence:
@@ -467,7 +467,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
         setLoading(false);
         // On failure the source link is still shown, so the original page stays visible to the
         // user.
-        tvSource.setText(Html.fromHtml(TextBuilder.createSourceHeader("<u>源网页：").append(detailUrl).append("<u/>").toString()));
+        tvSource.setText(Html.fromHtml(TextBuilder.newBuilder("<u>源网页：").append(detailUrl).append("<u/>").toString()));
 
         Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show();
     }
@@ -507,7 +507,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
 
         if (parcel == null) return;
 
-        tvSource.setText(Html.fromHtml(TextBuilder.createSourceHeader("<u>源网页：").append(detailUrl).append("<u/>").toString()));
+        tvSource.setText(Html.fromHtml(TextBuilder.newBuilder("<u>源网页：").append(detailUrl).append("<u/>").toString()));
 
         detailParcel = parcel;
 
@@ -670,24 +670,24 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
             if (!TextUtils.isEmpty(path) && ivCovetBg != null) {
                 // No Glide request is started while the activity is finishing.
                 if (!(activity instanceof BaseActivity) || !((BaseActivity) activity).isFinishing()) {
-                    RequestBuilder requestBuilder = Glide.with(activity).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
+                    RequestBuilder requestBuilder = Glide.with(activity).asBitmap();
                     ((RequestBuilder) requestBuilder.load(ImageLoader.buildUrlModel(path, header, userAgent))
-                            .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww()).Wwwwwwwwww(new BitmapViewTarget(activity, ivCovetBg));
+                            .centerCrop()).into(new BitmapViewTarget(activity, ivCovetBg));
                 }
             }
 
             // An empty source user agent falls back to an app-level default for the poster
             // request.
-            String ref = TextUtils.isEmpty(webSourceVideo.getUserAgent()) ? BrowserApp.Wwwwwwwwwwwwwwwwwwww : webSourceVideo.getUserAgent();
+            String ref = TextUtils.isEmpty(webSourceVideo.getUserAgent()) ? BrowserApp.userAgent : webSourceVideo.getUserAgent();
             ImageLoader.loadImageWithPalette(activity, path, webSourceVideo.getImgReferer(), ref,
                     ivPoster, new ImageLoader.ImageSizeCallback() {
                         @Override
-                        public void onBitmapLoaded(Bitmap resource) {
+                        public void onBitmap(Bitmap resource) {
 
                         }
 
                         @Override
-                        public void onPaletteColor(int color) {
+                        public void onSize(int color) {
                             collapsingToolbar.setContentScrimColor(color);
                         }
                     });

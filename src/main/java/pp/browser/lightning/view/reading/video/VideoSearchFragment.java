@@ -180,12 +180,12 @@ public class VideoSearchFragment extends RecyclerFragment implements VideoSearch
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             // Without a filter, every request falls through to normal loading.
-            if (BrowserApp.requestFilter != null) {
+            if (BrowserApp.adBlocker != null) {
                 if (request.isForMainFrame()) {
                     mainFrameUrl = request.getUrl().toString();
                 }
 
-                if (BrowserApp.requestFilter.shouldBlock(request.getUrl(), mainFrameUrl)) {
+                if (BrowserApp.adBlocker.shouldBlock(request.getUrl(), mainFrameUrl)) {
                     return new WebResourceResponse("text/plain", "UTF-8", emptyStream);
                 }
             }
@@ -443,7 +443,7 @@ public class VideoSearchFragment extends RecyclerFragment implements VideoSearch
                 baseAlertDialog.tvMsg.setText(msg);
                 baseAlertDialog.setPositiveButton("了解", null);
                 baseAlertDialog.cancelable = false;
-                baseAlertDialog.showDialog();
+                baseAlertDialog.show();
                 break;
             }
 
@@ -471,7 +471,7 @@ public class VideoSearchFragment extends RecyclerFragment implements VideoSearch
      * search only when needReload is set.
      */
     public final void loadWebSearch(boolean reload) {
-        UrlResolver.resolveVideoSource(searchKeyword, new FindCallback() {
+        UrlResolver.resolveAsync(searchKeyword, new FindCallback() {
             @Override
             public void onFinish(Object o) {
                 Boolean isBan = (Boolean) o;

@@ -1,8 +1,0 @@
-package app.browser.lightning;
-
-/**
- * A function of no arguments.
- */
-public interface Callback0<R> {
-    R invoke();
-}

@@ -1,7 +1,0 @@
-package app.browser.lightning;
-
-/**
- * Marks the app's own iterables.
- */
-public interface IteratorContract {
-}
