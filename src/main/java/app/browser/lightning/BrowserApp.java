@@ -29,6 +29,8 @@ import javax.script.ScriptEngineManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.litepal.LitePal;
 
 import pp.browser.lightning.data.bean.NowPlayListParcel;
@@ -97,7 +99,7 @@ public final class BrowserApp extends Application {
         Thread.setDefaultUncaughtExceptionHandler(new ChainedExceptionHandler(defaultUncaughtExceptionHandler));
         // RxJava errors that reach the global handler are dropped instead of passed on as
         // uncaught.
-        RxJavaPlugins.errorHandler = IgnoreErrorConsumer.INSTANCE;
+        RxJavaPlugins.setErrorHandler(IgnoreErrorConsumer.INSTANCE);
         AppComponent.Builder builder = DaggerAppComponent.builder();
         BrowserApp app = appContext;
         if (app == null) {
@@ -330,6 +332,14 @@ public final class BrowserApp extends Application {
 
         public static final void setCheckVersionUrl(String str) {
             BrowserApp.checkVersionUrl = str;
+        }
+
+        /**
+         * Drops the fetched configuration and picks the update URLs of the stored config type again.
+         */
+        public static final void clearConfCache() {
+            BrowserApp.versionParcel = null;
+            getWebRequestConfigType();
         }
 
         /**

@@ -107,8 +107,6 @@ public interface BrowserController {
 
     boolean isToolBarVisible();
 
-    void hideToolBar();
-
     void hideToolbar();
 
     void showToolbar();

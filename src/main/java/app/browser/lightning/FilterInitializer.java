@@ -3,7 +3,7 @@ package app.browser.lightning;
 /**
  * Runs when the background task finishes and replaces the app-wide ad blocker.
  */
-public final class FilterInitializer implements BackgroundTask.OnFinishCallback {
+public final class FilterInitializer implements FilterListUpdater.OnFinishCallback {
    public final BrowserApp app;
 
    public FilterInitializer(BrowserApp app) {

@@ -62,7 +62,7 @@ public final class MainActivity extends BrowserActivity implements BrowserInterf
     @Override
     public void refreshConfType(boolean force){
         if(force)return;
-        if(BrowserApp.Companion.getConfigManager().isManualChangeConfType()){
+        if(BrowserApp.Companion.getStaticConstant().isManualChangeConfType()){
             EventBus.getDefault().post(new GetedVersionEvent(false));
             return;
         }
