@@ -16,7 +16,7 @@ public class GalleryPermissionCallback implements PermissionCallback {
     public void onGalleryPermission(List<String> permission, boolean granted) {
         if (granted) {
             BaseActivity activity2 = this.activity;
-            int initFlag = GalleryDetailActivity.initFlag;
+            int initFlag = GalleryDetailActivity.DEFAULT_INDEX;
             PermissionRequest.request(activity2.context, permission);
         }
         new ToastHelper("请先授予读写权限").toast.show();
@@ -26,8 +26,8 @@ public class GalleryPermissionCallback implements PermissionCallback {
     public void onCoverPermission(List<String> permission, boolean granted) {
         if (granted) {
             GalleryDetailActivity activity = this.activity;
-            int initFlag = GalleryDetailActivity.initFlag;
-            GalleryView galleryView = (GalleryView) activity.galleryView;
+            int initFlag = GalleryDetailActivity.DEFAULT_INDEX;
+            GalleryView galleryView = (GalleryView) activity.presenter;
             String coverUrl = activity.galleryData.getCoverUrl();
             String link = this.activity.galleryData.getLink();
             GalleryDetailActivity activity1 = this.activity;

@@ -15,14 +15,14 @@ public class ImageGridSaveCallback implements ImageLoader.SaveResultCallback {
 
     @Override
     public void onSaveStart() {
-        activity.showLoadingMessage(true, "正在保存");
+        activity.setLoading(true, "正在保存");
     }
 
     @Override
     public void onSaveFinished(boolean isSuccess, String message, List<String> links) {
         // The loading indicator is hidden on both success and failure. Only failure shows a toast,
         // and message and links go unused.
-        activity.showLoading(false);
+        activity.setLoading(false);
         if (!isSuccess) {
             new TextToast("保存失败").toast.show();
         }

@@ -11,12 +11,12 @@ import okhttp3.ConnectionPool;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 
-import pp.browser.lightning.common.impl.IHttpGetApi;
+import pp.browser.lightning.model.impl.IHttpGetApi;
 import pp.browser.lightning.common.mvp.CacheInterceptor;
 import pp.browser.lightning.common.mvp.HeaderInterceptor;
 import pp.browser.lightning.common.mvp.ResponseConverterFactory;
 import pp.browser.lightning.common.mvp.TlsSocketFactory;
-import pp.browser.lightning.common.mvp.TrustManagerHolder;
+import pp.browser.lightning.common.mvp.TrustManagerProvider;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -52,12 +52,12 @@ public class RetrofitFactory {
 
         TlsSocketFactory socketFactory;
         try {
-            socketFactory = new TlsSocketFactory(TrustManagerHolder.getTrustManager());
+            socketFactory = new TlsSocketFactory(TrustManagerProvider.getTrustManager());
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
 
-        clientBuilder.sslSocketFactory(socketFactory, TrustManagerHolder.getTrustManager())
+        clientBuilder.sslSocketFactory(socketFactory, TrustManagerProvider.getTrustManager())
                 .hostnameVerifier(new CustomHostnameVerifier())
                 .protocols(Collections.singletonList(Protocol.HTTP_1_1))
                 .addInterceptor(new HeaderInterceptor(baseReferer, scheme, cookie))

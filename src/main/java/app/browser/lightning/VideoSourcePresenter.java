@@ -120,7 +120,7 @@ public class VideoSourcePresenter extends BasePresenter<VideoDetailView> impleme
     }
 
     @Override
-    public void clearAll() {
+    public void release() {
         // Clears the cached parse results and the shared episode list.
         if (parsedUrls != null) {
             parsedUrls.clear();

@@ -16,7 +16,7 @@ import okhttp3.Protocol;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import pp.browser.lightning.common.impl.IHttpPostApi;
+import pp.browser.lightning.model.impl.IHttpPostApi;
 import pp.browser.lightning.common.mvp.HeaderInterceptor;
 import pp.browser.lightning.common.mvp.ResponseConverterFactory;
 import pp.browser.lightning.common.mvp.RetryInterceptor;

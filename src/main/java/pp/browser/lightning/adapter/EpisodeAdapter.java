@@ -113,7 +113,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     VideoEpisodeListener listener = (VideoEpisodeListener) host;
                     String[] items = {"※ 嗅探网页浏览", "※ 缓存下载本集", "※ QQ浏览器去下载", "※ DLNA投屏播放"};
                     BaseActivity detailActivity = listener.activity;
-                    BaseAlertDialog dialog = new BaseAlertDialog(detailActivity.thisActivity);
+                    BaseAlertDialog dialog = new BaseAlertDialog(detailActivity.activity);
                     dialog.setTitle(parcel.getCount());
                     dialog.setItems(items, new EpisodeDialogClickListener(listener, parcel));
                     dialog.show();

@@ -28,7 +28,7 @@ import pp.browser.lightning.data.database.WebSourceGalleryData;
 import app.browser.lightning.SetCoverListener;
 import app.browser.lightning.ViewInflater;
 import pp.browser.lightning.view.reading.gallery.GalleryDetailActivity;
-import pp.browser.lightning.view.reading.gallery.GalleryDetailActivity$ScreenshotClickListenerImpl;
+import pp.browser.lightning.view.reading.gallery.ScreenshotClickListenerImpl;
 import pp.browser.lightning.view.reading.gallery.SetCoverAction;
 import app.browser.lightning.ContextMenuPopup;
 import app.browser.lightning.PopupMenus;
@@ -127,7 +127,7 @@ public class GalleryDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                         if (listener != null) {
                             ((ViewHolder) holder).ivPic.getWidth();
                             ((ViewHolder) holder).ivPic.getHeight();
-                            GalleryDetailActivity activity = ((GalleryDetailActivity$ScreenshotClickListenerImpl) listener).this$0;
+                            GalleryDetailActivity activity = ((ScreenshotClickListenerImpl) listener).activity;
                             Objects.requireNonNull(activity);
                         }
                     }
@@ -156,14 +156,14 @@ public class GalleryDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             public boolean onLongClick(View v) {
                 if (null != listener) {
                     IMGParcel p = imgParcel;
-                    GalleryDetailActivity$ScreenshotClickListenerImpl impl = (GalleryDetailActivity$ScreenshotClickListenerImpl) listener;
-                    GalleryDetailActivity activity = impl.this$0;
+                    ScreenshotClickListenerImpl impl = (ScreenshotClickListenerImpl) listener;
+                    GalleryDetailActivity activity = impl.activity;
                     // Offer the "set as cover" menu only when the activity allows it
-                    if (activity.editable) {
+                    if (activity.offlineMode) {
                         BaseActivity baseActivity = activity.baseActivity;
                         String imageUrl = p.getImageUrl();
                         // The activity's last touch point positions the popup.
-                        Point point = impl.this$0.touchPoint;
+                        Point point = impl.activity.touchPoint;
                         SetCoverAction action = new SetCoverAction(impl);
                         ContextMenuPopup popup = new ContextMenuPopup(baseActivity, v);
                         popup.addItem("\u8bbe\u4e3a\u5c01\u9762");

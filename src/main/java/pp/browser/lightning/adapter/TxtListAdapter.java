@@ -109,7 +109,7 @@ public class TxtListAdapter extends ItemAdapter<TxtParcel, RecyclerView.ViewHold
 			// The listener is the list fragment's own callback; open the detail page from its context.
 			BaseFragment fragment = ((TxtListFragment$TxtListFragmentListener) listener1).this$0;
 			int pageIndex = TxtListFragment.pageIndex;
-			Context context1 = fragment.context;
+			Context context1 = fragment.getContext();
 			String link = parcel.getLink();
 			Intent intent = new Intent(context1, TxtDetailActivity.class);
 			intent.putExtra("key_string", link);

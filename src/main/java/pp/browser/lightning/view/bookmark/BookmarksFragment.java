@@ -438,9 +438,9 @@ public class BookmarksFragment extends BaseFragment {
                 public boolean onLongClick(View view) {
                     if (!editMode) {
                         if (fragment().getActivity() instanceof BookmarksActivity) {
-                            PopupMenus.showDeleteMenu(BookmarksFragment.this.activity, view, bookmarkData, ((BookmarksActivity) BookmarksFragment.this.getActivity()).menuListener);
+                            PopupMenus.showBookmarkMenu(BookmarksFragment.this.activity, view, bookmarkData, ((BookmarksActivity) BookmarksFragment.this.getActivity()).touchPoint);
                         } else {
-                            PopupMenus.showDeleteMenu(BookmarksFragment.this.activity, view, bookmarkData, null);
+                            PopupMenus.showBookmarkMenu(BookmarksFragment.this.activity, view, bookmarkData, null);
                         }
                     } else {
                         // 0 and 2 are HapticFeedbackConstants.LONG_PRESS and

@@ -83,12 +83,12 @@ public class EditBookmarkActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter2 getBannerAd() {
+    public BasePresenter2 createPresenter() {
         return null;
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         StatusBarUtils2.setStatusBarColor(hostActivity, ContextCompat.getColor(hostActivity,R.color.white));
         // Edit modes need a non-null "key_string", because equals() and length() are called on it
         // below.
@@ -131,7 +131,7 @@ public class EditBookmarkActivity extends BaseActivity {
             tvName.setText("新建文件夹");
         }
         etTitle.requestFocus();
-        setupInputBehavior();
+        showSoftKeyboard();
         // The underlines copy the visibility of their fields, so this must run after each mode has
         // set that visibility.
         viewLineTitle.setVisibility(etTitle.getVisibility());

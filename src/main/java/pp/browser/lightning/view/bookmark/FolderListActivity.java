@@ -72,12 +72,12 @@ public class FolderListActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter2 getPresenter() {
+    public BasePresenter2 createPresenter() {
         return null;
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         StatusBarUtils2.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.white));
         currentFolder = getIntent().getStringExtra("key_string");
         // A non-null list here is what puts the screen into move mode. Both the click handling and

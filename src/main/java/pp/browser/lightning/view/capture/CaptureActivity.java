@@ -141,14 +141,14 @@ public class CaptureActivity extends BaseActivity implements CameraScan.OnScanRe
 
 
     @Override
-    public BasePresenter2 getPresenter()
+    public BasePresenter2 createPresenter()
     {
         return null;
     }
 
 
     @Override
-    public void initCamera(Bundle savedInstanceState)
+    public void initView(Bundle savedInstanceState)
     {
         // 沉浸式状态栏
         Window window = activity.getWindow();

@@ -134,7 +134,7 @@ public class CollectionActivity extends BaseActivity
     }
 
     @Override
-    public int getLayoutResId()
+    public int getLayoutId()
     {
         return R.layout.activity_collection;
     }

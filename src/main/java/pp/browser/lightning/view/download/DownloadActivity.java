@@ -77,7 +77,7 @@ public class DownloadActivity extends BaseActivity {
     public static final int defaultTab = 0;
 
     @Override
-    public BasePresenter2 getToolbarConfig() {
+    public BasePresenter2 createPresenter() {
         return null;
     }
 
@@ -100,7 +100,7 @@ public class DownloadActivity extends BaseActivity {
         fragments.put(0, xunleiFragment);
         fragments.put(1, m3u8Fragment);
 
-        MyViewPagerAdapter myViewPagerAdapter = new MyViewPagerAdapter(fragmentManager, fragments);
+        MyViewPagerAdapter myViewPagerAdapter = new MyViewPagerAdapter(getSupportFragmentManager(), fragments);
         mViewPager.setAdapter(myViewPagerAdapter);
         // The limit of 3 exceeds the two pages, so both fragments stay loaded while switching
         // tabs.

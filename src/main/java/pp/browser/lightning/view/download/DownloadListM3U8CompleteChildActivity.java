@@ -79,7 +79,7 @@ public class DownloadListM3U8CompleteChildActivity extends BaseActivity  {
     }
 
     @Override
-    public BasePresenter2 getToolbarConfig() {
+    public BasePresenter2 createPresenter() {
         // No toolbar configuration; this screen uses its own title text and back icon from the
         // layout.
         return null;

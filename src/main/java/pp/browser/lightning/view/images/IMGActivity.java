@@ -133,12 +133,12 @@ public class IMGActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_img;
     }
 
     @Override
-    public BasePresenter2 getMenuHelper() {
+    public BasePresenter2 createPresenter() {
         return null;
     }
 

@@ -67,7 +67,7 @@ public class IMGGridActivity extends BaseActivity {
     }
 
     @Override
-    public void initData(Bundle bundle) {
+    public void initView(Bundle bundle) {
         StatusBarUtils2.setStatusBarColor(mActivity, ContextCompat.getColor(mActivity, R.color.white));
 
         try {

@@ -71,7 +71,7 @@ public class CustomAdRulesActivity extends BaseActivity {
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         StatusBarUtils2.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.white));
 
         initView();

@@ -69,12 +69,12 @@ public class CustomUserAgentActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter2 getToolbarModule() {
+    public BasePresenter2 createPresenter() {
         return null;
     }
 
     @Override
-    public void initContent(Bundle savedInstance) {
+    public void initView(Bundle savedInstance) {
         StatusBarUtils2.setStatusBarColor(hostActivity, ContextCompat.getColor(hostActivity,R.color.white));
         //是否需要把选中的UA作为结果返回
         returnResult = getIntent().getBooleanExtra("key_boolean", false);

@@ -56,12 +56,12 @@ public class EditCustomAdRulesActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter2 getToolbarModule() {
+    public BasePresenter2 createPresenter() {
         return null;
     }
 
     @Override
-    public void initContent(Bundle savedInstance) {
+    public void initView(Bundle savedInstance) {
         StatusBarUtils2.setStatusBarColor(hostActivity, ContextCompat.getColor(hostActivity,R.color.white));
         //获取传递的变量
         isNewRule = getIntent().getBooleanExtra("key_boolean", true);

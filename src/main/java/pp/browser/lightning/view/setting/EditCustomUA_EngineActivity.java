@@ -85,7 +85,7 @@ public class EditCustomUA_EngineActivity extends BaseActivity {
         }
         etName.requestFocus();
 
-        initToolbar();
+        showSoftKeyboard();
     }
 
     @OnClick({R.id.iv_back, R.id.tv_ok})
@@ -195,7 +195,7 @@ public class EditCustomUA_EngineActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter2 getToolbar() {
+    public BasePresenter2 createPresenter() {
         // This screen has no toolbar presenter.
         return null;
     }

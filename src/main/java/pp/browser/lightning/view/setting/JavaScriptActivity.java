@@ -202,7 +202,7 @@ public class JavaScriptActivity extends BaseActivity
         }
     }
     @Override
-    public BasePresenter2 getToolbarDelegate() {
+    public BasePresenter2 createPresenter() {
         return null;
     }
 

@@ -55,7 +55,7 @@ public class LoadLogActivity extends BaseActivity {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         StatusBarUtils2.setStatusBarColor(activity,
                 ContextCompat.getColor(activity, R.color.white));
         // The intent must carry a LoadLogAllParcel under "key_parcel"; every tab below reads one

@@ -70,7 +70,7 @@ public class SettingAboutActivity extends BaseActivity implements BrowserInterfa
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         StatusBarUtils2.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.white));
         tvBarTitle.setText("关于");
 

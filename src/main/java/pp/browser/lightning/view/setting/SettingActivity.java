@@ -54,12 +54,12 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter2 getToolbarStyle() {
+    public BasePresenter2 createPresenter() {
         return null;
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // The version label is a fixed string, not read from the package info.
         tvVersion.setText("3.2.18");
         StatusBarUtils2.setStatusBarColor(mActivity, ContextCompat.getColor(mActivity, R.color.white));

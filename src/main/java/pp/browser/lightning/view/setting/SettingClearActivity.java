@@ -55,7 +55,7 @@ public class SettingClearActivity extends BaseActivity {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         StatusBarUtils2.setStatusBarColor(hostActivity, ContextCompat.getColor(hostActivity, R.color.white));
         tvBarTitle.setText("清除数据");
 

@@ -50,7 +50,7 @@ public class SettingHomepageActivity extends BaseActivity {
 
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_setting_homepage;
     }
 

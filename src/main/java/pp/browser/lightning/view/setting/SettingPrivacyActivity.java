@@ -52,7 +52,7 @@ public class SettingPrivacyActivity extends BaseActivity {
 
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_setting_privacy;
     }
 

@@ -51,7 +51,7 @@ public class SettingThemeActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter2 getPresenter() {
+    public BasePresenter2 createPresenter() {
         return null;
     }
 

@@ -70,7 +70,7 @@ public class SettingUserAgentActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter2 getPresenter() {
+    public BasePresenter2 createPresenter() {
         return null;
     }
 

@@ -64,7 +64,7 @@ public class SettingWebSiteActivity extends BaseActivity {
   }
 
   @Override
-  public void initContent(Bundle savedInstanceState) {
+  public void initView(Bundle savedInstanceState) {
     StatusBarUtils2.setStatusBarColor(hostActivity, ContextCompat.getColor(hostActivity, com.just.agentweb.R.color.white));
     // The "key_string" extra is reduced to a domain, and that domain is the key of the stored
     // record.

@@ -63,7 +63,7 @@ public class WebSiteAdFlagActivity extends BaseActivity {
   public boolean dataChanged = false;
 
   @Override
-  public void initContent(Bundle savedInstanceState) {
+  public void initView(Bundle savedInstanceState) {
     StatusBarUtils2.setStatusBarColor(mActivity,
         ContextCompat.getColor(mActivity, com.just.agentweb.R.color.white));
     Intent intent = getIntent();
@@ -101,7 +101,7 @@ public class WebSiteAdFlagActivity extends BaseActivity {
   }
 
   @Override
-  public BasePresenter2 getBottomBar() {
+  public BasePresenter2 createPresenter() {
     return null;
   }
 

@@ -56,7 +56,7 @@ public class EditJsActivity extends BaseActivity {
     public TextView tvFullScreen;
 
     @Override
-    public BasePresenter2 getToolbar() {
+    public BasePresenter2 createPresenter() {
         return null;
     }
 

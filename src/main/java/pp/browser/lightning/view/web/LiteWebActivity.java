@@ -40,7 +40,7 @@ public class LiteWebActivity extends BaseActivity {
     public TextView tvBarTitle;
 
     @Override
-    public BasePresenter2 getToolbar() {
+    public BasePresenter2 createPresenter() {
         return null;
     }
 

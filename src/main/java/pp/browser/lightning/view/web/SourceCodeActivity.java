@@ -52,7 +52,7 @@ public class SourceCodeActivity extends BaseActivity {
     public boolean wrapLines = false;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_source_code;
     }
 
@@ -62,7 +62,7 @@ public class SourceCodeActivity extends BaseActivity {
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
 
         tvBarOk.setText("换行");
 

@@ -375,7 +375,7 @@ public class DialogXunleiOperate implements IDialog {
                     DownloadXunleiFragment.AddClickListener.AddOperateListener operateListener = (DownloadXunleiFragment.AddClickListener.AddOperateListener) listener;
                     BaseFragment fragment = operateListener.getFragment();
                     int mode = DownloadXunleiFragment.sMode;
-                    ThemeBrowserActivity hostActivity = fragment.mActivity;
+                    ThemeBrowserActivity hostActivity = fragment.activity;
                     PermissionHelper permissionHelper = new PermissionHelper(hostActivity);
                     permissionHelper.addPermission("android.permission.WRITE_EXTERNAL_STORAGE");
                     permissionHelper.addPermission("android.permission.READ_EXTERNAL_STORAGE");
@@ -391,7 +391,7 @@ public class DialogXunleiOperate implements IDialog {
                     DownloadXunleiFragment.AddClickListener.AddOperateListener operateListener = (DownloadXunleiFragment.AddClickListener.AddOperateListener) listener;
                     BaseFragment fragment = operateListener.getFragment();
                     int mode = DownloadXunleiFragment.sMode;
-                    ThemeBrowserActivity hostActivity = fragment.mActivity;
+                    ThemeBrowserActivity hostActivity = fragment.activity;
                     PermissionHelper permissionHelper = new PermissionHelper(hostActivity);
                     permissionHelper.addPermission("android.permission.WRITE_EXTERNAL_STORAGE");
                     permissionHelper.addPermission("android.permission.READ_EXTERNAL_STORAGE");

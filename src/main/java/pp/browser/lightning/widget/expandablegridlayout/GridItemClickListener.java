@@ -28,14 +28,14 @@ public class GridItemClickListener implements View.OnClickListener {
         // "about://ppso" opens the video search page, "about://webso" is ignored here
         if (parcel.getSiteUrl().equals("about://ppso")) {
             BaseFragment fragment = handler.fragment;
-            Context context = fragment.context;
+            Context context = fragment.getContext();
             Intent intent = new Intent(context, VideoSearchActivity.class);
             intent.putExtra("key_string", "");
             intent.putExtra("key_boolean", true);
             context.startActivity(intent);
         } else if (!parcel.getSiteUrl().equals("about://webso")) {
             BaseFragment fragment = handler.fragment;
-            if (!IntentLauncher.startActivityForUrl(fragment.context, null,
+            if (!IntentLauncher.startActivityForUrl(fragment.getContext(), null,
                 parcel.getSiteUrl(), parcel.getSiteName(), false)) {
                 BrowserController controller = handler.fragment.browserController;
                 if (controller != null) {

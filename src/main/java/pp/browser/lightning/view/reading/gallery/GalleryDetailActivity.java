@@ -154,7 +154,7 @@ public class GalleryDetailActivity extends BaseActivity implements GalleryDetail
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         if (IntentExtras.getInstance().getExtra("key_parcel") == null) {
             new ToastHelper("数据异常，请重试").toast.show();
             finish();
@@ -405,12 +405,12 @@ public class GalleryDetailActivity extends BaseActivity implements GalleryDetail
 
     @Override
     public void onReloadRequested() {
-        showLoading(false);
+        setLoading(false);
     }
 
     @Override
     public void onPageDataLoaded(String url) {
-        handleDetailResult(true, url);
+        setLoading(true, url);
     }
 
     /**
