@@ -23,7 +23,7 @@ public class VideoSearchFindCallback implements FindCallback {
         WebSourceVideoData data = (WebSourceVideoData) o;
         if (data != null) {
             fragment.webSourceData = data;
-            fragment.loadVideoList();
+            fragment.refreshWebSearch();
         } else {
             ((SearchContract) fragment.presenter).loadWebSource(fragment.sourceUrl);
         }

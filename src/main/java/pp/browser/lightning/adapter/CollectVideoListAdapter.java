@@ -82,7 +82,7 @@ public class CollectVideoListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (null != listener) {
                     // the listener is always the fragment's own listener; open the video from its host
                     BaseFragment fragment = ((CollectVideoListener) listener).this$0;
-                    int fragmentIndex = CollectVideoFragment.sIndex;
+                    int fragmentIndex = CollectVideoFragment.NO_INDEX;
                     IntentLauncher.openVideo(fragment.activity, video.getUrl(), video.getTitle(),
                             video.getCoverUrl(), null, video.getCode());
                 }
@@ -98,7 +98,7 @@ public class CollectVideoListAdapter extends RecyclerView.Adapter<RecyclerView.V
                             ? ((CollectionActivity) fragmentListener.this$0.getActivity()).touchPoint
                             : null;
                     BaseFragment fragment = fragmentListener.this$0;
-                    int fragmentIndex = CollectVideoFragment.sIndex;
+                    int fragmentIndex = CollectVideoFragment.NO_INDEX;
                     PopupMenus.show(fragment.activity, v, position, point,
                             new CollectVideoItemListener(fragmentListener, video));
                 }

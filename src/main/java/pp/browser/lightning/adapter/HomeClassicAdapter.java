@@ -76,7 +76,7 @@ public class HomeClassicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void saveOrder(int prev, int next) {
+    public void onItemDragEnd(int prev, int next) {
         // Serial numbers are rewritten from list position, so the stored order follows the whole
         // current list and not just prev and next.
         for (int i = 0; i < marks.size(); i++) {

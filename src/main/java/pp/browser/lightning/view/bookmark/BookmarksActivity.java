@@ -147,10 +147,10 @@ public class BookmarksActivity extends BaseActivity {
             if (editMode) {
                 bookmarksFragment.exitEditMode();
                 return;
-            } else if (!bookmarksFragment.isRootFolder) {
+            } else if (!bookmarksFragment.rootFolder) {
                 // Leaves the subfolder instead of closing the screen, and hides the folder title
                 // so the tabs show again.
-                bookmarksFragment.updateTitle("", true, false);
+                bookmarksFragment.loadFolder("", true, false);
                 showTitle("", false);
                 return;
             }

@@ -29,7 +29,7 @@ public class CollectAudioFragment extends RecyclerFragment<GalleryData, Recycler
     }
 
     public final void showEmptyHint() {
-        setEmptyState(true, "空空如也",null);
+        setRetryMessageShown(true, "空空如也",null);
 
     }
 

@@ -30,7 +30,7 @@ public class CollectComicFragment extends RecyclerFragment<GalleryData, Recycler
     }
 
     public final void showEmptyHint() {
-        setEmptyState(true, "空空如也",null);
+        setRetryMessageShown(true, "空空如也",null);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class CollectGalleryFragment extends RecyclerFragment<GalleryData, Recycl
                 final boolean empty = allAsync.isEmpty();
                 // An empty hint string clears the hint when rows exist.
                 final String hint = empty ? "空空如也" : "";
-                setEmptyState(empty, hint,null);
+                setRetryMessageShown(empty, hint,null);
             }
         };
         // The query is asynchronous. The callback later replaces items wholesale, ordered by

@@ -29,7 +29,7 @@ public class CollectTxtFragment extends RecyclerFragment<GalleryData, RecyclerVi
     }
 
     public final void showEmptyHint() {
-        setEmptyState(true, "空空如也",null);
+        setRetryMessageShown(true, "空空如也",null);
     }
 
     @Override

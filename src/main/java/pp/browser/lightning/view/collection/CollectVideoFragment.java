@@ -51,7 +51,7 @@ public class CollectVideoFragment extends RecyclerFragment<VideoCollectData, Rec
                 adapter.setItems(items);
                 final boolean empty = allAsync.isEmpty();
                 final String hint = empty ? "空空如也" : "";
-                setEmptyState(empty, hint,null);
+                setRetryMessageShown(empty, hint,null);
             }
         };
         LitePal.order("timestamp desc").findAsync(VideoCollectData.class).listen(callBack);

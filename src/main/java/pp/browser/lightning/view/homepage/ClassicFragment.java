@@ -67,7 +67,7 @@ public class ClassicFragment extends BaseFragment {
         //布局拖拽事件
         ItemTouchCallBack callback = new ItemTouchCallBack(false);
         // The adapter gets the drag callbacks so it can reorder its own items.
-        callback.onDragListener = adapter;
+        callback.dragListener = adapter;
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
         itemTouchHelper.attachToRecyclerView(rvContent);
 

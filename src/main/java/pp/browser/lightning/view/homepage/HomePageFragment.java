@@ -71,7 +71,7 @@ public class HomePageFragment extends BaseFragment {
             viewToolbarLine.setBackgroundColor(ContextCompat.getColor(activity, 2131099736));
         }
         WebNavFragment webNavFragment = new WebNavFragment();
-        webNavFragment.callback = callback;
+        webNavFragment.browserController = callback;
         fragments.add(webNavFragment);
         BaseFragment pagerFragment;
         if (AppPreferences.getHomePage().equals("about://modern")){

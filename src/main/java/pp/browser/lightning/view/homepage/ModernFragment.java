@@ -96,7 +96,7 @@ public class ModernFragment extends BaseFragment {
         ItemTouchCallBack itemTouchCallBack = new ItemTouchCallBack(false);
         // The drag callback must use the same adapter that is set on rvContent, or moves would not
         // show in the grid.
-        itemTouchCallBack.adapter = adapter;
+        itemTouchCallBack.dragListener = adapter;
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemTouchCallBack);
         itemTouchHelper.attachToRecyclerView(rvContent);
         // Only BrowserActivity exposes touchListeners. Under any other host, touchPoint stays

@@ -17,7 +17,7 @@ public class ModernHomeMarkListener implements PopupMenus.HomeMarkCallback {
     public void onHomeMarkDelete(HomeMarkData data) {
         // Removes every item with the same URL, not just the first. The stored mark is deleted
         // even when the list is null or empty.
-        HomeModernAdapter adapter = this.fragment.modernFragment.adapter;
+        HomeModernAdapter adapter = this.fragment.fragment.adapter;
         if (adapter.items != null && !adapter.items.isEmpty()) {
             // Walking from the end keeps the remaining indexes valid. With size 3, removing index
             // 2 leaves 0 and 1 where they were.

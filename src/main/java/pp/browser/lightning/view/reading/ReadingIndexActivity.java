@@ -315,7 +315,7 @@ public class ReadingIndexActivity extends BaseActivity {
             window.setWindowAnimations(2131951857);
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.gravity = Gravity.BOTTOM;
-            attributes.width = dialog.activity.getWindowManager().getDefaultDisplay().getWidth();
+            attributes.width = dialog.ownerActivity.getWindowManager().getDefaultDisplay().getWidth();
             window.setAttributes(attributes);
             window.setContentView(dialog.contentView);
             dialog.dialog.getWindow().clearFlags(131080);

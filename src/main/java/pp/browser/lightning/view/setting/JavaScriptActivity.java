@@ -421,6 +421,7 @@ public class JavaScriptActivity extends BaseActivity
     public class ScriptItemMenuHolder implements PopupMenus.BookmarkTagListener
     {
         public final ScriptItemClickListener clickListener;
+        public final JavaScriptActivity activity = JavaScriptActivity.this;
 
         public ScriptItemMenuHolder(ScriptItemClickListener listener) {
             this.clickListener = listener;

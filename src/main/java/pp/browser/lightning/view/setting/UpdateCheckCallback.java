@@ -31,14 +31,14 @@ public class UpdateCheckCallback implements ScriptUpdateTask.Listener {
 
     @Override
     public void onPre() {
-        holder.activity.showProgress(true, "检查中...");
+        holder.activity.setLoading(true, "检查中...");
     }
 
     @Override
     public void onFinish2(JsUpdateParcel parcel) {
         // Progress is hidden before branching, so failure, up-to-date and update-offer results all
         // clear it.
-        holder.activity.showProgress(false);
+        holder.activity.setLoading(false);
         if (!parcel.isUpdateSuccess())
             new ToastHelper("检查失败").toast.show();
         else {

@@ -161,8 +161,8 @@ public class DialogReading implements AdapterCallback {
                     new ToastHelper(goReadingMode
                             ? "打开此网站将直接进入阅览模式"
                             : "此网站已取消直接阅览模式").toast.show();
-                    activity.webReadingData.setGoReadingMode(goReadingMode);
-                    WebReadingData data = activity.webReadingData;
+                    activity.readingData.setGoReadingMode(goReadingMode);
+                    WebReadingData data = activity.readingData;
                     ContentValues values = new ContentValues();
                     values.put("goReadingMode", data.isGoReadingMode());
                     // Updates every stored row with this code. The write is asynchronous and has

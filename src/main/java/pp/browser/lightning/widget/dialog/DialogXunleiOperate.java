@@ -374,7 +374,7 @@ public class DialogXunleiOperate implements IDialog {
                     // skipped.
                     DownloadXunleiFragment.AddClickListener.AddOperateListener operateListener = (DownloadXunleiFragment.AddClickListener.AddOperateListener) listener;
                     BaseFragment fragment = operateListener.getFragment();
-                    int mode = DownloadXunleiFragment.sMode;
+                    int mode = DownloadXunleiFragment.FIRST_PAGE;
                     ThemeBrowserActivity hostActivity = fragment.activity;
                     PermissionHelper permissionHelper = new PermissionHelper(hostActivity);
                     permissionHelper.addPermission("android.permission.WRITE_EXTERNAL_STORAGE");
@@ -390,7 +390,7 @@ public class DialogXunleiOperate implements IDialog {
                 if (listener != null) {
                     DownloadXunleiFragment.AddClickListener.AddOperateListener operateListener = (DownloadXunleiFragment.AddClickListener.AddOperateListener) listener;
                     BaseFragment fragment = operateListener.getFragment();
-                    int mode = DownloadXunleiFragment.sMode;
+                    int mode = DownloadXunleiFragment.FIRST_PAGE;
                     ThemeBrowserActivity hostActivity = fragment.activity;
                     PermissionHelper permissionHelper = new PermissionHelper(hostActivity);
                     permissionHelper.addPermission("android.permission.WRITE_EXTERNAL_STORAGE");

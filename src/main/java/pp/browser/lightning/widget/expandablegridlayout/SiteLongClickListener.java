@@ -32,7 +32,7 @@ public class SiteLongClickListener implements View.OnLongClickListener{
         if (fragment.touchPoint != null) {
             BrowserController controller = fragment.browserController;
             if (controller != null) {
-                ThemeBrowserActivity activity = fragment.themeActivity;
+                ThemeBrowserActivity activity = fragment.activity;
                 String siteUrl = parcel.getSiteUrl();
                 Point point = fragment.touchPoint;
                 ContextMenuPopup popup = new ContextMenuPopup(activity, v);

@@ -6,9 +6,9 @@ import app.browser.lightning.PopupMenus;
  * Holds the screenshot click handler and adds no methods of its own.
  */
 public class GalleryDetailObserver implements PopupMenus.ReadingTagListener {
-    public final GalleryDetailActivity.ScreenshotClickListenerImpl handler;
+    public final ScreenshotClickListenerImpl handler;
 
-    public GalleryDetailObserver(GalleryDetailActivity.ScreenshotClickListenerImpl handler) {
+    public GalleryDetailObserver(ScreenshotClickListenerImpl handler) {
         this.handler = handler;
     }
 }

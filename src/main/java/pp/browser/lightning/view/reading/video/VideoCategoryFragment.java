@@ -170,7 +170,7 @@ public class VideoCategoryFragment extends RecyclerFragment implements ListenerC
             return;
         if (reload) {
             // 隐藏重试视图
-            showRetry(false, null);
+            setRetryShown(false, null);
             if (!mRefreshLayout.isRefreshing())
                 mRefreshLayout.setRefreshing(true);
             // Until a type list has been received, each reload asks the presenter again for the
@@ -251,7 +251,7 @@ public class VideoCategoryFragment extends RecyclerFragment implements ListenerC
         }
         // The retry view is shown only when a first-page result leaves the adapter empty.
         if (listAdapter.getItemCount() == 0 && error == 0)
-            showRetry(true, new RetryListener() {
+            setRetryShown(true, new RetryListener() {
                 @Override
                 public void onRetry() {
                     loadVideos(true);

@@ -31,7 +31,7 @@ import retrofit2.Call;
  * Lists VideoIndexParcel entries for one web source, paging through an EndlessOnScrollListener
  * that asks the presenter to build, fetch and match each page.
  */
-public class VideoIndexFragment extends RecyclerFragment<VideoIndexParcel> implements VideoIndexView{
+public class VideoIndexFragment extends RecyclerFragment<VideoIndexParcel, LinearLayoutManager, BasePresenter2> implements VideoIndexView{
 
     /**
      * An empty adapter after this page's result shows the empty view with a retry action.
@@ -40,6 +40,7 @@ public class VideoIndexFragment extends RecyclerFragment<VideoIndexParcel> imple
     public WebSourceVideoData sourceData;
     public VideoIndexListAdapter adapter;
     public List<VideoIndexParcel> videoList;
+    public boolean loaded = false;
 
     public VideoIndexFragment() {
         super();
@@ -60,10 +61,10 @@ public class VideoIndexFragment extends RecyclerFragment<VideoIndexParcel> imple
      * Ignored until the fragment is resumed, and does nothing unless force is true.
      */
     public final void refreshList(boolean force) {
-        if (!isResumed) return;
+        if (!isResumed()) return;
         // 仅第一次或者出错要主动刷新
         if (force) {
-            showEmptyView(false, null);
+            setRetryShown(false, null);
             if (!mRefreshLayout.isRefreshing()) {
                 mRefreshLayout.setRefreshing(true);
             }
@@ -181,7 +182,7 @@ public class VideoIndexFragment extends RecyclerFragment<VideoIndexParcel> imple
         // Empty results for later pages leave the list as is; only a first page with nothing shown
         // offers a retry.
         if (adapter.getItemCount() == 0 && page == INITIAL_PAGE) {
-            showEmptyView(true, new RetryListener() {
+            setRetryShown(true, new RetryListener() {
                 @Override
                 public void onRetry() {
                         refreshList(true);
@@ -203,7 +204,7 @@ public class VideoIndexFragment extends RecyclerFragment<VideoIndexParcel> imple
     @Override
     public void onResume() {
         super.onResume();
-        if (isResumed && adapter != null) {
+        if (isResumed() && adapter != null) {
             adapter.setPaused(false);
             adapter.notifyItemChanged(0);
         }

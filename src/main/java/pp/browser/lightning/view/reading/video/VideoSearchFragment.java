@@ -255,7 +255,7 @@ public class VideoSearchFragment extends RecyclerFragment implements VideoSearch
                 }
             });
             mRecyclerView.setLayoutManager(gridLayoutManager);
-            adapter = new VideoSearchListAdapter(webSourceData, resultList, activity, searchKeyword);
+            adapter = new VideoSearchListAdapter(webSourceData, items, activity, searchKeyword);
             adapter.setOnItemClickListener(new VideoSearchListAdapter.OnItemClickListener() {
             });
             mRecyclerView.setAdapter(adapter);
@@ -330,7 +330,7 @@ public class VideoSearchFragment extends RecyclerFragment implements VideoSearch
 
                 @Override
                 public List<VideoParcel> getItems() {
-                    return resultList;
+                    return items;
                 }
 
                 @Override
@@ -396,10 +396,10 @@ public class VideoSearchFragment extends RecyclerFragment implements VideoSearch
                 videoList.addAll(result);
                 // Page 0 starts a new result set; later pages append.
                 if (page == FIRST_PAGE_INDEX) {
-                    resultList.clear();
+                    items.clear();
                 }
-                resultList.addAll(result);
-                adapter.addChildItems(resultList);
+                items.addAll(result);
+                adapter.addChildItems(items);
             }
         }
     }
