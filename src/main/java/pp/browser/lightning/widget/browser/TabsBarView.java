@@ -349,7 +349,7 @@ public class TabsBarView extends LinearLayout {
                     window.setWindowAnimations(2131951857);
                     WindowManager.LayoutParams attributes = window.getAttributes();
                     attributes.gravity = Gravity.BOTTOM;
-                    attributes.width = (int) (UiUtils.getScreenWidth(dialogMenu.context) * 0.95);
+                    attributes.width = (int) (UiUtils.getScreenWidth(dialogMenu.activity) * 0.95);
                     window.setAttributes(attributes);
                     window.setContentView(dialogMenu.contentView);
                     // Clearing these flags lets the dialog's views take focus and use the soft

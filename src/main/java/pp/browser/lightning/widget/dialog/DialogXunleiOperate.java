@@ -201,10 +201,10 @@ public class DialogXunleiOperate implements IDialog {
                     xunleiPreview.dialog.show();
                     Window previewWin = xunleiPreview.dialog.getWindow();
                     previewWin.setContentView(xunleiPreview.contentView);
-                    int maxWidth = xunleiPreview.context.getResources().getDimensionPixelSize(2131166104);
-                    int margin = xunleiPreview.context.getResources().getDimensionPixelSize(2131166105);
+                    int maxWidth = xunleiPreview.hostActivity.getResources().getDimensionPixelSize(2131166104);
+                    int margin = xunleiPreview.hostActivity.getResources().getDimensionPixelSize(2131166105);
                     // 宽度不超过屏幕宽度减去两侧边距
-                    int availableWidth = ScreenUtils.getScreenWidth(xunleiPreview.context) - margin * 2;
+                    int availableWidth = ScreenUtils.getScreenWidth(xunleiPreview.hostActivity) - margin * 2;
                     previewWin.setLayout(maxWidth > availableWidth ? availableWidth : maxWidth, WindowManager.LayoutParams.WRAP_CONTENT);
                     xunleiPreview.dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |
                             WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
@@ -297,7 +297,7 @@ public class DialogXunleiOperate implements IDialog {
                     return;
                 // playable and the formatted file size are passed to the confirmation dialog.
                 DeleteTaskDialog deleteDialog = new DeleteTaskDialog(activity, playable, DownloadFileUtils.formatFileSize(taskInfo.getmFileSize()));
-                deleteDialog.callback = new DeleteTaskDialog.DeleteDialogCallback() {
+                deleteDialog.listener = new DeleteTaskDialog.DeleteDialogCallback() {
                     @Override
                     public void onConfirm(Dialog dialog, boolean deleteFile) {
                         dialog.dismiss();
