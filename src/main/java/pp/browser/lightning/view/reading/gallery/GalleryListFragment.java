@@ -163,7 +163,7 @@ public class GalleryListFragment extends RecyclerFragment implements GalleryList
             }
 
             @Override
-            public void onLoadFailed(Throwable e, int page) {
+            public void onError(Throwable e, int page) {
                 // Only an empty list swaps to the retry panel. A failed later page leaves the
                 // already loaded items on screen.
                 if (GalleryListFragment.this.adapter.getItemCount() == 0) {

@@ -70,7 +70,7 @@ public class VideoIndexFragment extends RecyclerFragment<VideoIndexParcel, Linea
             }
             // scrollListener is set in initData; calling this before then would hit a null
             // listener.
-            scrollListener.reload();
+            scrollListener.refresh();
         }
     }
 
@@ -171,7 +171,7 @@ public class VideoIndexFragment extends RecyclerFragment<VideoIndexParcel, Linea
     @Override
     public void showVideoList(boolean changed, List<VideoIndexParcel> videoList, String url, int page) {
         // Marks the current request finished so the scroll listener may request again.
-        scrollListener.stopLoading();
+        scrollListener.finishRefresh();
         loaded = true;
         this.videoList = videoList;
         // An empty result replaces the data only when nothing is shown, so a failed page never
@@ -221,5 +221,11 @@ public class VideoIndexFragment extends RecyclerFragment<VideoIndexParcel, Linea
         // Becoming visible starts the first load only if nothing has loaded yet, and still only
         // once resumed.
         refreshList(isVisibleToUser && !loaded);
+    }
+
+    /**
+     * A scroll listener that implements this loads further pages only when asked, not on scroll.
+     */
+    public interface NoAutoLoadMarker {
     }
 }

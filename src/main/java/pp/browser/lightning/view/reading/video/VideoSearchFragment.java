@@ -387,7 +387,7 @@ public class VideoSearchFragment extends RecyclerFragment implements VideoSearch
     public void onVideoListLoaded(boolean success, @Nullable List<VideoParcel> result, String msg, int page) {
         // This is called before the empty check, so the scroll listener unblocks even when a page
         // brings nothing.
-        scrollListener.onLoadFinished();
+        scrollListener.finishRefresh();
         if (result != null && !result.isEmpty()) {
             // A batch equal to the last one is ignored, so a repeated page is not appended twice.
             // videoList holds only the latest batch; resultList holds everything shown.
