@@ -255,7 +255,7 @@ public class VideoSearchFragment extends RecyclerFragment implements VideoSearch
                 }
             });
             mRecyclerView.setLayoutManager(gridLayoutManager);
-            adapter = new VideoSearchListAdapter(webSourceData, resultList, activity, searchKeyword);
+            adapter = new VideoSearchListAdapter(webSourceData, items, activity, searchKeyword);
             adapter.setOnItemClickListener(new VideoSearchListAdapter.OnItemClickListener() {
             });
             mRecyclerView.setAdapter(adapter);
@@ -330,7 +330,7 @@ public class VideoSearchFragment extends RecyclerFragment implements VideoSearch
 
                 @Override
                 public List<VideoParcel> getItems() {
-                    return resultList;
+                    return items;
                 }
 
                 @Override
@@ -387,7 +387,7 @@ public class VideoSearchFragment extends RecyclerFragment implements VideoSearch
     public void onVideoListLoaded(boolean success, @Nullable List<VideoParcel> result, String msg, int page) {
         // This is called before the empty check, so the scroll listener unblocks even when a page
         // brings nothing.
-        scrollListener.onLoadFinished();
+        scrollListener.finishRefresh();
         if (result != null && !result.isEmpty()) {
             // A batch equal to the last one is ignored, so a repeated page is not appended twice.
             // videoList holds only the latest batch; resultList holds everything shown.
@@ -396,10 +396,10 @@ public class VideoSearchFragment extends RecyclerFragment implements VideoSearch
                 videoList.addAll(result);
                 // Page 0 starts a new result set; later pages append.
                 if (page == FIRST_PAGE_INDEX) {
-                    resultList.clear();
+                    items.clear();
                 }
-                resultList.addAll(result);
-                adapter.addChildItems(resultList);
+                items.addAll(result);
+                adapter.addChildItems(items);
             }
         }
     }
