@@ -20,6 +20,7 @@ public class BrowserDownloadListener implements DownloadListener {
     public final Activity activity;
     public DownloadsRepository downloadsRepository;
     public DownloadSettings downloadSettings;
+    public Logger logger;
 
     public BrowserDownloadListener(Activity activity) {
         Injector.getInjector(activity).inject(this);

@@ -1,5 +1,7 @@
 package app.browser.lightning;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Installed as the RxJava global error handler, so those errors are discarded.
  */
