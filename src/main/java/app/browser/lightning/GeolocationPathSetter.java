@@ -1,5 +1,7 @@
 package app.browser.lightning;
 
+import io.reactivex.functions.Consumer;
+
 import android.webkit.WebSettings;
 
 import java.io.File;

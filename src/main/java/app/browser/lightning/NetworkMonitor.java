@@ -1,5 +1,7 @@
 package app.browser.lightning;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 import android.net.ConnectivityManager;
 
@@ -9,8 +11,8 @@ public final class NetworkMonitor {
 
     public NetworkMonitor(ConnectivityManager connectivityManager, Application application) {
         // Both references are checked before the final fields are assigned.
-        ParameterChecks.checkNotNull(connectivityManager, "connectivityManager");
-        ParameterChecks.checkNotNull(application, "application");
+        Intrinsics.checkNotNullParameter(connectivityManager, "connectivityManager");
+        Intrinsics.checkNotNullParameter(application, "application");
         this.connectivityManager = connectivityManager;
         this.application = application;
     }

@@ -65,7 +65,7 @@ import io.reactivex.Scheduler
 import app.browser.lightning.StringTriple
 import app.browser.lightning.TabIconHolder
 import app.browser.lightning.UrlLoader
-import app.browser.lightning.UrlResolver
+import app.browser.lightning.UrlUtils
 import app.browser.lightning.VideoFormatUtil
 import app.browser.lightning.VideoSourceInfo
 import pp.browser.lightning.data.database.WebReadingData
@@ -225,17 +225,17 @@ class LightningView(activity: Activity, urlLoader: UrlLoader, incognito: Boolean
 
         // The app cache directory is resolved off the main thread, and its result is not used
         // here.
-        SingleFromCallable(DirectoryCallable(this, "appcache"))
+        SingleFromCallable<Any>(DirectoryCallable<Any>(this, "appcache"))
             .subscribeOn(databaseScheduler)
             .observeOn(mainScheduler)
-            .subscribe(ConsumerSingleObserver<String>({ }, Functions.ON_ERROR_MISSING))
+            .subscribe(ConsumerSingleObserver<Any>({ }, Functions.ON_ERROR_MISSING))
 
         // The geolocation database path is set only below Android N.
         if (SDK_VERSION < Build.VERSION_CODES.N) {
-            SingleFromCallable(DirectoryCallable(this, "geolocation"))
+            SingleFromCallable<Any>(DirectoryCallable<Any>(this, "geolocation"))
                 .subscribeOn(databaseScheduler)
                 .observeOn(mainScheduler)
-                .subscribe(ConsumerSingleObserver(GeolocationPathSetter(settings), Functions.ON_ERROR_MISSING))
+                .subscribe(ConsumerSingleObserver<Any>(GeolocationPathSetter<Any>(settings), Functions.ON_ERROR_MISSING))
         }
 
         // Must run before the first load below, because it fills requestHeaders and the per-site
@@ -370,23 +370,23 @@ class LightningView(activity: Activity, urlLoader: UrlLoader, incognito: Boolean
     fun applySiteSettings(url: String?) {
         // A stored per-site record takes priority. Otherwise "agentchoose" selects 1 to 3 for
         // fixed strings, 4 for the user's own string, and anything else for the platform default.
-        val agentSiteData = BrowserDataStore.findWebSite(UrlResolver.resolveHost(url))
+        val agentSiteData = BrowserDataStore.findWebSite(UrlUtils.extractHost(url))
         if (agentSiteData != null && !TextUtils.isEmpty(agentSiteData.uaValue)) {
             webView?.settings?.userAgentString = agentSiteData.uaValue
         } else {
             webView ?.settings ?.run {
                 val application = activity.application
-                userAgentString = when (AppPreferences.getIntSetting("agentchoose")) {
+                userAgentString = when (AppPreferences.getInt("agentchoose")) {
                     1 -> "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_14_6) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/76.0.3809.132 Safari/537.36"
                     2 -> "Mozilla/5.0 (iPhone; CPU iPhone OS 13_2_3 like Mac OS X) AppleWebKit/605.1.15 (KHTML, like Gecko) Version/13.0.3 Mobile/15E148 Safari/604.1"
                     3 -> "Mozilla/5.0 (iPad; CPU OS 11_0 like Mac OS X) AppleWebKit/604.1.34 (KHTML, like Gecko) Version/11.0 Mobile/15A5341f Safari/604.1"
-                    4 -> AppPreferences.getStringSetting("userAgentValue")
+                    4 -> AppPreferences.getString("userAgentValue")
                     else -> WebSettings.getDefaultUserAgent(application)
                 }
             }
         }
 
-        val imageSiteData = BrowserDataStore.findWebSite(UrlResolver.resolveHost(url))
+        val imageSiteData = BrowserDataStore.findWebSite(UrlUtils.extractHost(url))
         if (imageSiteData != null && imageSiteData.isNoPic) {
             webView?.settings?.blockNetworkImage = true
         } else {
@@ -395,7 +395,7 @@ class LightningView(activity: Activity, urlLoader: UrlLoader, incognito: Boolean
 
         // Scripts may open windows automatically only when JavaScript ends up enabled.
         var javaScriptCanOpenWindow = true
-        val scriptSiteData = BrowserDataStore.findWebSite(UrlResolver.resolveHost(url))
+        val scriptSiteData = BrowserDataStore.findWebSite(UrlUtils.extractHost(url))
         if (scriptSiteData != null && scriptSiteData.isNoJavaScript) {
             webView?.settings?.javaScriptEnabled = false
             javaScriptCanOpenWindow = false
@@ -509,7 +509,7 @@ class LightningView(activity: Activity, urlLoader: UrlLoader, incognito: Boolean
             webView?.requestFocusNodeHref(msg)
         }
 
-        override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+        override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
             // Fling speed as a percentage of the device's maximum fling velocity. With a maximum
             // of 8000 px/s, -1000 gives -12 and hides the toolbar, and 1300 gives 16 and shows it.
             // Anything from -10 to 15 leaves the toolbar as it is.
@@ -703,7 +703,7 @@ class LightningView(activity: Activity, urlLoader: UrlLoader, incognito: Boolean
     if (url != null) {
         when (hitTestResult) {
             null -> PopupMenus.showHistoryMenu(view.activity, view.webView, view.browserController,
-                url, title, view.longPressPoint, pp.browser.lightning.widget.browser.ScrollTouchListener())
+                url, title, view.longPressPoint, view.ScrollTouchListener())
 
             else -> {
                 when (hitTestResult.type) {
@@ -731,16 +731,16 @@ class LightningView(activity: Activity, urlLoader: UrlLoader, incognito: Boolean
                         }
                         menuPopup.setOnItemClickListener(ReadingMenuClickListener(controller, hrefUrl, title,
                             userAgent, view.activity, webView, url, readingData))
-                        PopupMenus.showImageMenu(true, menuPopup, webView, longPressPoint, pp.browser.lightning.widget.browser.ScrollTouchListener())
+                        PopupMenus.showPopup(true, menuPopup, webView, longPressPoint, view.ScrollTouchListener())
                     }
 
                     WebView.HitTestResult.IMAGE_TYPE -> {
                         PopupMenus.showDeleteMenu(view.activity, view.webReadingData, view.webView, view.browserController,
-                            hrefUrl, title, view.getUserAgent(), view.longPressPoint, pp.browser.lightning.widget.browser.ScrollTouchListener())
+                            hrefUrl, title, view.getUserAgent(), view.longPressPoint, view.ScrollTouchListener())
                     }
 
                     else -> PopupMenus.showHistoryMenu(view.activity, view.webView, view.browserController,
-                        url, title, view.longPressPoint, pp.browser.lightning.widget.browser.ScrollTouchListener())
+                        url, title, view.longPressPoint, view.ScrollTouchListener())
                 }
             }
         }
@@ -751,10 +751,10 @@ class LightningView(activity: Activity, urlLoader: UrlLoader, incognito: Boolean
         }
         if ((hitTestResult?.type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE)||(hitTestResult?.type == WebView.HitTestResult.IMAGE_TYPE)) {
             PopupMenus.showDeleteMenu(view.activity, view.webReadingData, view.webView, view.browserController,
-                hrefUrl, title, view.getUserAgent(), view.longPressPoint, pp.browser.lightning.widget.browser.ScrollTouchListener())
+                hrefUrl, title, view.getUserAgent(), view.longPressPoint, view.ScrollTouchListener())
         } else {
             PopupMenus.showHistoryMenu(view.activity, view.webView, view.browserController,
-                hrefUrl, title, view.longPressPoint, pp.browser.lightning.widget.browser.ScrollTouchListener())
+                hrefUrl, title, view.longPressPoint, view.ScrollTouchListener())
         }
     }
     }
