@@ -569,7 +569,7 @@ class LightningView(activity: Activity, urlLoader: UrlLoader, incognito: Boolean
                         browserController.onVideoFound(videoInfo)
                     }
                 }
-                // Stream pages are appended and queued on BrowserApp.videoTaskQueue instead of
+                // Stream pages are appended and queued on BrowserApp.detectedTaskUrlQueue instead of
                 // being reported directly.
                 !videoInfo.m3u8HtmlUrl.isNullOrEmpty() -> {
                     val vipUrl = VideoFormatUtil.getVipParseUrl(videoInfo.m3u8HtmlUrl)
@@ -578,14 +578,14 @@ class LightningView(activity: Activity, urlLoader: UrlLoader, incognito: Boolean
                             videoInfo.url = vipUrl
                             videoSourceList.add(videoInfo)
                             sourcePageUrls[vipUrl] = videoInfo.sourcePageUrl
-                            BrowserApp.videoTaskQueue.add(StringTriple(vipUrl, videoInfo.sourcePageUrl, videoInfo.title))
+                            BrowserApp.detectedTaskUrlQueue.add(StringTriple(vipUrl, videoInfo.sourcePageUrl, videoInfo.title))
                         }
                         sourcePageUrls.containsKey(videoInfo.m3u8HtmlUrl) -> return
                         else -> {
                             videoInfo.url = videoInfo.m3u8HtmlUrl
                             videoSourceList.add(videoInfo)
                             sourcePageUrls[videoInfo.m3u8HtmlUrl] = videoInfo.sourcePageUrl
-                            BrowserApp.videoTaskQueue.add(StringTriple(vipUrl, videoInfo.sourcePageUrl, videoInfo.title))
+                            BrowserApp.detectedTaskUrlQueue.add(StringTriple(vipUrl, videoInfo.sourcePageUrl, videoInfo.title))
                         }
                     }
                 }
@@ -702,7 +702,7 @@ class LightningView(activity: Activity, urlLoader: UrlLoader, incognito: Boolean
 
     if (url != null) {
         when (hitTestResult) {
-            null -> PopupMenus.showHistoryMenu(view.activity, view.webView, view.browserController,
+            null -> PopupMenus.showLinkMenu(view.activity, view.webView, view.browserController,
                 url, title, view.longPressPoint, view.ScrollTouchListener())
 
             else -> {
@@ -735,11 +735,11 @@ class LightningView(activity: Activity, urlLoader: UrlLoader, incognito: Boolean
                     }
 
                     WebView.HitTestResult.IMAGE_TYPE -> {
-                        PopupMenus.showDeleteMenu(view.activity, view.webReadingData, view.webView, view.browserController,
+                        PopupMenus.showImageMenu(view.activity, view.webReadingData, view.webView, view.browserController,
                             hrefUrl, title, view.getUserAgent(), view.longPressPoint, view.ScrollTouchListener())
                     }
 
-                    else -> PopupMenus.showHistoryMenu(view.activity, view.webView, view.browserController,
+                    else -> PopupMenus.showLinkMenu(view.activity, view.webView, view.browserController,
                         url, title, view.longPressPoint, view.ScrollTouchListener())
                 }
             }
@@ -750,10 +750,10 @@ class LightningView(activity: Activity, urlLoader: UrlLoader, incognito: Boolean
             return;
         }
         if ((hitTestResult?.type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE)||(hitTestResult?.type == WebView.HitTestResult.IMAGE_TYPE)) {
-            PopupMenus.showDeleteMenu(view.activity, view.webReadingData, view.webView, view.browserController,
+            PopupMenus.showImageMenu(view.activity, view.webReadingData, view.webView, view.browserController,
                 hrefUrl, title, view.getUserAgent(), view.longPressPoint, view.ScrollTouchListener())
         } else {
-            PopupMenus.showHistoryMenu(view.activity, view.webView, view.browserController,
+            PopupMenus.showLinkMenu(view.activity, view.webView, view.browserController,
                 hrefUrl, title, view.longPressPoint, view.ScrollTouchListener())
         }
     }
