@@ -81,7 +81,7 @@ public class ScriptUpdateTask extends AsyncTask implements AdapterCallback {
 
         if (explicitUpdate) {
             if (!TextUtils.isEmpty(scriptSource) && !TextUtils.isEmpty(scriptUrl)) {
-                UserScript script = UserScript.parse(scriptSource, includeSet, scriptUrl, scriptPath);
+                UserScript script = UserScript.parseWithName(name, includeSet, scriptSource, scriptUrl);
                 if (script != null) {
 
                     ScriptStoreSQLite scriptStoreSQLite = new ScriptStoreSQLite(context);
@@ -124,7 +124,7 @@ public class ScriptUpdateTask extends AsyncTask implements AdapterCallback {
                 if (!TextUtils.isEmpty(url)) {
                     String scriptContent = HttpUtils.fetchText(url);
                     if (!TextUtils.isEmpty(scriptContent)) {
-                        UserScript s = UserScript.parseSource(scriptContent, url);
+                        UserScript s = UserScript.parse(scriptContent, url);
                         if (s != null) {
                             // Single-script mode saves nothing; the parsed script goes back in the
                             // parcel for the listener to act on.
@@ -166,7 +166,7 @@ public class ScriptUpdateTask extends AsyncTask implements AdapterCallback {
                         if (!TextUtils.isEmpty(url)) {
                             String scriptContent = HttpUtils.fetchText(url);
                             if (!TextUtils.isEmpty(scriptContent)) {
-                                UserScript s = UserScript.parseSource(scriptContent, url);
+                                UserScript s = UserScript.parse(scriptContent, url);
                                 if (s != null) {
                                     try {
                                         if (UrlUtils.compareVersion(s.version, scriptData.get(i).getVersion()) == 0) {
