@@ -44,8 +44,8 @@ public class ContextMenuPopup extends PopupWindow {
 		anchor.setOnTouchListener(new TouchPositionListener());
 		this.context = context;
 		this.anchor = anchor;
-		this.margin = BaseUtils.dp(context, 10.0F);
-		this.minWidth = BaseUtils.dp(context, 140.0F);
+		this.margin = UiUtils.dpToPxRounded(context, 10.0F);
+		this.minWidth = UiUtils.dpToPxRounded(context, 140.0F);
 		DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 		this.screenSize = new Point(displayMetrics.widthPixels, displayMetrics.heightPixels);
 		this.items = new ArrayList();
@@ -102,11 +102,11 @@ public class ContextMenuPopup extends PopupWindow {
 		}
 		this.container = new LinearLayout(this.context);
 		this.container.setBackgroundDrawable(ContextCompat.getDrawable(this.context, R.drawable.menu_popup_panel));
-		int dp = BaseUtils.dp(this.context, 8.0f);
+		int dp = UiUtils.dpToPxRounded(this.context, 8.0f);
 		this.container.setPadding(0, dp, 0, dp);
 		this.container.setOrientation(LinearLayout.VERTICAL);
-		int dp2 = BaseUtils.dp(this.context, 17.0f);
-		int dp3 = BaseUtils.dp(this.context, 12.0f);
+		int dp2 = UiUtils.dpToPxRounded(this.context, 17.0f);
+		int dp3 = UiUtils.dpToPxRounded(this.context, 12.0f);
 		for (int i2 = 0; i2 < this.items.size(); i2++) {
 			TextView textView = new TextView(this.context);
 			textView.setClickable(true);

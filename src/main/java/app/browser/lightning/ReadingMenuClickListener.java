@@ -27,7 +27,7 @@ public class ReadingMenuClickListener implements ContextMenuPopup.OnItemClickLis
     public final BrowserController tab;
 
     @Override
-    public void onClick2(View parent, int position) {
+    public void onItemClick(View parent, int position) {
 
         // Positions outside 0 to 10 do nothing.
         switch (position) {
@@ -51,11 +51,11 @@ public class ReadingMenuClickListener implements ContextMenuPopup.OnItemClickLis
             case 2:
                 ActivityHost activityHost = new ActivityHost(activity);
 
-                activityHost.openImage(imageUrl, "", link);
+                activityHost.shareImage(imageUrl, "", link);
 
                 break;
             case 3:
-                webView.viewImage(imageUrl);
+                webView.loadImages(imageUrl);
                 break;
 
             case 4:

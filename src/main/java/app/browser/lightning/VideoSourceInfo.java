@@ -2,9 +2,10 @@ package app.browser.lightning;
 
 public class VideoSourceInfo {
     public boolean hasVideo = false;
-    public String videoUrl = "";
+    public String url = "";
     public String title;
-    public String pageUrl;
+    public String sourcePageUrl;
+    public String m3u8HtmlUrl;
     public String coverUrl;
     public String mimeType = "";
 
@@ -16,7 +17,7 @@ public class VideoSourceInfo {
         if (lowerUrl.contains("m3u8") || lowerUrl.contains("m3u") || lowerUrl.contains("mp4")) {
             // ignore script files
             if (!lowerUrl.endsWith(".js")) {
-                videoUrl = url;
+                this.url = url;
             }
         }
     }
