@@ -51,7 +51,7 @@ public class ReadingMenuClickListener implements ContextMenuPopup.OnItemClickLis
             case 2:
                 ActivityHost activityHost = new ActivityHost(activity);
 
-                activityHost.openImage(imageUrl, "", link);
+                activityHost.shareImage(imageUrl, "", link);
 
                 break;
             case 3:

@@ -1,12 +1,14 @@
 package pp.browser.lightning.data.database;
 
+import java.io.Serializable;
+
 import org.litepal.crud.LitePalSupport;
 
 /**
  * A home mark: a site shown on the start page, in serialNumber order, with its icon or, without
  * one, its first letters on a coloured tile.
  */
-public class HomeMarkData extends LitePalSupport {
+public class HomeMarkData extends LitePalSupport implements Serializable {
     private String url;
     private String title;
     private String iconUrl;
