@@ -119,13 +119,13 @@ public class BtFileScanActivity extends BaseActivity implements BtFileScanAdapte
     @OnClick({R.id.iv_back, R.id.te_bar_ok, R.id.btn_cancel})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_back:
+            case R.id.ivBack:
                 finish();
                 break;
-            case R.id.te_bar_ok:
+            case R.id.tvBarOk:
                 startScan();
                 break;
-            case R.id.btn_cancel:
+            case R.id.btnCancel:
                 // This only raises the flag; the thread stops at its next check and still posts
                 // what it found so far.
                 scanCancelled = true;

@@ -131,15 +131,15 @@ public class ModernFragment extends BaseFragment {
     @OnClick({R.id.iv_search_logo,R.id.rlyt_search,R.id.iv_qr})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_search_logo:
+            case R.id.ivSearchLogo:
                 IntentLauncher.openSearchEngineSettings(activity);
                 break;
-            case R.id.rlyt_search:
+            case R.id.rlytSearch:
                 if (callback != null){
                     callback.onBarClicked();
                 }
                 break;
-            case R.id.iv_qr:
+            case R.id.ivQr:
                 //扫一扫
                 IntentLauncher.openCapture(activity,0);
                 break;

@@ -372,18 +372,18 @@ public class WebNavFragment extends BaseFragment {
     @OnClick({R.id.ivQr, R.id.llytTopBar, R.id.llytConfFailure,R.id.viewRetry})
     public void onViewClicked(View v) {
         switch (v.getId()) {
-            case R.id.ivQr:
+            case R.id.iv_qr:
                 IntentLauncher.openCapture(activity,0);
                 break;
-            case R.id.llytTopBar:
+            case R.id.llyt_top_bar:
                 if (browserController != null) {
                     browserController.onTopBarClick();
                 }
                 break;
-            case R.id.llytConfFailure:
+            case R.id.llyt_conf_failure:
                 IntentLauncher.openConfig(activity);
                 break;
-            case R.id.viewRetry:
+            case R.id.view_retry:
                 // A retry loads from the cache again before using the network.
                 loadSites();
                 break;

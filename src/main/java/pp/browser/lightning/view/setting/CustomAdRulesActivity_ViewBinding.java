@@ -31,8 +31,8 @@ public class CustomAdRulesActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     // The raw view is kept separately so unbind can detach its listener after the target's field
     // has been nulled.
     ivBackView = view;
@@ -45,8 +45,8 @@ public class CustomAdRulesActivity_ViewBinding implements Unbinder {
       }
     });
     target.tvBarTitle = Utils.findRequiredViewAsType(source, R.id.tvBarTitle, "field 'tvBarTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tvBarOk, "field 'tvBarOk' and method 'onViewClicked'");
-    target.tvBarOk = Utils.castView(view, R.id.tvBarOk, "field 'tvBarOk'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_bar_ok, "field 'tvBarOk' and method 'onViewClicked'");
+    target.tvBarOk = Utils.castView(view, R.id.tv_bar_ok, "field 'tvBarOk'", TextView.class);
     tvBarOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

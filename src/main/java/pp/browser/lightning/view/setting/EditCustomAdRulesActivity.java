@@ -82,10 +82,10 @@ public class EditCustomAdRulesActivity extends BaseActivity {
     @OnClick({R.id.ivBack, R.id.tvOk})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.ivBack:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.id.tvOk:
+            case R.id.tv_ok:
                 String value = etValue.getText().toString();
                 // Emptiness is checked first, so blank input gets its own message before the URL
                 // check runs.

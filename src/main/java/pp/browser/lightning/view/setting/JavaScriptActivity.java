@@ -128,7 +128,7 @@ public class JavaScriptActivity extends BaseActivity
                 };
                 builder.create().show();
                 break;
-            case R.id.ll_script_install:
+            case R.id.llyt_add_js:
                 // When scriptAdapter is null this branch is skipped and the update path runs.
                 if (scriptAdapter != null && scriptAdapter.getItemCount() == 0) {
                     new ToastHelper("未安装脚本").toast.show();

@@ -124,7 +124,7 @@ public class SettingActivity extends BaseActivity {
                     }
                 }
                 break;
-            case R.id.overviewImage:
+            case R.id.iv_back:
                 finish();
                 break;
             case R.id.readingOptionSettings:
@@ -221,7 +221,7 @@ public class SettingActivity extends BaseActivity {
             case R.id.adview:
                 mActivity.startActivity(new Intent(mActivity, SettingADActivity.class));
                 break;
-            case R.id.utilityOption:
+            case R.id.llyt_download:
                 IntentLauncher.openDownloadSettings(mActivity);
                 break;
             case R.id.privacyOptionSettings:

@@ -221,7 +221,7 @@ public class SettingViewActivity extends BaseActivity {
             R.id.llyt_text_size, R.id.llyt_user_agent, R.id.llyt_search_engine, R.id.llyt_home_page})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_back_2:
+            case R.id.iv_back:
                 finish();
                 break;
             case R.id.llyt_url_contents:
@@ -274,7 +274,7 @@ public class SettingViewActivity extends BaseActivity {
             case R.id.llyt_search_engine:
                 IntentLauncher.openSearchEngineSettings(activity);
                 break;
-            case R.id.llyt_home_page:
+            case R.id.llyt_homepage:
                 activity.startActivity(new Intent(activity, SettingHomepageActivity.class));
                 break;
             default:

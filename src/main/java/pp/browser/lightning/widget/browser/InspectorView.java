@@ -223,8 +223,8 @@ public class InspectorView extends LinearLayout implements AdapterCallback {
             case R.id.tv_parent2:
                 browser.selectParent();
                 break;
-            case R.id.tv2:
-            case R.id.tv4:
+            case R.id.tv_newline:
+            case R.id.tv_newline2:
                 browser.insertNewline();
                 break;
             case R.id.tv_preview:

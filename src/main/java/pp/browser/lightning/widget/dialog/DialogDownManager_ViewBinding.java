@@ -64,8 +64,8 @@ public class DialogDownManager_ViewBinding implements Unbinder {
     target.tvSize = Utils.findRequiredViewAsType(source, R.id.tvSize, "field 'tvSize'", TextView.class);
     // Clickable views are looked up untyped first so the same view can get both the typed target
     // field and the listener. castView fails if the layout's view is not a RelativeLayout.
-    view = Utils.findRequiredView(source, R.id.rlytConfirm, "field 'rlytConfirm' and method 'onViewClicked'");
-    target.rlytConfirm = Utils.castView(view, R.id.rlytConfirm, "field 'rlytConfirm'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlyt_confirm, "field 'rlytConfirm' and method 'onViewClicked'");
+    target.rlytConfirm = Utils.castView(view, R.id.rlyt_confirm, "field 'rlytConfirm'", RelativeLayout.class);
     rlytConfirmView = view;
     // The debouncing listener drops rapid repeated clicks, so a double tap does not run
     // onViewClicked twice.

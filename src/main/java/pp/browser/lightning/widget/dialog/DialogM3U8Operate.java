@@ -104,10 +104,10 @@ public class DialogM3U8Operate implements AdapterCallback {
     @OnClick({R.id.llytRepair,R.id.llytPlay, R.id.tvCopyUrl, R.id.tvDelFile, R.id.tvCancel})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.tvCancel:
+            case R.id.tv_cancel:
                 dismissDialog();
                 break;
-            case R.id.tvCopyUrl:
+            case R.id.tv_copy_url:
                 // Dismissing before the null check closes the dialog even when there is nothing to
                 // act on.
                 dismissDialog();
@@ -116,7 +116,7 @@ public class DialogM3U8Operate implements AdapterCallback {
                 }
                 AppUtils.copyToClipboard(downloadEntity.getUrl());
                 break;
-            case R.id.tvDelFile:
+            case R.id.tv_del_file:
                 dismissDialog();
                 if (downloadEntity == null) {
                     return;
@@ -134,7 +134,7 @@ public class DialogM3U8Operate implements AdapterCallback {
                     deleteDialog.show();
                 }
                 break;
-            case R.id.llytPlay:
+            case R.id.llyt_play:
                 dismissDialog();
                 if (downloadEntity == null) {
                     return;
@@ -161,7 +161,7 @@ public class DialogM3U8Operate implements AdapterCallback {
                     }
                 }
                 break;
-            case R.id.llytRepair:
+            case R.id.llyt_repair:
                 dismissDialog();
                 if (downloadEntity == null) {
                     return;

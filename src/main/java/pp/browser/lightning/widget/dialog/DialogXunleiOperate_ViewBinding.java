@@ -52,8 +52,8 @@ public class DialogXunleiOperate_ViewBinding implements Unbinder {
         target.llytAdd = Utils.findRequiredViewAsType(source, R.id.llyt_add, "field 'llytAdd'", LinearLayout.class);
         // findRequiredView throws if the layout lacks this id, and the quoted text names the
         // binding in the error. A layout without tv_copyUrl fails in the constructor.
-        view = Utils.findRequiredView(source, R.id.tv_copyUrl, "field 'tvCopyUrl' and method 'onViewClicked'");
-        target.tvCopyUrl = Utils.castView(view, R.id.tv_copyUrl, "field 'tvCopyUrl'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvCopyUrl, "field 'tvCopyUrl' and method 'onViewClicked'");
+        target.tvCopyUrl = Utils.castView(view, R.id.tvCopyUrl, "field 'tvCopyUrl'", TextView.class);
         viewTvCopyUrl = view;
         // The debouncing listener ignores repeat clicks until the current one has been dispatched,
         // so onViewClicked is not run twice by a double tap.
