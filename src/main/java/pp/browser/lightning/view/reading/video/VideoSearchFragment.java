@@ -417,12 +417,12 @@ public class VideoSearchFragment extends RecyclerFragment implements VideoSearch
     @OnClick({R.id.tv_retry, R.id.llyt_web_go_detail, R.id.btn_web_close, R.id.btn_web_confirm, R.id.iv_question})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.llyt_reload: {
+            case R.id.tv_retry: {
                 ((SearchContract) presenter).loadSource(sourceName);
                 break;
             }
 
-            case R.id.v_click: {
+            case R.id.llyt_web_go_detail: {
 
                 if (!jumpParseEnabled) {
                     jumpParseEnabled = true;
@@ -435,7 +435,7 @@ public class VideoSearchFragment extends RecyclerFragment implements VideoSearch
                 }
                 break;
             }
-            case R.id.iv_web_logo: {
+            case R.id.iv_question: {
                 BaseAlertDialog baseAlertDialog = new BaseAlertDialog(activity);
                 baseAlertDialog.tvTitle.setVisibility(View.VISIBLE);
                 baseAlertDialog.tvTitle.setText("跳转解析");
@@ -447,14 +447,14 @@ public class VideoSearchFragment extends RecyclerFragment implements VideoSearch
                 break;
             }
 
-            case R.id.iv_web_head: {
+            case R.id.btn_web_confirm: {
                 if (agentWeb != null && agentWeb.getWebCreator().getWebView().canGoBack()) {
                     agentWeb.getWebCreator().getWebView().goBack();
                 }
 
                 break;
             }
-            case R.id.iv_close: {
+            case R.id.btn_web_close: {
                 if (agentWeb != null && agentWeb.getWebCreator().getWebView().canGoForward()) {
                     agentWeb.getWebCreator().getWebView().goForward();
                 }
