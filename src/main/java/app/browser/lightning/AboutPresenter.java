@@ -60,6 +60,18 @@ public class AboutPresenter implements OnToggleListener {
         });
     }
 
+    @Override
+    public void attachView(ContextProvider provider) {
+        if (provider instanceof BrowserInterface) {
+            view = (BrowserInterface) provider;
+        }
+    }
+
+    @Override
+    public void detachView() {
+        view = null;
+    }
+
     public void onChecked(boolean success) {
         if (view != null) {
             view.onConfigChecked(success);

@@ -33,6 +33,10 @@ public interface BrowserController {
 
     void newTab();
 
+    void selectTab(int position);
+
+    void closeTab(int position);
+
     void closeAllTabs();
 
     void goBack();

@@ -19,7 +19,7 @@ import app.browser.lightning.BrowserController;
 import app.browser.lightning.R;
 import app.browser.lightning.TabItem;
 import app.browser.lightning.ViewInflater;
-import pp.browser.lightning.widget.browser.TabsBarView$TabsBarViewListener;
+import pp.browser.lightning.widget.browser.TabsBarView;
 
 /**
  * Backs the tab list: one cell per TabItem with title, favicon and close button. Clicks are
@@ -86,7 +86,7 @@ public class TabsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             public void onClick(View view) {
                 // With no listener set, close clicks do nothing.
                 if (listener != null) {
-                    ((TabsBarView$TabsBarViewListener) listener).this$0.uiController.closeTab(pos);
+                    ((TabsBarView.TabsBarViewListener) listener).bar.tabsController.closeTab(pos);
                 }
             }
         });
@@ -94,10 +94,10 @@ public class TabsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             public void onClick(View view) {
                 if (listener != null) {
-                    TabsBarView$TabsBarViewListener barListener = (TabsBarView$TabsBarViewListener) listener;
+                    TabsBarView.TabsBarViewListener barListener = (TabsBarView.TabsBarViewListener) listener;
                     // The bar is dismissed first, then the tab at the bound position is selected.
-                    barListener.this$0.dismiss();
-                    barListener.this$0.uiController.selectTab(pos);
+                    barListener.bar.hideTabsBar();
+                    barListener.bar.tabsController.selectTab(pos);
                 }
             }
         });

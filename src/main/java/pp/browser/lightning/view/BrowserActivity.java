@@ -131,6 +131,7 @@ public abstract class BrowserActivity extends ThemeBrowserActivity implements Br
         onTabStateChanged(tab);
     }
 
+    @Override
     public void closeTab(int position) {
         tabsManager.deleteTab(position);
         if (tabsManager.tabs.isEmpty()) {
@@ -141,6 +142,7 @@ public abstract class BrowserActivity extends ThemeBrowserActivity implements Br
         updateTabCount();
     }
 
+    @Override
     public void selectTab(int position) {
         showTab(position);
     }

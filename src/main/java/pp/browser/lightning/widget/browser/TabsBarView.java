@@ -99,8 +99,8 @@ public class TabsBarView extends LinearLayout {
         for (int i = 0; i < tabsController.getTabModel().tabs.size(); i++) {
             tabs.add(new TabItem(tabsController.getTabModel().tabs.get(i).getTitle(), tabsController.getTabModel().tabs.get(i).getFavicon(), tabsController.getTabModel().tabs.get(i).getUrl(), tabsController.getTabModel().tabs.get(i).isForeground()));
         }
-        tabsAdapter.tabItems.clear();
-        tabsAdapter.tabItems.addAll(tabs);
+        tabsAdapter.tabs.clear();
+        tabsAdapter.tabs.addAll(tabs);
         tabsAdapter.notifyDataSetChanged();
     }
 
@@ -286,10 +286,18 @@ public class TabsBarView extends LinearLayout {
         // tabs
         LinearLayoutManager tabsLinearLayoutManager = new LinearLayoutManager(this.context, RecyclerView.VERTICAL, false);
         tabsList.setLayoutManager(tabsLinearLayoutManager);
-        tabsAdapter = new TabsAdapter(tabsController, new TabsAdapter.TabActionListener() {
-        });
+        tabsAdapter = new TabsAdapter(tabsController, new TabsBarViewListener(this));
         tabsList.setAdapter(tabsAdapter);
 
+    }
+
+    /** The tab list's clicks: they act through this bar. */
+    public static class TabsBarViewListener implements TabsAdapter.TabActionListener {
+        public final TabsBarView bar;
+
+        public TabsBarViewListener(TabsBarView bar) {
+            this.bar = bar;
+        }
     }
 
     public void hideTabsBar() {
