@@ -156,7 +156,7 @@ public class CustomWebView extends WebViewGm {
             
 			gallery.setIMGParcels(imgList);
 			post(new Runnable() {@Override public void run(){
-					IntentLauncher.openGalleryDetail(context, gallery, url, false, false, "", getSettings().getUserAgentString());
+					IntentLauncher.openImageViewer(context, gallery, url, false, false, "", getSettings().getUserAgentString());
 				}
 			});
 		}
