@@ -67,12 +67,12 @@ public class BrowserDownloadListener implements DownloadListener {
                     // The stored engine preference is read with default "内置迅雷引擎". That value opens
                     // DialogDownManager with true, "内置Aria引擎" opens it with false, and any other
                     // value goes to IntentLauncher.
-                    if (AppPreferences.putPreference("default_thunder_down", "内置迅雷引擎").equals("内置迅雷引擎")) {
+                    if (AppPreferences.getPreference("default_thunder_down", "内置迅雷引擎").equals("内置迅雷引擎")) {
                         new DialogDownManager(activity, true, url, filename).show();
-                    } else if (AppPreferences.putPreference("default_thunder_down", "内置迅雷引擎").equals("内置Aria引擎")) {
+                    } else if (AppPreferences.getPreference("default_thunder_down", "内置迅雷引擎").equals("内置Aria引擎")) {
                         new DialogDownManager(activity, false, url, filename).show();
                     } else {
-                        IntentLauncher.launchDownloader(activity, AppPreferences.putPreference("default_thunder_down", "IDM+"), url);
+                        IntentLauncher.launchDownloader(activity, AppPreferences.getPreference("default_thunder_down", "IDM+"), url);
                     }
                 } else {
                     new ToastHelper("请先授予读写权限").toast.show();
