@@ -1,11 +1,13 @@
 package app.browser.lightning;
 
 /**
- * The user's own engine, from its query url; without one it searches with Baidu.
+ * The user's own engine, from its query url (search index 9); with an empty url it searches with
+ * Baidu. The factory's form without a url stands at search index 4, which the settings screen,
+ * its string and its logo name Sogou, so that form is Sogou.
  */
 public final class CustomSearchEngine extends SearchEngine {
     public CustomSearchEngine() {
-        this("");
+        super("搜狗", "https://www.sogou.com/web?query=%@");
     }
 
     public CustomSearchEngine(String queryUrl) {

@@ -15,7 +15,7 @@ import pp.browser.lightning.data.bean.VersionParcel;
 import pp.browser.lightning.data.event.GetedVersionEvent;
 import pp.browser.lightning.utils.SKUtils;
 import pp.browser.lightning.utils.ToastHelper;
-import pp.browser.lightning.view.setting.ConfActivity$ImportListener;
+import pp.browser.lightning.view.setting.ConfActivity;
 
 public class ImportConfigTask extends AsyncTask<Void, Void, Boolean> implements AdapterCallback {
 
@@ -93,7 +93,7 @@ public class ImportConfigTask extends AsyncTask<Void, Void, Boolean> implements 
         // ConfActivity$ImportListener or the cast fails.
         if (null != callback) {
             boolean success = result;
-            ((ConfActivity$ImportListener) callback).this$0.showProgress(false);
+            ((ConfActivity.ImportListener) callback).activity.showProgress(false);
             (success
                     ? new ToastHelper("\u5bfc\u5165\u6210\u529f\uff0c\u91cd\u542f\u540e\u751f\u6548")
                     : new ToastHelper("\u5bfc\u5165\u5931\u8d25")).toast.show();
