@@ -360,7 +360,7 @@ public class SettingViewActivity extends BaseActivity {
         }
 
         // 搜索引擎
-        switch (AppPreferences.getRequestConfigType()) {
+        switch (AppPreferences.getSearchEngine()) {
             case 0:
                 tvSearchEngine.setText(2131886488);
                 break;
