@@ -124,8 +124,8 @@ public class CustomEngineActivity extends BaseActivity{
         public EngineAdapter(Activity activity){
             engines = new ArrayList<>();
             selectedName = AppPreferences.getString("customEngineName");
-            // The check mark can appear only while this config type is active.
-            customMode = AppPreferences.getRequestConfigType()==9;
+            // The check mark can appear only while the custom engine (index 9) is selected.
+            customMode = AppPreferences.getSearchEngine()==9;
         }
 
         @Override
