@@ -1,0 +1,134 @@
+package pp.browser.lightning.utils.service;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.text.format.Formatter;
+
+import androidx.core.app.NotificationCompat;
+
+import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.inf.IEntity;
+import com.cyvolio.downloadlib.XLLoader;
+import com.cyvolio.downloadlib.parameter.XLConstant;
+import com.cyvolio.downloadlib.parameter.XLTaskInfo;
+
+import app.browser.lightning.AppPreferences;
+import app.browser.lightning.R;
+
+/**
+ * 前台下载服务：type 1 用 Aria 引擎（下载页 m3u8 一栏），其余用迅雷引擎；type 5 为“关闭”，停止全部 Aria 任务并结束服务
+ */
+public class ADownService extends Service {
+
+    public static final String CHANNEL_ID = "down_service";
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public XLLoader loader;
+    // Tasks still being watched; the service ends when this drops to zero.
+    public int running;
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        String url = intent.getStringExtra("key_string");
+        String name = intent.getStringExtra("key_string_1");
+        int type = intent.getIntExtra("key_integer", 0);
+        long size = intent.getLongExtra("key_long", -1L);
+        // startForegroundService requires startForeground on every start, even one that only
+        // closes the service.
+        startForeground(1, buildNotification(name, size));
+        if (type == 5 || TextUtils.isEmpty(url)) {
+            Aria.download(this).stopAllTask();
+            stopForeground(true);
+            stopSelf();
+            return START_NOT_STICKY;
+        }
+        if (TextUtils.isEmpty(name)) {
+            name = Uri.parse(url).getLastPathSegment();
+        }
+        String dir = AppPreferences.getDownloadLocation(this);
+        running++;
+        if (type == 1) {
+            watchAria(Aria.download(this).load(url).setFilePath(dir + name).create());
+        } else {
+            if (loader == null) {
+                loader = new XLLoader();
+            }
+            watchXL(loader.createTask(url, dir, name));
+        }
+        return START_NOT_STICKY;
+    }
+
+    public void watchAria(final long taskId) {
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                DownloadEntity entity = Aria.download(ADownService.this).getDownloadEntity(taskId);
+                int state = entity == null ? IEntity.STATE_FAIL : entity.getState();
+                if (state == IEntity.STATE_COMPLETE || state == IEntity.STATE_FAIL
+                        || state == IEntity.STATE_STOP || state == IEntity.STATE_CANCEL) {
+                    taskEnded();
+                } else {
+                    handler.postDelayed(this, 1000);
+                }
+            }
+        }, 1000);
+    }
+
+    public void watchXL(final long taskId) {
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                XLTaskInfo info = new XLTaskInfo();
+                loader.getTaskInfo(taskId, info);
+                if (info.mTaskStatus == XLConstant.XLTaskStatus.TASK_SUCCESS
+                        || info.mTaskStatus == XLConstant.XLTaskStatus.TASK_FAILED
+                        || info.mTaskStatus == XLConstant.XLTaskStatus.TASK_STOPPED) {
+                    taskEnded();
+                } else {
+                    handler.postDelayed(this, 1000);
+                }
+            }
+        }, 1000);
+    }
+
+    public void taskEnded() {
+        running--;
+        if (running <= 0) {
+            stopForeground(true);
+            stopSelf();
+        }
+    }
+
+    public Notification buildNotification(String name, long size) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "下载", NotificationManager.IMPORTANCE_LOW));
+        }
+        return new NotificationCompat.Builder(this, CHANNEL_ID)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle(TextUtils.isEmpty(name) ? "下载中" : name)
+                .setContentText(size > 0 ? Formatter.formatFileSize(this, size) : "下载中")
+                .setOngoing(true)
+                .build();
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
