@@ -168,11 +168,11 @@ public class TextActionModeWrapper extends ActionMode.Callback2 {
                                 if (webView.actionSelectListener != null)
                                     webView.actionSelectListener.onActionSelected(title, formatText);
                                 if (title.equals("\u641c\u7d22")) {
-                                    BrowserController browserController = webView.browserController;
+                                    BrowserController browserController = webView.uiController;
                                     if (browserController != null)
                                         browserController.search(formatText);
                                 } else if (title.equals("\u7ffb\u8bd1")) {
-                                    BrowserController browserController = webView.browserController;
+                                    BrowserController browserController = webView.uiController;
                                     if (browserController != null)
                                         browserController.translate(formatText);
                                 }
