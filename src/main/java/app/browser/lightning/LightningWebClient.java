@@ -5,9 +5,10 @@ import android.graphics.Bitmap;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import java.io.ByteArrayInputStream;
+
+import javascript.webview.run.WebViewClientGm;
 
 import pp.browser.lightning.data.di.Injector;
 import pp.browser.lightning.view.BrowserActivity;
@@ -15,27 +16,23 @@ import pp.browser.lightning.widget.browser.LightningView;
 
 /**
  * A tab's page loading: keeps the address bar in step, logs every resource the page loads, blocks
- * the ones the ad blocker matches, applies text reflow and saves the page in the history.
+ * the ones the ad blocker matches, applies text reflow and saves the page in the history. The user
+ * scripts that match the page run through WebViewClientGm.
  */
-public class LightningWebClient extends WebViewClient {
+public class LightningWebClient extends WebViewClientGm {
     public final Activity activity;
     public final LightningView lightningView;
     public final BrowserController controller;
-    public final PreferenceStore scriptStore;
-    public final String jsBridgeName;
-    public final String secret;
     public HostSslWarningPreferences sslWarningPreferences;
     public Logger logger;
     public PageScriptSource textReflow;
     public PageScriptSource invertPage;
 
     public LightningWebClient(Activity activity, LightningView lightningView, PreferenceStore scriptStore, String jsBridgeName, String secret) {
+        super(scriptStore, jsBridgeName, secret);
         this.activity = activity;
         this.lightningView = lightningView;
         this.controller = (BrowserController) activity;
-        this.scriptStore = scriptStore;
-        this.jsBridgeName = jsBridgeName;
-        this.secret = secret;
         Injector.getInjector(activity).inject(this);
     }
 
