@@ -40,7 +40,7 @@ public class BookmarkExportPermissionCallback
             BookmarkImportExportTask exportTask = new BookmarkImportExportTask();
             // The listener is assigned before execute so the result can be reported. On success
             // the toast shows the full file path.
-            exportTask.onFinishListener = new BookmarkImportExportTask.OnFinishListener()
+            exportTask.listener = new BookmarkImportExportTask.OnFinishListener()
             {
                 @Override
                 public void onFinish(boolean success)
