@@ -3,20 +3,14 @@ package app.browser.lightning;
 import android.view.View;
 
 import com.veltato.APlayerAndroid;
-import com.king.zxing.AmbientLightManager;
 import com.king.zxing.DefaultCameraScan;
 import com.test.aplayer.APlayerActivity;
 
 /**
  * One listener serves two owners; which callbacks work depends on the constructor used.
  */
-public final class PlaybackListener implements AmbientLightManager.OnLightSensorEventListener, APlayerAndroid.OnPlayStateChangeListener {
+public final class PlaybackListener implements APlayerAndroid.OnPlayStateChangeListener {
     public final Object owner;
-
-    @Override
-    public void onSensorChanged(float lightLux) {
-        SensorHelper.dispatchSensorChanged(this, lightLux);
-    }
 
     @Override
     public void onPlayStateChange(int state, int arg) {
@@ -54,12 +48,6 @@ public final class PlaybackListener implements AmbientLightManager.OnLightSensor
             activity.playButton.setImageResource(2131231449);
             activity.stopProgressThread();
         }
-    }
-
-    @Override
-    public void onSensorChanged(boolean dark, float lightLux) {
-        // The cast requires the DefaultCameraScan constructor.
-        DefaultCameraScan.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww((DefaultCameraScan) this.owner, dark, lightLux);
     }
 
     public PlaybackListener(DefaultCameraScan scan) {

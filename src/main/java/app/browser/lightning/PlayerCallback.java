@@ -6,15 +6,12 @@ import android.database.sqlite.SQLiteDatabase;
 import androidx.camera.camera2.interop.Camera2CameraControl;
 import androidx.camera.core.CameraX;
 import androidx.camera.core.impl.CameraRepository;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.veltato.APlayerAndroid;
 import com.test.aplayer.APlayerActivity;
 
 import java.util.Objects;
 
-import org.mozilla.javascript.Context;
-import org.mozilla.javascript.ContextAction;
 import org.mozilla.javascript.tools.shell.Global;
 
 /**
@@ -22,7 +19,7 @@ import org.mozilla.javascript.tools.shell.Global;
  * target is cast back to that type. Calling a callback that does not match the kind throws
  * ClassCastException.
  */
-public final class PlayerCallback implements CallbackToFutureAdapter.Resolver, APlayerAndroid.OnOpenCompleteListener, ContextAction {
+public final class PlayerCallback implements APlayerAndroid.OnOpenCompleteListener {
    public final int kind;
    public final Object target;
    public PlayerCallback(Camera2CameraControl control) {
@@ -47,24 +44,6 @@ public final class PlayerCallback implements CallbackToFutureAdapter.Resolver, A
    public PlayerCallback(Global global) {
       this.kind = 4;
       this.target = global;
-   }
-
-   @Override
-   public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-      // Every kind other than 0 and 1 takes the default branch.
-      switch (this.kind) {
-         case 0:
-            return Camera2CameraControl.Wwwwwwwwwwwwwwwwwwwwwwwwwww((Camera2CameraControl)this.target, completer);
-         case 1:
-            return CameraX.Wwwwwwwwwwwwwwwwwwwwwww((CameraX)this.target, completer);
-         default:
-            return CameraRepository.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww((CameraRepository)this.target, completer);
-      }
-   }
-
-   @Override
-   public Object run(Context context) {
-      return Global.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww((Global)this.target, context);
    }
 
    @Override

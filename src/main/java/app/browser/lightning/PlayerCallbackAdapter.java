@@ -3,11 +3,8 @@ package app.browser.lightning;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.Toast;
 
-import androidx.arch.core.util.Function;
 import androidx.camera.camera2.interop.Camera2CameraControl;
 import androidx.camera.core.CameraX;
-import androidx.camera.core.VideoCapture;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.veltato.APlayerAndroid;
 import com.test.aplayer.APlayerActivity;
@@ -17,9 +14,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** callback proxy */
 public final class PlayerCallbackAdapter implements
-        CallbackToFutureAdapter.Resolver,
-        Function,
-        DecoderBuffer.DecoderBufferListener,
         APlayerAndroid.OnPlayCompleteListener
 {
     /**
@@ -48,12 +42,6 @@ public final class PlayerCallbackAdapter implements
         object = r;
     }
 
-    public PlayerCallbackAdapter(com.google.android.exoplayer2.text.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww w)
-    {
-        type = 3;
-        object = w;
-    }
-
     public PlayerCallbackAdapter(APlayerActivity a)
     {
         type = 4;
@@ -61,62 +49,22 @@ public final class PlayerCallbackAdapter implements
     }
 
     @Override
-    public Object attachCompleter(CallbackToFutureAdapter.Completer completer)
-    {
-        // Every type other than 0 takes the AtomicReference branch, so this is only usable for
-        // types 0 and 2. Any other type fails at the cast.
-        switch (type)
-        {
-            case 0:
-                return Camera2CameraControl.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww(
-                        (Camera2CameraControl) object, completer);
-            default:
-                return VideoCapture.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(
-                        (AtomicReference) object, completer);
-        }
-    }
-
-    @Override
-    public Object apply(Object input)
-    {
-        // Only valid for type 1. input must be null or a Void.
-        return CameraX.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww((CameraX) object, (Void) input);
-    }
-
-    @Override
-    public void recycleBuffer(DecoderBuffer buffer)
-    {
-        com.google.android.exoplayer2.decoder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww decoder =
-                ((com.google.android.exoplayer2.text.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww) object);
-        ClearableDecoderBuffer decoderInputBuffer = (ClearableDecoderBuffer) buffer;
-        // The buffer is cleared and pushed back onto the decoder's free array under the decoder's
-        // lock. The post-increment stores at the old count, then grows it.
-        synchronized (decoder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_3)
-        {
-            decoderInputBuffer.clear();
-            decoder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww[decoder.Wwwwwwwwwwwwwwwwwwwwwwwwwww++]
-                    = decoderInputBuffer;
-            decoder.Wwwwwwwwwwwwwwwwwwwwwwwwwwww();
-        }
-    }
-
-    @Override
     public void onPlayComplete(String message)
     {
         APlayerActivity activity = (APlayerActivity) object;
-        int state = APlayerActivity.Kk;
+        int state = APlayerActivity.ZERO;
         // A null message throws NullPointerException.
         switch (Objects.requireNonNull(message))
         {
             // "0x0" has no return, so after clearing the URL it falls through and also runs the
             // "0x1" handling.
             case "0x0":
-                if (!activity.Kkkkkkkkkk)
+                if (!activity.isLive)
                 {
                     // Called before PlayerDatabase.database is read. If that is still null, no row
                     // is deleted.
                     PlayerDatabase.getInstance(activity);
-                    String url = activity.Kkkkkkkkkkk;
+                    String url = activity.url;
                     // Rows are keyed by the URL's hashCode as decimal text; for example "a" hashes
                     // to 97 and gives the key "97".
                     String key = Integer.toString(url.hashCode());
@@ -126,49 +74,49 @@ public final class PlayerCallbackAdapter implements
                         database.execSQL("DELETE FROM Player WHERE Url = '" + key + "'");
                     }
                 }
-                activity.Kkkkkkkkkkk = null;
+                activity.url = null;
             case "0x1":
-                activity.O000000();
+                activity.finishPlayback();
                 return;
-            // Each error code shows a long toast only when Kkkkkkkk is set. Unlisted codes do
+            // Each error code shows a long toast only when showToast is set. Unlisted codes do
             // nothing.
             case "0x80000001":    //打开失败时
-                if (activity.Kkkkkkkk)
+                if (activity.showToast)
                 {
                     Toast.makeText(activity,
                             "视频打开失败!", Toast.LENGTH_LONG).show();
                 }
                 return;
             case "0x80000002":    // Seek失败时
-                if (activity.Kkkkkkkk)
+                if (activity.showToast)
                 {
                     Toast.makeText(activity,
                             "视频Seek失败!", Toast.LENGTH_LONG).show();
                 }
                 return;
             case "0x80000003":    // 读取内存失败时
-                if (activity.Kkkkkkkk)
+                if (activity.showToast)
                 {
                     Toast.makeText(activity,
                             "读取内存失败!", Toast.LENGTH_LONG).show();
                 }
                 return;
             case "0x80000004":    // 图形解码失败时
-                if (activity.Kkkkkkkk)
+                if (activity.showToast)
                 {
                     Toast.makeText(activity,
                             "图形解码失败!", Toast.LENGTH_LONG).show();
                 }
                 return;
             case "0x80000005":    // 视频解码失败时
-                if (activity.Kkkkkkkk)
+                if (activity.showToast)
                 {
                     Toast.makeText(activity,
                             "视频解码失败!", Toast.LENGTH_LONG).show();
                 }
                 return;
             case "0x80000006":    // 硬件解码失败时
-                if (activity.Kkkkkkkk)
+                if (activity.showToast)
                 {
                     Toast.makeText(activity,
                             "硬件解码失败!", Toast.LENGTH_LONG).show();

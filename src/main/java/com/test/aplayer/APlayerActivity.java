@@ -40,6 +40,7 @@ import app.browser.lightning.SpeedClickListener;
 import app.browser.lightning.PlayerTask;
 import app.browser.lightning.PlayerDatabase;
 import app.browser.lightning.OpenProgressListener;
+import app.browser.lightning.R;
 
 public class APlayerActivity extends AppCompatActivity implements View.OnClickListener {
     public APlayerAndroid  player                    = null;
