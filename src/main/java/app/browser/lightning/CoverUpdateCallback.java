@@ -19,7 +19,7 @@ public class CoverUpdateCallback implements UpdateOrDeleteCallback {
     @Override
     public void onFinish(int rowsAffected) {
         // The event goes out before the local copy changes.
-        EventBus.getDefault().Wwwwwwwwwwwwwwwwwwwwwwwwwwww(new CollectionEvent("gallery"));
+        EventBus.getDefault().post(new CollectionEvent("gallery"));
         new ToastHelper("封面修改成功").toast.show();
         // The in-memory record is updated first, so the reload reads the new URL through
         // getCoverUrl.

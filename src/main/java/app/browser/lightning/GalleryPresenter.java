@@ -155,7 +155,7 @@ public class GalleryPresenter extends BasePresenter<GalleryDetailView> implement
                 try {
                     // The body is processed first and then decoded. The result must be JSON that
                     // maps to WebSourceGalleryData.
-                    String src = ContentDecoder.decode(SKUtils.process(response.body().string()));
+                    String src = ContentDecoder.decode(SKUtils.decrypt(response.body().string()));
                     WebSourceGalleryData webSourceGalleryData = JSON.parseObject(src, WebSourceGalleryData.class);
                     // The parsed source is stored through BrowserDataStore before the view
                     // receives it.

@@ -73,7 +73,7 @@ public class ImageLoader implements AdapterCallback {
                 // 回调 Bitmap，并提取Palette配色
                 if (callback != null) {
                     callback.onBitmap(bitmap);
-                    Palette.from(bitmap).generate(new PaletteGeneratedListener(this));
+                    Palette.from(bitmap).generate(new PaletteGeneratedListener(callback));
                 }
                 // Returning false lets Glide set the bitmap on the target itself.
                 return false; // 返回false：Glide继续显示图片到ImageView
@@ -297,7 +297,7 @@ public class ImageLoader implements AdapterCallback {
         public void onPreExecute() {
             super.onPreExecute();
             if (callback != null) {
-                callback.onSaveComplete();
+                callback.onSaveStart();
             }
         }
 
@@ -510,7 +510,7 @@ public class ImageLoader implements AdapterCallback {
         /**
          * 开始保存图片前回调此方法
          */
-        void onSaveComplete();
+        void onSaveStart();
 
         /**
          * 返回保存结果

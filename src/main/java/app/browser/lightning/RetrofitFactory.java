@@ -58,7 +58,7 @@ public class RetrofitFactory {
         }
 
         clientBuilder.sslSocketFactory(socketFactory, TrustManagerProvider.getTrustManager())
-                .hostnameVerifier(new CustomHostnameVerifier())
+                .hostnameVerifier(new AllowAllHostnameVerifier())
                 .protocols(Collections.singletonList(Protocol.HTTP_1_1))
                 .addInterceptor(new HeaderInterceptor(baseReferer, scheme, cookie))
                 .addInterceptor(new CacheInterceptor(1))

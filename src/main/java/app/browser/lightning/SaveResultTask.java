@@ -12,7 +12,7 @@ public class SaveResultTask implements Runnable {
     public final boolean failed;
     public final File savedFile;
 
-    public SaveResultTask(ImageSaver.ImageSaveTask imageSaveTask, boolean failed, File savedFile) {
+    public SaveResultTask(ImageLoader.ImageSaveTask imageSaveTask, boolean failed, File savedFile) {
         this.failed = failed;
         this.savedFile = savedFile;
     }

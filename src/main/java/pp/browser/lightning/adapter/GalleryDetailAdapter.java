@@ -29,7 +29,7 @@ import app.browser.lightning.SetCoverListener;
 import app.browser.lightning.ViewInflater;
 import pp.browser.lightning.view.reading.gallery.GalleryDetailActivity;
 import pp.browser.lightning.view.reading.gallery.ScreenshotClickListenerImpl;
-import pp.browser.lightning.view.reading.gallery.SetCoverAction;
+import pp.browser.lightning.view.reading.gallery.GalleryDetailObserver;
 import app.browser.lightning.ContextMenuPopup;
 import app.browser.lightning.PopupMenus;
 
@@ -164,9 +164,9 @@ public class GalleryDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                         String imageUrl = p.getImageUrl();
                         // The activity's last touch point positions the popup.
                         Point point = impl.activity.touchPoint;
-                        SetCoverAction action = new SetCoverAction(impl);
+                        GalleryDetailObserver action = new GalleryDetailObserver(impl);
                         ContextMenuPopup popup = new ContextMenuPopup(baseActivity, v);
-                        popup.addItem("\u8bbe\u4e3a\u5c01\u9762");
+                        popup.setItems("\u8bbe\u4e3a\u5c01\u9762");
                         popup.setOnItemClickListener(new SetCoverListener(action, imageUrl));
                         PopupMenus.showPopup(true, popup, v, point, null);
                     }

@@ -364,8 +364,8 @@ public class IMGActivity extends BaseActivity {
             currentPosition = 0;
         }
         // Cleared before adding, so the adapter holds only the new gallery's images.
-        imgAdapter.comicChapters.clear();
-        imgAdapter.comicChapters.addAll(galleryParcel.getIMGParcels());
+        imgAdapter.images.clear();
+        imgAdapter.images.addAll(galleryParcel.getIMGParcels());
 
         // Must come before setCurrentItem so the pager sees the new count when the position is
         // applied.
@@ -460,9 +460,9 @@ public class IMGActivity extends BaseActivity {
                 Intent intent = new Intent(context, IMGGridActivity.class);
                 // Only the parcel and the two strings are written, each wrapped in a
                 // WeakReference. key_string and the boolean keys keep whatever they held before.
-                DataHolder.getStore().data.put("key_parcel", new WeakReference<>(galleryParcel));
-                DataHolder.getStore().data.put("key_string_1", new WeakReference<>(stringExtra1));
-                DataHolder.getStore().data.put("key_string_2", new WeakReference<>(stringExtra2));
+                IntentExtras.getInstance().values.put("key_parcel", new WeakReference<>(galleryParcel));
+                IntentExtras.getInstance().values.put("key_string_1", new WeakReference<>(stringExtra1));
+                IntentExtras.getInstance().values.put("key_string_2", new WeakReference<>(stringExtra2));
                 context.startActivity(intent);
                 finish();
                 break;

@@ -305,7 +305,7 @@ public class GalleryDetailActivity extends BaseActivity implements GalleryDetail
         if (webSourceGallery == null) {
             if (galleryData.isOfflineCollection()) {
                 loadCoverImage(galleryData.getCoverUrl());
-                ((GalleryView) presenter).loadOfflineGallery(galleryData);
+                ((GalleryView) presenter).onGalleryLoaded(galleryData);
             } else if (TextUtils.isEmpty(galleryData.getWebSourceCode())) {
                 new ToastHelper("数据异常，请重试").toast.show();
                 finish();
@@ -324,7 +324,7 @@ public class GalleryDetailActivity extends BaseActivity implements GalleryDetail
             // Counts the first page request. Follow-up pages add their own counts in
             // onDetailLoaded.
             pendingPageLoads++;
-            ((GalleryView) presenter).loadDetailPage(otherPageUrls, webSourceGallery, galleryData.getLink(), true);
+            ((GalleryView) presenter).onImagesAdded(otherPageUrls, webSourceGallery, galleryData.getLink(), true);
         } else {
             new ToastHelper("数据异常，请重试").toast.show();
             finish();
@@ -390,7 +390,7 @@ public class GalleryDetailActivity extends BaseActivity implements GalleryDetail
     }
 
     @Override
-    public void onWebSourceLoaded(WebSourceGalleryData galleryData) {
+    public void showWebSourceGallery(WebSourceGalleryData galleryData) {
         // A null source means nothing can be parsed. The empty state replaces the grid and the
         // progress bar is hidden.
         if (galleryData != null) {
@@ -404,12 +404,12 @@ public class GalleryDetailActivity extends BaseActivity implements GalleryDetail
     }
 
     @Override
-    public void onReloadRequested() {
+    public void hideProgress() {
         setLoading(false);
     }
 
     @Override
-    public void onPageDataLoaded(String url) {
+    public void showProgress(String url) {
         setLoading(true, url);
     }
 
@@ -418,7 +418,7 @@ public class GalleryDetailActivity extends BaseActivity implements GalleryDetail
      * desc, time or title replaces the earlier value, so the last page that has one wins.
      */
     @Override
-    public void onDetailLoaded(boolean urlList, GalleryDetailParcel detail, String url) {
+    public void onDetailParsed(boolean urlList, GalleryDetailParcel detail, String url) {
         pendingPageLoads--;
         if (detail != null) {
             detailParcel.getIMGParcels().addAll(detail.getIMGParcels());
@@ -439,7 +439,7 @@ public class GalleryDetailActivity extends BaseActivity implements GalleryDetail
             otherPageUrls.addAll(detail.getOtherPages());
             for (int i = 0; i < detail.getOtherPages().size(); i++) {
                 pendingPageLoads++;
-                ((GalleryView) presenter).loadDetailPage(otherPageUrls, webSourceGallery, detail.getOtherPages().get(i), false);
+                ((GalleryView) presenter).onImagesAdded(otherPageUrls, webSourceGallery, detail.getOtherPages().get(i), false);
             }
         } else if (pendingPageLoads <= 0 && mContent.getVisibility() != View.VISIBLE) {
             // An empty gallery title is filled from the parsed title, then the description, then
@@ -529,17 +529,17 @@ public class GalleryDetailActivity extends BaseActivity implements GalleryDetail
     }
 
     @Override
-    public void onLoadError(Throwable t) {
+    public void showError(Throwable t) {
         // A failed page counts as finished. When it is the last one outstanding, an empty result
         // is passed on so the screen still reveals what was gathered.
         pendingPageLoads--;
         if (pendingPageLoads <= 0) {
-            onDetailLoaded(true, null, "");
+            onDetailParsed(true, null, "");
         }
     }
 
     @Override
-    public void setOfflineNames(String offlineName, String urlJson) {
+    public void onGalleryUpdated(String offlineName, String urlJson) {
         galleryData.setOfflineNameFolder(offlineName);
         galleryData.setOfflineNameListJson(urlJson);
     }
@@ -594,9 +594,9 @@ public class GalleryDetailActivity extends BaseActivity implements GalleryDetail
                                     // Otherwise the images are taken from the parsed detail using
                                     // the web source.
                                     if (galleryData.isOfflineCollection()) {
-                                        ((GalleryView) presenter).saveOfflineToDownloads(galleryData);
+                                        ((GalleryView) presenter).onGalleryRemoved(galleryData);
                                     } else {
-                                        ((GalleryView) presenter).saveOnlineToDownloads(webSourceGallery, detailParcel);
+                                        ((GalleryView) presenter).onDetailUpdated(webSourceGallery, detailParcel);
                                     }
                                 } else {
                                     new ToastHelper("请先授予读写权限").toast.show();
@@ -677,7 +677,7 @@ public class GalleryDetailActivity extends BaseActivity implements GalleryDetail
                 }
                 break;
             case 2131361868:
-                ((GalleryView) presenter).captureScreenshots(rvScreenshots, detailParcel);
+                ((GalleryView) presenter).onDetailListReady(rvScreenshots, detailParcel);
                 break;
             case android.R.id.home:
                 onBackPressed();
