@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -11,6 +12,7 @@ import java.io.IOException;
 import java.util.List;
 
 import pp.browser.lightning.data.bean.LocalInputParcel;
+import pp.browser.lightning.data.bean.SiteAllParcel;
 import pp.browser.lightning.data.bean.VersionParcel;
 import pp.browser.lightning.data.event.GetedVersionEvent;
 import pp.browser.lightning.utils.SKUtils;
@@ -62,7 +64,7 @@ public class ImportConfigTask extends AsyncTask<Void, Void, Boolean> implements 
                 return true;
             }
             String siteJson = ContentDecoder.decode(SKUtils.decrypt(parcel.getUrlSite()));
-            List list = JSON.parseObject(siteJson, new SiteListTypeReference(this));
+            List list = JSON.parseObject(siteJson, new TypeReference<List<SiteAllParcel>>() { });
             // The site list is written only when it parses to a non-empty list.
             if (list != null && !list.isEmpty()) {
                 AppPreferences.putString("site_list_json", siteJson);
@@ -74,7 +76,7 @@ public class ImportConfigTask extends AsyncTask<Void, Void, Boolean> implements 
             if (conf != null) {
                 BrowserApp.versionParcel = conf;
                org.greenrobot.eventbus.EventBus.getDefault().post(new GetedVersionEvent(true));
-                BrowserDataStore.updateReadingList(conf.getWebReadingList(), null);
+                BrowserDataStore.syncWebReading(conf.getWebReadingList(), null);
             }
             // The decoded value is discarded, but a failure here still makes the import return
             // false.

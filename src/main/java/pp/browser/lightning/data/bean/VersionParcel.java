@@ -1,6 +1,10 @@
 package pp.browser.lightning.data.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import pp.browser.lightning.data.database.WebReadingData;
 
 /**
  * The app's configuration as its config source serves it (conf.json).
@@ -10,6 +14,7 @@ public class VersionParcel implements Serializable {
     private String shareUrl;
     private int siteListVersion = -1;
     private int siteListVersionGoogle = -1;
+    private List<WebReadingData> webReadingList = new ArrayList<>();
 
     public String getNoticeUrl() {
         return noticeUrl;
@@ -41,5 +46,13 @@ public class VersionParcel implements Serializable {
 
     public void setSiteListVersionGoogle(int siteListVersionGoogle) {
         this.siteListVersionGoogle = siteListVersionGoogle;
+    }
+
+    public List<WebReadingData> getWebReadingList() {
+        return webReadingList;
+    }
+
+    public void setWebReadingList(List<WebReadingData> webReadingList) {
+        this.webReadingList = webReadingList;
     }
 }
