@@ -263,7 +263,7 @@ public class VideoSourcePresenter extends BasePresenter<VideoDetailView> impleme
                                 @Override
                                 public void onResult(boolean success, VideoDetailParcel webSourceVideoData, String videoDetailHtml) {
                                     if (success) {
-                                        view.onDetailLoaded(webSourceVideoData);
+                                        view.showDetail(webSourceVideoData);
                                     } else {
                                         // A failed detail parse goes through the same onFailure as
                                         // a network error, so the view always gets onLoadFailed.

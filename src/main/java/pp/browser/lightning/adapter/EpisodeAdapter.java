@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.browser.lightning.EpisodeDialogClickListener;
@@ -59,6 +60,15 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             notifyDataSetChanged();
         }
         return this;
+    }
+
+    /**
+     * Turns the list around; the highlight stays on the same episode.
+     */
+    public void reverse() {
+        Collections.reverse(episodes);
+        selectedPosition = episodes.size() - 1 - selectedPosition;
+        notifyDataSetChanged();
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.just.agentweb.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import pp.browser.lightning.data.bean.ChanelParcel;
@@ -31,6 +32,21 @@ public class VideoDetailChanelAdapter extends RecyclerView.Adapter<RecyclerView.
     public int selectedPosition = 0;
     public VideoDetailChanelAdapter(Context context, List<ChanelParcel> chanels){
         this.context = context;
+    }
+
+    public void setChanels(List<ChanelParcel> list) {
+        chanels.clear();
+        chanels.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Turns the tab order around; the selected tab stays the same channel.
+     */
+    public void reverse() {
+        Collections.reverse(chanels);
+        selectedPosition = chanels.size() - 1 - selectedPosition;
+        notifyDataSetChanged();
     }
 
     @Override
@@ -52,7 +68,7 @@ public class VideoDetailChanelAdapter extends RecyclerView.Adapter<RecyclerView.
                 if(listener != null){
                     List<EpisodeParcel> episodeList = chanel.getEpisodeList();
                     // hands the chosen channel's episodes to the owner's episode list
-                    ((VideoDetailChannelListener) listener).owner.episodeAdapter.setEpisodeList(episodeList);
+                    ((VideoDetailChannelListener) listener).activity.episodeAdapter.setEpisodes(episodeList);
                     // The selection is only updated after the episodes have been handed over.
                     selectedPosition = position;
                     notifyDataSetChanged();

@@ -188,7 +188,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
         rvChanel.setLayoutManager(linearLayoutManager);
         // Both adapters start with no data and are filled in showDetail.
         chanelAdapter = new VideoDetailChanelAdapter(activity, null);
-        chanelAdapter.onItemClickListener = new VideoDetailChannelListener(VideoDetailActivity.this);
+        chanelAdapter.listener = new VideoDetailChannelListener(VideoDetailActivity.this);
         rvChanel.setAdapter(chanelAdapter);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 4);
@@ -200,7 +200,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
         rvEpisode.setNestedScrollingEnabled(false);
         rvEpisode.setLayoutManager(gridLayoutManager);
         episodeAdapter = new EpisodeAdapter(activity, null, false);
-        episodeAdapter.onItemClickListener = new EpisodeClickListener(this);
+        episodeAdapter.episodeListener = new EpisodeClickListener(this);
         episodeAdapter.host = new VideoEpisodeListener(this);
 
         rvEpisode.setAdapter(episodeAdapter);
@@ -463,7 +463,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
     }
 
     @Override
-    public void showLoadError() {
+    public void onLoadFailed() {
         setLoading(false);
         // On failure the source link is still shown, so the original page stays visible to the
         // user.
@@ -488,14 +488,14 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
     }
 
     @Override
-    public void onWebSourceVideoFound(WebSourceVideoData data) {
+    public void onSourceDataLoaded(WebSourceVideoData data) {
         // A failed lookup goes to the error state instead of refreshDetail, which would
         // dereference the null source.
         if (data != null) {
             webSourceVideo = data;
             refreshDetail();
         } else {
-            showLoadError();
+            onLoadFailed();
         }
     }
 
@@ -621,12 +621,12 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
 
                                 item.setIcon(R.drawable.ic_collect_white_24dp);
                             } else {
-                                ((VideoPlayCallback) presenter).addCollection(videoTitle, coverUrl, detailParcel.getDesc(), detailUrl, webSourceVideo);
+                                ((VideoPlayCallback) presenter).openSource(videoTitle, coverUrl, detailParcel.getDesc(), detailUrl, webSourceVideo);
 
                                 item.setIcon(R.drawable.ic_collect_pressed_white_24dp);
                             }
 
-                            EventBus.getDefault().Wwwwwwwwwwwwwwwwwwwwwwwwwwww(new CollectionEvent("video"));
+                            EventBus.getDefault().post(new CollectionEvent("video"));
                         }
                     });
                 }
