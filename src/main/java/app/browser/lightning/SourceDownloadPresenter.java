@@ -2,6 +2,7 @@ package app.browser.lightning;
 
 import okhttp3.ResponseBody;
 
+import pp.browser.lightning.data.bean.TxtDetailParcel;
 import pp.browser.lightning.data.database.WebSourceTxtData;
 
 import retrofit2.Call;
@@ -36,8 +37,11 @@ public class SourceDownloadPresenter extends BasePresenter<TxtDetailCallback> im
                 // unsuccessful responses.
                 view.hideLoading();
 
-                new TxtDetailTask(response.body(), txtData, new TxtDetailTask.Listener() {
-
+                new TxtDetailTask(response.body(), txtData, new TxtDetailTask.TxtDetailCallback() {
+                    @Override
+                    public void showDetail(boolean success, TxtDetailParcel txtDetail, String text) {
+                        view.showDetail(success, txtDetail, text);
+                    }
                 }).execute();
             }
         });

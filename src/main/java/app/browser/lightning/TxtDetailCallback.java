@@ -19,4 +19,8 @@ public interface TxtDetailCallback extends ContextProvider{
     void onError(String error);
 
     void onDismiss();
+
+    void showMessage(String message);
+
+    void hideLoading();
 }

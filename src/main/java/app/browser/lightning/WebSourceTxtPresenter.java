@@ -3,11 +3,14 @@ package app.browser.lightning;
 import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import okhttp3.ResponseBody;
 
 import org.litepal.LitePal;
 
+import pp.browser.lightning.data.bean.TxtParcel;
 import pp.browser.lightning.data.database.WebSourceTxtData;
 import pp.browser.lightning.utils.SKUtils;
 
@@ -30,7 +33,10 @@ public class WebSourceTxtPresenter extends BasePresenter<ITxtListView> implement
 		// asynchronous parse do not.
 		try {
             TxtListTask task = new TxtListTask(responseBody, webSourceData, new TxtListTask.TxtListCallback() {
-
+				@Override
+				public void showList(boolean success, List<TxtParcel> txtList, String text) {
+					view.showResult(success, txtList, text, page);
+				}
 			});
             task.execute();
 		} catch (Exception e) {
@@ -79,7 +85,7 @@ public class WebSourceTxtPresenter extends BasePresenter<ITxtListView> implement
 						// Stored entries with the same code are deleted asynchronously; showData
 						// runs without waiting for the deletion to finish.
 						LitePal.deleteAllAsync(WebSourceTxtData.class, "code = ?", data.getCode())
-								.listen(new DeleteListener(data, null));
+								.listen(new DeleteAndSaveCallback(Collections.singletonList(data), null));
 					}
 					c.showData(data);
 				} catch (Exception e) {

@@ -20,7 +20,7 @@ import java.util.Objects;
 
 import app.browser.lightning.AppPreferences;
 import app.browser.lightning.BasePresenter2;
-import app.browser.lightning.FragmentCallback2;
+import app.browser.lightning.ConstantsHolder;
 import pp.browser.lightning.adapter.MyViewPagerAdapter;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.common.view.BaseFragment;
@@ -148,7 +148,7 @@ public class CollectionActivity extends BaseActivity
 
     public class CollectionPagerAdapter extends MyViewPagerAdapter
     {
-        public CollectionPagerAdapter(FragmentManager fm, SparseArray fragments, FragmentCallback2 callback)
+        public CollectionPagerAdapter(FragmentManager fm, SparseArray fragments, ConstantsHolder callback)
         {
             super(fm, fragments);
         }

@@ -148,7 +148,7 @@ public class DownloadActivity extends BaseActivity {
                             // its start directory.
                             String downFolderPath = AppPreferences.getDownloadLocation(context);
                             DownloadFileUtils.mkdirsWithParents(downFolderPath);//强制路径一下
-                            String defDir = AppPreferences.getDefaultDirectory(DownloadActivity.this.context);
+                            String defDir = AppPreferences.getDefaultDownloadLocation(DownloadActivity.this.context);
                             String tiltleName = "文件管理";
                             Intent intent = new Intent(context, ExFilePickerActivity.class);
                             intent.putExtra("CAN_CHOOSE_ONLY_ONE_ITEM", false);

@@ -1,0 +1,27 @@
+package pp.browser.lightning.data.database;
+
+import org.litepal.crud.LitePalSupport;
+
+/**
+ * Stored row for one custom user agent: its name as listed and the agent string sent.
+ */
+public class UAData extends LitePalSupport {
+    private String name;
+    private String value;
+
+    public String getName() {
+        return this.name;
+    }
+
+    public String getValue() {
+        return this.value;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}
