@@ -31,6 +31,10 @@ public class DocumentAdapter {
         }
     }
 
+    public int getCharCount() {
+        return document.getLength();
+    }
+
     public int getLineCount() {
         return document.getNumberOfLines();
     }

@@ -19,6 +19,11 @@ public class ColorScheme {
     public int lightRed;
     public int accent;
     public int white;
+    public int text;
+    public int lineNumber;
+    public int currentLine;
+    public int selection;
+    public int handle;
     static {
         ColorScheme colorScheme = new ColorScheme();
         // Colours are packed ARGB ints: -1 is opaque white and -16777216 (0xFF000000) is opaque
@@ -37,6 +42,13 @@ public class ColorScheme {
         colorScheme.gray = -7829368;
         colorScheme.orange = -16737844;
         colorScheme.background = -657931;
+        // Editor colours: translucent fills (0x14000000, 0x550096FF) keep the text under the
+        // current line and the selection readable.
+        colorScheme.text = colorScheme.black;
+        colorScheme.lineNumber = colorScheme.gray;
+        colorScheme.currentLine = 335544320;
+        colorScheme.selection = 1426102015;
+        colorScheme.handle = colorScheme.accent;
         DEFAULT = colorScheme;
     }
 }

@@ -2,7 +2,7 @@ package app.browser.lightning;
 
 import java.util.List;
 
-import pp.browser.lightning.utils.TextToast;
+import pp.browser.lightning.utils.ToastHelper;
 import pp.browser.lightning.view.images.IMGGridActivity;
 
 public class ImageGridSaveCallback implements ImageLoader.SaveResultCallback {
@@ -19,12 +19,12 @@ public class ImageGridSaveCallback implements ImageLoader.SaveResultCallback {
     }
 
     @Override
-    public void onSaveFinished(boolean isSuccess, String message, List<String> links) {
+    public void onSaveResult(boolean isSuccess, String message, List<String> links) {
         // The loading indicator is hidden on both success and failure. Only failure shows a toast,
         // and message and links go unused.
         activity.setLoading(false);
         if (!isSuccess) {
-            new TextToast("保存失败").toast.show();
+            new ToastHelper("保存失败").toast.show();
         }
     }
 }

@@ -62,7 +62,7 @@ public class IMGGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final IMGParcel image = images.get(position);
         // The cast holds because onCreateViewHolder only ever creates this ViewHolder.
-        ImageLoader.loadImage(context, image.getImageUrl(), referer,cookie, ((ViewHolder)holder).ivPic, R.drawable.placeholder);
+        ImageLoader.loadImageSized(context, image.getImageUrl(), referer,cookie, ((ViewHolder)holder).ivPic, R.drawable.placeholder);
         // The listener is set again on every bind, so a recycled row opens the image now shown in
         // it.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

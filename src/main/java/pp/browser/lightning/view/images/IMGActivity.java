@@ -473,7 +473,7 @@ public class IMGActivity extends BaseActivity {
                     new ToastHelper("\u6570\u636e\u9519\u8bef").toast.show();
                     return true;
                 }
-                new ActivityHost(hostActivity).share(galleryParcel.getIMGParcels().get(position).getImageUrl(), stringExtra1, stringExtra2);
+                new ActivityHost(hostActivity).shareImage(galleryParcel.getIMGParcels().get(position).getImageUrl(), null, stringExtra1);
                 return true;
 
             default:

@@ -22,7 +22,7 @@ import app.browser.lightning.ImageLoader;
 import app.browser.lightning.IntentExtras;
 import app.browser.lightning.PermissionCallback;
 import app.browser.lightning.PermissionRequest;
-import app.browser.lightning.SaveResultCallback;
+import app.browser.lightning.ImageGridSaveCallback;
 import app.browser.lightning.UiUtils;
 import app.browser.lightning.UrlUtils;
 import pp.browser.lightning.adapter.IMGGridAdapter;
@@ -131,7 +131,7 @@ public class IMGGridActivity extends BaseActivity {
                                 ImageLoader.ImageSaveTask task = new ImageLoader.ImageSaveTask(mActivity, false,
                                         parcel.getIMGParcels(), referrer,
                                         folderName, fileName, fileName,
-                                        new SaveResultCallback(IMGGridActivity.this));
+                                        new ImageGridSaveCallback(IMGGridActivity.this));
                                 task.execute();
                             } else {
                                 new ToastHelper("数据错误").toast.show();

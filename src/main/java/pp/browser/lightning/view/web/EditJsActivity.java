@@ -81,7 +81,7 @@ public class EditJsActivity extends BaseActivity {
         etJsInclude.setText(jsInclude);
         editCode.setHighlighting(new SyntaxHighlighter());
         editCode.setText(jsContent);
-        editCode.highlighter = new CodeView.Highlighter() {};
+        editCode.highlighter = new EditJsPanel(this);
     }
 
     @Override
@@ -109,15 +109,15 @@ public class EditJsActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_copy:
-                editCode.copySelection();
+                editCode.copy();
                 break;
             case R.id.tv_cut:
                 // copy the selection, then delete the returned region
                 CodeView codeView = editCode;
                 // The returned region is exactly what was copied, so the cut removes that span;
                 // offset 10 and length 5 deletes characters 10 to 14.
-                IRegion currentLine = codeView.copySelection();
-                codeView.textContent.replaceTextRange(currentLine.getOffset(), currentLine.getLength(), "");
+                IRegion currentLine = codeView.copy();
+                codeView.document.replaceTextRange(currentLine.getOffset(), currentLine.getLength(), "");
                 break;
             case R.id.tv_insert:
                 // Pasting goes to whichever one-line field has focus, and to the code editor
@@ -125,7 +125,7 @@ public class EditJsActivity extends BaseActivity {
                 if (etJsName.hasFocus() || etJsInclude.hasFocus()) {
                     AppUtils.readClipboard(activity,new AppUtils.ClipboardCallback() {
                         @Override
-                        public void onInsert(String data) {
+                        public void onTextReady(String data) {
                             if (!TextUtils.isEmpty(data)) {
                                 Editable editable;
                                 EditText editText;
@@ -164,7 +164,7 @@ public class EditJsActivity extends BaseActivity {
                 ScriptUpdateTask task = new ScriptUpdateTask(activity, jsName, jsPath, curName, jsUrl,
                         curContent, curInclude, new ScriptUpdateTask.Listener() {
                     @Override
-                    public void onUpdateResult(JsUpdateParcel parcel) {
+                    public void onFinish(JsUpdateParcel parcel) {
                         // Loading is cleared before either outcome is handled.
                         setLoading(false);
                         if (parcel.isUpdateSuccess()) {
@@ -192,6 +192,16 @@ public class EditJsActivity extends BaseActivity {
         }
     }
 
+    /**
+     * The editor's link back to this screen: CodeView reaches the copy and cut buttons and the
+     * two name fields through it.
+     */
+    public static class EditJsPanel implements CodeView.Highlighter {
+        public final EditJsActivity activity;
 
+        public EditJsPanel(EditJsActivity activity) {
+            this.activity = activity;
+        }
+    }
 
 }

@@ -573,7 +573,7 @@ public class CodeView extends View implements TextChangeListener
 	public void init(Context context)
 	{
 		this.context = context;
-		this.spanLookup = SpanLookup.Holder.instance;
+		this.spanLookup = SpanLookup.DefaultSpanLookup.instance;
 
 		this.showHandles = false;
 
@@ -596,7 +596,7 @@ public class CodeView extends View implements TextChangeListener
 		document.addTextChangeListener(this);
 
 
-		colors = ColorScheme.instance;
+		colors = ColorScheme.DEFAULT;
 
 		Typeface typeface = EditorConfig.typeface;
 		int defaultTextSize = textSize;

@@ -37,8 +37,8 @@ public class EditCode extends CodeView {
     }
 
     @Override
-    public void onSingleTap(float x, float y) {
-        super.onSingleTap(x, y);
+    public void tapAt(float x, float y) {
+        super.tapAt(x, y);
     }
 
     /**
@@ -46,13 +46,14 @@ public class EditCode extends CodeView {
      * only for the focused view.
      */
     @Override
-    public void onLongPress(float x, float y) {
-        super.onLongPress(x, y);
+    public boolean performLongClick() {
+        boolean handled = super.performLongClick();
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         setFocusable(true);
         setFocusableInTouchMode(true);
         requestFocus();
         imm.showSoftInput(this, 0);
+        return handled;
     }
 
     @Override
@@ -66,7 +67,7 @@ public class EditCode extends CodeView {
 
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
-        updateCaret(caretPosition);
+        scrollToCaret(caretHandle);
         super.onSizeChanged(w, h, oldw, oldh);
     }
 
@@ -74,14 +75,14 @@ public class EditCode extends CodeView {
     public void setCaretOffset(int offset) {
         if (shiftPressed) {
             // With shift held the selection is extended instead of just moving the caret.
-            CaretHandle next = caretAt(offset);
-            caretPosition.moveTo(next);
-            selection.extendTo(next);
-            updateCaret(next);
+            Caret next = makeCaret(offset);
+            caretHandle.copyFrom(next);
+            selectionHandles.setEndCaretFrom(next);
+            scrollToCaret(next);
         } else {
-            caretPosition.lastMoved = System.currentTimeMillis();
-            caretPosition.visible = true;
-            moveCaret(caretAt(offset));
+            caretHandle.time = System.currentTimeMillis();
+            caretHandle.visible = true;
+            setCaretAt(makeCaret(offset));
         }
     }
 
@@ -123,21 +124,21 @@ public class EditCode extends CodeView {
                     if (selection.getLength() > 0) {
                         pos = selection.getOffset();
                         ch = selection.getLength();
-                    } else if (caretPosition.offset == 0) {
+                    } else if (caretHandle.offset == 0) {
                         return true;
-                    } else if (caretPosition.offset == 1) {
+                    } else if (caretHandle.offset == 1) {
                         pos = 0;
                         ch = 1;
                     } else {
-                        String chs = document.getTextRange(caretPosition.offset - 2,
+                        String chs = document.getTextRange(caretHandle.offset - 2,
                                 2);
                         if ((Character.isLowSurrogate(chs.charAt(1))
                                 && Character.isHighSurrogate(chs.charAt(0)))
                                 || chs.equals("\r\n")) {
-                            pos = caretPosition.offset - 2;
+                            pos = caretHandle.offset - 2;
                             ch = 2;
                         } else {
-                            pos = caretPosition.offset - 1;
+                            pos = caretHandle.offset - 1;
                             ch = 1;
                         }
                     }
@@ -152,51 +153,51 @@ public class EditCode extends CodeView {
                 // is written back. Moving from column 10 past a 4-char line lands at column 4, but
                 // column stays 10 for the next line.
                 case KeyEvent.KEYCODE_DPAD_UP:
-                    if (caretPosition.line != 0) {
-                        int line = caretPosition.line - 1;
-                        int col = caretPosition.column;
+                    if (caretHandle.line != 0) {
+                        int line = caretHandle.line - 1;
+                        int col = caretHandle.column;
                         int mx = document.getOffsetAtLine(line);
                         mx += Math.min(col, document.getLine(line).length());
                         setCaretOffset(mx);
-                        caretPosition.column = col;
+                        caretHandle.column = col;
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
-                    if (caretPosition.line + 1 != document.getLineCount()) {
-                        int line = caretPosition.line + 1;
-                        int col = caretPosition.column;
+                    if (caretHandle.line + 1 != document.getLineCount()) {
+                        int line = caretHandle.line + 1;
+                        int col = caretHandle.column;
                         int mx = document.getOffsetAtLine(line);
                         mx += Math.min(col, document.getLine(line).length());
                         setCaretOffset(mx);
-                        caretPosition.column = col;
+                        caretHandle.column = col;
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_LEFT:
-                    if (caretPosition.offset != 0) {
-                        if (caretPosition.offset == 1) pos = 0;
+                    if (caretHandle.offset != 0) {
+                        if (caretHandle.offset == 1) pos = 0;
                         else {
-                            String chs = document.getTextRange(caretPosition.offset - 2,
+                            String chs = document.getTextRange(caretHandle.offset - 2,
                                     2);
                             if ((Character.isLowSurrogate(chs.charAt(1))
                                     && Character.isHighSurrogate(chs.charAt(0)))
-                                    || chs.equals("\r\n")) pos = caretPosition.offset - 2;
-                            else pos = caretPosition.offset - 1;
+                                    || chs.equals("\r\n")) pos = caretHandle.offset - 2;
+                            else pos = caretHandle.offset - 1;
                         }
                         setCaretOffset(pos);
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
-                    if (caretPosition.offset != document.getCharCount()) {
+                    if (caretHandle.offset != document.getCharCount()) {
                         // With one char left there is no pair to check, and reading two chars
                         // would run past the end.
-                        if (caretPosition.offset + 1 == document.getCharCount())
-                            pos = caretPosition.offset + 1;
+                        if (caretHandle.offset + 1 == document.getCharCount())
+                            pos = caretHandle.offset + 1;
                         else {
-                            String chs = document.getTextRange(caretPosition.offset, 2);
+                            String chs = document.getTextRange(caretHandle.offset, 2);
                             if ((Character.isHighSurrogate(chs.charAt(0))
                                     && Character.isLowSurrogate(chs.charAt(1)))
-                                    || chs.equals("\r\n")) pos = caretPosition.offset + 2;
-                            else pos = caretPosition.offset + 1;
+                                    || chs.equals("\r\n")) pos = caretHandle.offset + 2;
+                            else pos = caretHandle.offset + 1;
                         }
                         setCaretOffset(pos);
                     }
@@ -250,7 +251,7 @@ public class EditCode extends CodeView {
         @Override
         public boolean endBatchEdit() {
             batchEditing = false;
-            editor.requestUpdate();
+            editor.scheduleUpdate();
             return super.endBatchEdit();
         }
 
@@ -288,15 +289,15 @@ public class EditCode extends CodeView {
                 case android.R.id.cut: {
                     // copySelection returns the region it copied, and that same region is then
                     // removed.
-                    IRegion selectionRegion = editor.copySelection();
+                    IRegion selectionRegion = editor.copy();
                     editor.document.replaceTextRange(selectionRegion.getOffset(), selectionRegion.getLength(), "");
                     break;
                 }
                 case android.R.id.copy:
-                    this.editor.copySelection();
+                    this.editor.copy();
                     break;
                 case android.R.id.paste:
-                    this.editor.pasteFromClipboard();
+                    this.editor.paste();
                     break;
             }
             return true;
@@ -307,9 +308,9 @@ public class EditCode extends CodeView {
      * Updates are held back during a batch edit and issued once by endBatchEdit.
      */
     @Override
-    public void requestUpdate() {
+    public void scheduleUpdate() {
         if (inputConnection != null && inputConnection.batchEditing) return;
-        super.requestUpdate();
+        super.scheduleUpdate();
     }
 
     public class CursorBlinker implements Runnable {
@@ -329,14 +330,14 @@ public class EditCode extends CodeView {
             if (paused) return;
 
             long delay = 0;
-            long duration = System.currentTimeMillis() - caretPosition.lastMoved;
+            long duration = System.currentTimeMillis() - caretHandle.time;
 
             if (duration < 1000) {
                 delay = 1000 - duration;
-                caretPosition.visible = true;
+                caretHandle.visible = true;
             } else {
                 delay = 500;
-                caretPosition.visible = !caretPosition.visible;
+                caretHandle.visible = !caretHandle.visible;
             }
 
             invalidate();
