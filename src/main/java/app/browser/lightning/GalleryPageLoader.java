@@ -5,9 +5,11 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.ResponseBody;
 
+import pp.browser.lightning.data.database.GalleryData;
 import pp.browser.lightning.data.database.WebSourceGalleryData;
 import pp.browser.lightning.utils.SKUtils;
 
@@ -35,6 +37,10 @@ public class GalleryPageLoader extends BasePresenter<GalleryListView> implements
 	public void saveResponse(ResponseBody body, final int page, WebSourceGalleryData webSourceGallery) {
 		try {
 			new GalleryDetailParseTask(body, webSourceGallery, new GalleryDetailParseTask.ListParseCallback() {
+				@Override
+				public void onListParsed(boolean success, List<GalleryData> list, String html) {
+					view.onGalleryLoaded(success, list, html, page);
+				}
 			}).execute();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -303,8 +303,11 @@ public class ReadingIndexActivity extends BaseActivity {
      * Builds a new dialog on every call, carrying the current icon so it matches the reading type.
      */
     public final void showReadingDialog() {
-        DialogReading dialog = new DialogReading(this.hostActivity, url, title, readingData, iconResId, new DialogReading.ReadingListener() {
-
+        DialogReading dialog = new DialogReading(this.hostActivity, url, title, readingData, iconResId, new ReadingIndexHost() {
+            @Override
+            public ReadingIndexActivity getActivity() {
+                return ReadingIndexActivity.this;
+            }
         });
         if (!dialog.dialog.isShowing()) {
             dialog.dialog.setCanceledOnTouchOutside(true);
@@ -416,5 +419,12 @@ public class ReadingIndexActivity extends BaseActivity {
             tryStartReading();
         }
         adReady = true;
+    }
+
+    /**
+     * The reading dialog's listener as it reaches back to this screen.
+     */
+    public interface ReadingIndexHost extends DialogReading.ReadingListener {
+        ReadingIndexActivity getActivity();
     }
 }

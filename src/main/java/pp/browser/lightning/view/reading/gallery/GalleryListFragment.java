@@ -90,8 +90,10 @@ public class GalleryListFragment extends RecyclerFragment implements GalleryList
             public void onItemLongClick(View view, int position, GalleryData data) {
             }
         });
-        adapter.itemCallback = new GalleryListAdapter.GalleryItemCallback() {
-
+        adapter.adListener = new GalleryListFragmentRef() {
+            @Override
+            public void success(int position, int width, int height) {
+            }
         };
         mRecyclerView.setAdapter(adapter);
 
@@ -221,7 +223,7 @@ public class GalleryListFragment extends RecyclerFragment implements GalleryList
                     mRefreshLayout.setVisibility(View.VISIBLE);
 
                     // The adapter needs the source before the reloaded items are bound.
-                    adapter.webSourceData = webSourceData;
+                    adapter.webSourceMode = webSourceData;
                     mRefreshLayout.setRefreshing(true);
                     if (scrollListener != null) {
                         scrollListener.refresh();
@@ -235,14 +237,14 @@ public class GalleryListFragment extends RecyclerFragment implements GalleryList
         layoutIngRetry.setVisibility(View.GONE);
         mRefreshLayout.setVisibility(View.VISIBLE);
         mRefreshLayout.setRefreshing(true);
-        adapter.webSourceData = webSourceData;
+        adapter.webSourceMode = webSourceData;
         if (scrollListener != null) {
             scrollListener.refresh();
         }
     }
 
     @Override
-    public void onWebSourceLoaded(WebSourceGalleryData webSourceData) {
+    public void onSourceLoaded(WebSourceGalleryData webSourceData) {
         // A new source is cached and feeds straight into refreshData's cached path. A null source
         // shows the retry panel, and the VPN check then uses whatever source was cached before.
         if (webSourceData != null) {
@@ -266,7 +268,7 @@ public class GalleryListFragment extends RecyclerFragment implements GalleryList
     }
 
     @Override
-    public void onDataLoaded(boolean success, List<GalleryData> list, String url, int page) {
+    public void onGalleryLoaded(boolean success, List<GalleryData> list, String url, int page) {
         // The list must be non-null. An empty list still runs through here and shows the retry
         // panel if nothing is loaded.
         scrollListener.finishRefresh();
@@ -315,5 +317,12 @@ public class GalleryListFragment extends RecyclerFragment implements GalleryList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    /**
+     * The adapter's ad listener as it reports a loaded cover with the view's laid-out size.
+     */
+    public interface GalleryListFragmentRef extends GalleryListAdapter.GalleryItemCallback {
+        void success(int position, int width, int height);
     }
 }
