@@ -5,14 +5,17 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import java.util.List;
+
 import okhttp3.ResponseBody;
 
 import pp.browser.lightning.data.bean.UseWebViewReqParcel;
+import pp.browser.lightning.data.bean.VideoIndexParcel;
 import pp.browser.lightning.data.database.WebSourceVideoData;
 
 import retrofit2.Call;
 
-public class SimpleWebSourcePresenter extends BasePresenter<IndexViewCallback> implements WebSourceVideoService {
+public class SimpleWebSourcePresenter extends BasePresenter<VideoIndexView> implements WebSourceVideoService {
     /**
      * Set by matchSource and consumed by the next fetchSource.
      */
@@ -56,7 +59,10 @@ public class SimpleWebSourcePresenter extends BasePresenter<IndexViewCallback> i
         this.pendingUrl = webUrl;
         if (TextUtils.isEmpty(webUrl)) {
             VideoIndexParseTask videoIndexParseTask = new VideoIndexParseTask(hooked_url, webSourceData, new VideoIndexParseTask.OnIndexParsedListener() {
-
+                @Override
+                public void showResult(boolean success, List<VideoIndexParcel> list, String content) {
+                    view.showVideoList(success, list, content, id);
+                }
             });
             videoIndexParseTask.execute();
             return false;
