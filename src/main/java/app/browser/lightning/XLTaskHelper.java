@@ -36,8 +36,8 @@ public class XLTaskHelper implements AdapterCallback {
         // The lock covers prepare and the post; the runnable itself runs later on the main thread,
         // after the lock is released.
         synchronized (parser) {
-            parser.prepare(taskId);
-            new Handler(Looper.getMainLooper()).post(new TaskRunnable(parser, url));
+            parser.stopAndRelease(taskId);
+            new Handler(Looper.getMainLooper()).post(new DeleteDirTask(parser, url));
         }
     }
 
