@@ -14,6 +14,11 @@ public final class ContentDecoder {
         return new String(data, StandardCharsets.UTF_8);
     }
 
+    /** The text from SKUtils.parse as it is. */
+    public static String decode(String data) {
+        return data;
+    }
+
     /** The file's text as UTF-8, or null when it can't be read. */
     public static String readFile(File file) {
         try {

@@ -223,7 +223,7 @@ public class VideoSourcePresenter extends BasePresenter<VideoDetailView> impleme
                                 if (!TextUtils.isEmpty(pendingReferer)) {
                                     fetchVideoDetail(activity, sourceData);
                                 } else {
-                                    new VideoDetailLoader(html, sourceData, fallbackReferer, new VideoDetailCallback(this)).execute();
+                                    new VideoDetailLoader(html, sourceData, fallbackReferer, new VideoDetailCallback(VideoSourcePresenter.this)).execute();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -301,7 +301,7 @@ public class VideoSourcePresenter extends BasePresenter<VideoDetailView> impleme
         String filePath =   AppPreferences.getDownloadLocation(view.getContext()) + dir+ "/" + s;
         // No download id exists yet, so -1 is passed to the local player.
         long downloadId = -1;
-        IntentLauncher.openLocalPlayer(view.getContext(), url, filePath, downloadId, 0);
+        IntentLauncher.openLocalPlayer((Activity) view.getContext(), url, filePath, downloadId, false);
 
     }
 

@@ -14,6 +14,11 @@ public final class SKUtils {
         return body.getBytes(StandardCharsets.UTF_8);
     }
 
+    /** The body of a video source response, passed through like decrypt. */
+    public static String parse(String body) {
+        return body;
+    }
+
     /** A file name made from a url: every character other than a letter, digit, '.' or '-' becomes '_'. */
     public static String toFileName(String url) {
         return url.replaceAll("[^A-Za-z0-9.\\-]", "_");
