@@ -2,6 +2,7 @@ package pp.browser.lightning.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -63,6 +64,12 @@ public class DowningAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 	 */
 	public interface Callback {
 
+	}
+
+	public interface Callback2 extends Callback {
+		void onDelete(XLTaskInfoDB task, int pos);
+
+		void update(String taskId, Intent service);
 	}
 
 	/**

@@ -66,7 +66,7 @@ public class DownloadListM3U8Fragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.fragment_downloading_m3u8;
     }
 
@@ -80,7 +80,7 @@ public class DownloadListM3U8Fragment extends BaseFragment {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         manager.setOrientation(RecyclerView.VERTICAL);
         rvContent.setLayoutManager(manager);

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
 import org.litepal.crud.callback.FindMultiCallback;
 
-import app.browser.lightning.AdapterListener;
+import pp.browser.lightning.view.download.DownloadListM3U8CompleteFragment.AdapterListener;
 import io.reactivex.schedulers.Schedulers;
 import app.browser.lightning.BasePresenter2;
 import io.reactivex.functions.Consumer;
