@@ -7,17 +7,17 @@ import org.litepal.LitePal;
 
 import pp.browser.lightning.data.database.UAData;
 import pp.browser.lightning.utils.ToastHelper;
-import pp.browser.lightning.view.setting.CustomUserAgentActivity$UaAdapter$ViewHolder$ClickListener;
+import pp.browser.lightning.view.setting.CustomUserAgentActivity;
 
 /**
  * Popup menu actions for one custom user agent: item 0 edits it, any other item deletes it.
  */
-public class UaDeleteListener implements PopupListMenu.OnItemClickListener {
+public class UaDeleteListener implements ContextMenuPopup.OnItemClickListener {
 
     public final Activity activity;
     public final UAData uaData;
     public final boolean isSelected;
-    public final UaItemMenu.LinkTagListener callback;
+    public final PopupMenus.LinkTagListener callback;
     /**
      * Index of the entry in the adapter list. This is not the menu item index passed to
      * onItemClick.
@@ -27,7 +27,7 @@ public class UaDeleteListener implements PopupListMenu.OnItemClickListener {
     public UaDeleteListener(Activity activity,
                             UAData uaData,
                             boolean isSelected,
-                            UaItemMenu.LinkTagListener callback,
+                            PopupMenus.LinkTagListener callback,
                             int position) {
         this.activity = activity;
         this.uaData = uaData;
@@ -48,17 +48,16 @@ public class UaDeleteListener implements PopupListMenu.OnItemClickListener {
         else {
             if (!isSelected){
                 if (callback!=null){
-                    // callback must be this listener type, or the cast throws.
-                    CustomUserAgentActivity$UaAdapter$ViewHolder$ClickListener listener =
-                            (CustomUserAgentActivity$UaAdapter$ViewHolder$ClickListener) callback;
+                    // activity must be the user agent screen, or the cast throws.
+                    CustomUserAgentActivity listener = (CustomUserAgentActivity) activity;
                     // The database delete runs asynchronously; the list entry is removed without
                     // waiting for it.
                     LitePal.deleteAllAsync(UAData.class, "name = ?", uaData.getName()).listen(null);
-                    listener.this$2.this$1.uaList.remove(this.position);
-                    listener.this$2.this$1.notifyDataSetChanged();
-                    if (listener.this$2.this$1.uaList.isEmpty()) {
+                    listener.adapter.items.remove(this.position);
+                    listener.adapter.notifyDataSetChanged();
+                    if (listener.adapter.items.isEmpty()) {
                         // Hides the list background once no entries remain.
-                        listener.this$2.this$1.this$0.llytRvBg.setVisibility(View.GONE);
+                        listener.llytRvBg.setVisibility(View.GONE);
                     }
                 }
             }

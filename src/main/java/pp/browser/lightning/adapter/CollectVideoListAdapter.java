@@ -53,6 +53,18 @@ public class CollectVideoListAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
     }
 
+    /**
+     * Replaces the rows with a copy of the given list and redraws. A null list leaves the rows as
+     * they are.
+     */
+    public void setItems(List<VideoCollectData> list) {
+        if (list != null) {
+            videos.clear();
+            videos.addAll(list);
+            notifyDataSetChanged();
+        }
+    }
+
     @Override
     public int getItemCount() {
         // A null list counts as zero rows.

@@ -111,7 +111,7 @@ public class CollectGalleryFragment extends RecyclerFragment<GalleryData, Recycl
                 PopupMenus.showDeleteCorrectMenu(activity, view, position,touchPoint
                         , new PopupMenus.IndexActionListener() {
                             @Override
-                            public void onEdit(int index) {
+                            public void onCorrect(int index) {
                                 View view = LayoutInflater.from(activity).inflate(R.layout.dialog_edit_url, null);
                                 EditText editUrl = view.findViewById(R.id.dialog_edit);
                                 TextInputLayout textInputLayout = view.findViewById(R.id.layout_url);
@@ -167,7 +167,7 @@ public class CollectGalleryFragment extends RecyclerFragment<GalleryData, Recycl
             }
         });
 
-        adapter.setAdListener(null);
+        adapter.adListener = null;
         mRecyclerView.setAdapter(adapter);
         // 5dp spacing between grid cells.
         mRecyclerView.addItemDecoration(new GridSpanDecoration(UiUtils.dpToPx(5)));

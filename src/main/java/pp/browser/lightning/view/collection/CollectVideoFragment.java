@@ -71,8 +71,7 @@ public class CollectVideoFragment extends RecyclerFragment<VideoCollectData, Rec
         mRecyclerView.setLayoutManager(layoutManager);
         // The listener overrides no methods, so the interface's own behavior applies to item
         // actions.
-        adapter = new CollectVideoListAdapter(activity, items, new CollectVideoListAdapter.OnVideoActionListener() {
-        });
+        adapter = new CollectVideoListAdapter(activity, items, new CollectVideoListener(this));
         mRecyclerView.setAdapter(adapter);
         // When the flag is true the load starts at once instead of waiting for visibility.
         if (argFlag) {
@@ -85,6 +84,20 @@ public class CollectVideoFragment extends RecyclerFragment<VideoCollectData, Rec
         // Only "video" events trigger a reload.
         if (event.getType().equals("video")) {
             loadData();
+        }
+    }
+
+    /**
+     * The adapter's listener. CollectVideoListAdapter reads the fragment as this$0 and
+     * CollectVideoItemListener as fragment; both are this fragment.
+     */
+    public static class CollectVideoListener implements CollectVideoListAdapter.OnVideoActionListener {
+        public final CollectVideoFragment this$0;
+        public final CollectVideoFragment fragment;
+
+        public CollectVideoListener(CollectVideoFragment fragment) {
+            this$0 = fragment;
+            this.fragment = fragment;
         }
     }
 }

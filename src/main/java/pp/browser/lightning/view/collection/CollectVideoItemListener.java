@@ -30,18 +30,18 @@ public class CollectVideoItemListener implements PopupMenus.IndexActionListener
     public final CollectVideoFragment.CollectVideoListener controller;
 
     @Override
-    public void onEdit(int position)
+    public void onCorrect(int position)
     {
         /*-------提示修改网址-------*/
         BaseAlertDialog alertDialog;
-        View customView = LayoutInflater.from(controller.fragment.context).inflate(R.layout.not_chick_title_message_edit_item,null);
+        View customView = LayoutInflater.from(controller.fragment.activity).inflate(R.layout.not_chick_title_message_edit_item,null);
         EditText editmessage_et = customView.findViewById(R.id.edittext);
         TextInputLayout tilMsg = customView.findViewById(R.id.til_edit_msg);
         tilMsg.setVisibility(View.GONE);  //隐藏
         // The field is prefilled with the current url so the user can edit it rather than retype
         // it.
         editmessage_et.setText(videoData.getUrl());
-        alertDialog = new BaseAlertDialog(controller.fragment.context);
+        alertDialog = new BaseAlertDialog(controller.fragment.activity);
         alertDialog.tvTitle.setVisibility(View.VISIBLE);
         alertDialog.tvTitle.setText("校正网页地址");
         alertDialog.setCustomView(customView);
@@ -59,7 +59,7 @@ public class CollectVideoItemListener implements PopupMenus.IndexActionListener
                             return;
                         }
 
-                        UiUtils.hideKeyboard(controller.fragment.context, editmessage_et);  // 隐藏键盘
+                        UiUtils.hideKeyboard(controller.fragment.activity, editmessage_et);  // 隐藏键盘
                         // The old url is read when the user confirms, and it is the key the update
                         // searches for.
                         String originUrl = videoData.getUrl();      // 前一个地址
@@ -98,7 +98,7 @@ public class CollectVideoItemListener implements PopupMenus.IndexActionListener
             }
         // 没有更多数据了
         if (adapter.getItemCount() == 0)
-            controller.fragment.setLoadingState(true, "空空如也", null);
+            controller.fragment.setRetryMessageShown(true, "空空如也", null);
     }
 
     public CollectVideoItemListener(CollectVideoFragment.CollectVideoListener controller, VideoCollectData videoData)

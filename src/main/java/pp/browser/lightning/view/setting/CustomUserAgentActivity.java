@@ -90,7 +90,7 @@ public class CustomUserAgentActivity extends BaseActivity {
         adapter = new UserAgentAdapter(hostActivity);
         rvList.setAdapter(adapter);
         //查询数据库
-        UserAgentLoader loader = new UserAgentLoader(this);
+        UserAgentListCallback loader = new UserAgentListCallback(this);
         // The query runs asynchronously. The list stays empty until the loader receives the rows.
         LitePal.findAllAsync(UAData.class).listen(loader);
     }
@@ -102,7 +102,7 @@ public class CustomUserAgentActivity extends BaseActivity {
         // as it is.
         if (resultCode == Activity.RESULT_OK) {
             //重新查询数据库
-            UserAgentLoader loader = new UserAgentLoader(this);
+            UserAgentListCallback loader = new UserAgentListCallback(this);
             LitePal.findAllAsync(UAData.class).listen(loader);
         }
     }
