@@ -35,9 +35,9 @@ import app.browser.lightning.ThunderLinkParser;
 import app.browser.lightning.DownloadFileUtils;
 import pp.browser.lightning.common.view.BaseFragment;
 import pp.browser.lightning.data.database.XLTaskInfoDB;
-import pp.browser.lightning.view.download.DownloadListXunleiFragment$DowningCallback;
-import pp.browser.lightning.view.download.ZipSystemOpenListener;
-import pp.browser.lightning.view.download.ZipExtractListener;
+import pp.browser.lightning.view.download.DownloadListXunleiFragment;
+import pp.browser.lightning.view.download.XunleiTaskDeleteDialog;
+import pp.browser.lightning.view.download.ZipExtractDialog;
 import pp.browser.lightning.widget.dialog.BaseAlertDialog;
 import pp.browser.lightning.widget.dialog.DialogXunleiOperate;
 import pp.browser.lightning.widget.dialog.DialogXunleiTorrent;
@@ -59,7 +59,7 @@ public class DowningAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 	/**
 	 * Marker type with no methods. For ZIP files, openTask casts a non-null listener to
-	 * DownloadListXunleiFragment$DowningCallback to reach its fragment, so any other non-null
+	 * DownloadListXunleiFragment.FragmentRef to reach its fragment, so any other non-null
 	 * implementation fails there with a ClassCastException.
 	 */
 	public interface Callback {
@@ -434,7 +434,7 @@ public class DowningAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 						+ torrentName;
 				TorrentInfo info = ThunderLinkParser.getInstance().parseTorrent(torrentPath);
 				info.torrentPath = torrentPath;
-				new DialogXunleiTorrent(adapter.activity, db.getSourceUrl(), info).showDialog();
+				new DialogXunleiTorrent(adapter.activity, db.getSourceUrl(), info).show2();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -442,16 +442,16 @@ public class DowningAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 			if (adapter.listener != null) {
 				// The callback's fragment supplies the dialog context, so that fragment's rootView
 				// must be non-null here.
-				DownloadListXunleiFragment$DowningCallback ref = (DownloadListXunleiFragment$DowningCallback) adapter.listener;
-				BaseFragment fragment = ref.this$0;
+				DownloadListXunleiFragment.FragmentRef ref = (DownloadListXunleiFragment.FragmentRef) adapter.listener;
+				BaseFragment fragment = ref.owner;
 				Context context = fragment.rootView.getContext();
 				// 让用户选择系统打开或内置解压
 				BaseAlertDialog dialog = new BaseAlertDialog(context);
 				dialog.tvTitle.setVisibility(View.VISIBLE);
 				dialog.tvTitle.setText("ZIP文件");
 				dialog.tvMsg.setText("使用内置ZIP解压工具或者系统文件打开 ？");
-				dialog.setNegativeButton("系统文件打开", new ZipSystemOpenListener(ref, db));
-				dialog.setPositiveButton("内置ZIP解压", new ZipExtractListener(ref, db));
+				dialog.setNegativeButton("系统文件打开", new XunleiTaskDeleteDialog(ref, db)::onOk);
+				dialog.setPositiveButton("内置ZIP解压", new ZipExtractDialog(ref, db));
 				dialog.cancelable = true;
 				dialog.show();
 			} else {

@@ -81,7 +81,7 @@ public class DownloadListXunleiFragment extends BaseFragment {
 
         // Both callbacks are empty, so delete and update actions from rows do nothing in this
         // list.
-        adapter = new DowningAdapter(this.activity, null, new DowningAdapter.Callback2() {
+        adapter = new DowningAdapter(this.activity, null, new FragmentRef(this) {
             @Override
             public void onDelete(XLTaskInfoDB task, int pos) {
             }
@@ -208,4 +208,14 @@ public class DownloadListXunleiFragment extends BaseFragment {
         }
     }
 
+    /**
+     * Row callback that keeps its fragment, so the ZIP dialogs of the list can reach it.
+     */
+    public abstract static class FragmentRef implements DowningAdapter.Callback2 {
+        public final DownloadListXunleiFragment owner;
+
+        public FragmentRef(DownloadListXunleiFragment owner) {
+            this.owner = owner;
+        }
+    }
 }

@@ -107,14 +107,7 @@ public class DownloadXunleiFragment extends BaseFragment {
                 }
             }
         });
-        imgAddTask.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                DialogXunleiOperate dialogXunleiOperate = new DialogXunleiOperate(activity, new DialogXunleiOperate.OperateListener() {
-                });
-                dialogXunleiOperate.show();
-            }
-        });
+        imgAddTask.setOnClickListener(new AddBtTaskListener(this));
         imgAddMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -413,4 +406,28 @@ public class DownloadXunleiFragment extends BaseFragment {
         this.setVisibleToUser(false);
     }
 
+    /**
+     * Opens the add sheet; its Holder leads the sheet's permission callbacks back to this fragment.
+     */
+    public static class AddBtTaskListener implements View.OnClickListener {
+        public final DownloadXunleiFragment owner;
+
+        public AddBtTaskListener(DownloadXunleiFragment owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onClick(View v) {
+            DialogXunleiOperate dialogXunleiOperate = new DialogXunleiOperate(owner.activity, new Holder(this));
+            dialogXunleiOperate.show();
+        }
+
+        public static class Holder implements DialogXunleiOperate.OperateListener {
+            public final AddBtTaskListener parent;
+
+            public Holder(AddBtTaskListener parent) {
+                this.parent = parent;
+            }
+        }
+    }
 }

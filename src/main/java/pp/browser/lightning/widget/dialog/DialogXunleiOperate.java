@@ -26,9 +26,9 @@ import java.util.List;
 
 import app.browser.lightning.AppUtils;
 import app.browser.lightning.DownloadFileUtils;
-import app.browser.lightning.IDialog;
+import app.browser.lightning.AdapterCallback;
 import app.browser.lightning.PermissionRequest;
-import app.browser.lightning.PlayerHelper;
+import app.browser.lightning.IntentLauncher;
 import app.browser.lightning.UiUtils;
 import app.browser.lightning.AppPreferences;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -36,17 +36,17 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
-import app.browser.lightning.XunleiDownloadManager;
-import app.browser.lightning.XunleiTaskHelper;
+import app.browser.lightning.ThunderLinkParser;
+import app.browser.lightning.XLTaskHelper;
 import pp.browser.lightning.common.view.BaseFragment;
 import pp.browser.lightning.data.database.XLTaskInfoDB;
 import pp.browser.lightning.view.ThemeBrowserActivity;
 import pp.browser.lightning.view.download.AddUrlDownActivity;
 import pp.browser.lightning.view.download.DownloadXunleiFragment;
-import pp.browser.lightning.view.download.StoragePermissionCallback;
+import pp.browser.lightning.view.download.BtScanPermissionCallback;
 import pp.browser.lightning.view.download.TorrentPickerPermissionCallback;
 
-public class DialogXunleiOperate implements IDialog {
+public class DialogXunleiOperate implements AdapterCallback {
 
     public boolean addMode;
     public boolean downloaded;
@@ -192,7 +192,7 @@ public class DialogXunleiOperate implements IDialog {
                 // The directory key is sourceUrl + fileName, with fileName appended again for the
                 // file itself. Play, re-download and delete build the same key, so they must stay
                 // in step or they will point at different folders.
-                String filePath = XunleiTaskHelper.getLocalUrl(DownloadFileUtils.getDirPathAndCreate(activity, taskInfo.getSourceUrl() + taskInfo.getmFileName()) + taskInfo.getmFileName());
+                String filePath = XLTaskHelper.getLocalUrl(DownloadFileUtils.getDirPathAndCreate(activity, taskInfo.getSourceUrl() + taskInfo.getmFileName()) + taskInfo.getmFileName());
                 DialogXunleiPreview xunleiPreview = new DialogXunleiPreview(activity, taskInfo.getmFileName(), filePath);
                 // A new preview dialog is built on each click, so this check normally passes.
                 if (!xunleiPreview.dialog.isShowing()) {
@@ -222,16 +222,16 @@ public class DialogXunleiOperate implements IDialog {
                 int taskStatus = taskInfo.getmTaskStatus();
                 switch (taskStatus) {
                     case 3:
-                        XunleiTaskHelper.cancelTask(taskInfo.getmTaskId());
-                        XunleiTaskHelper.openTask(activity, taskInfo);
+                        XLTaskHelper.cancelTask(taskInfo.getmTaskId());
+                        XLTaskHelper.openTask(activity, taskInfo);
                         break;
                     case 4:
-                        XunleiTaskHelper.openTask(activity, taskInfo);
+                        XLTaskHelper.openTask(activity, taskInfo);
                         break;
                 }
 
-                String filePath2 = XunleiTaskHelper.getLocalUrl(DownloadFileUtils.getDirPathAndCreate(activity, taskInfo.getSourceUrl() + taskInfo.getmFileName()) + taskInfo.getmFileName());
-                PlayerHelper.playVideo(activity, taskInfo.getmFileName(), filePath2);
+                String filePath2 = XLTaskHelper.getLocalUrl(DownloadFileUtils.getDirPathAndCreate(activity, taskInfo.getSourceUrl() + taskInfo.getmFileName()) + taskInfo.getmFileName());
+                IntentLauncher.playVideo(activity, taskInfo.getmFileName(), filePath2);
                 dismiss();
                 break;
             case 2131362930:// 取消
@@ -256,9 +256,9 @@ public class DialogXunleiOperate implements IDialog {
                 // The task record and the manager entry are dropped on the calling thread first.
                 // Only the file deletion runs on the computation scheduler, and its result is
                 // observed on the main thread.
-                XunleiTaskHelper.removeTaskInfo(taskInfo);
+                XLTaskHelper.removeTaskInfo(taskInfo);
                 long taskId1 = taskInfo.getmTaskId();
-                XunleiDownloadManager.getInstance().removeTask(taskId1);
+                ThunderLinkParser.getInstance().stopAndRelease(taskId1);
                 Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
                     public void subscribe(ObservableEmitter<String> e) throws Exception {
@@ -287,7 +287,7 @@ public class DialogXunleiOperate implements IDialog {
                                     }
                                 }
 
-                                List<XLTaskInfoDB> tasks = XunleiTaskHelper.cachedTasks;
+                                List<XLTaskInfoDB> tasks = XLTaskHelper.cachedTasks;
                             }
                         });
                 break;
@@ -305,16 +305,16 @@ public class DialogXunleiOperate implements IDialog {
                         if (taskInfo == null)
                             return;
 
-                        XunleiTaskHelper.removeTaskInfo(taskInfo);
+                        XLTaskHelper.removeTaskInfo(taskInfo);
                         long taskId = taskInfo.getmTaskId();
 
                         // With deleteFile the task id goes to scheduleTask along with the full
                         // file path; without it the task is only removed from the download
                         // manager.
                         if (deleteFile) {
-                            XunleiTaskHelper.scheduleTask(taskId, DownloadFileUtils.getDirPathAndCreate(activity, taskInfo.getSourceUrl() + taskInfo.getmFileName()) + taskInfo.getmFileName());
+                            XLTaskHelper.scheduleTask(taskId, DownloadFileUtils.getDirPathAndCreate(activity, taskInfo.getSourceUrl() + taskInfo.getmFileName()) + taskInfo.getmFileName());
                         } else {
-                            XunleiDownloadManager.getInstance().removeTask(taskId);
+                            ThunderLinkParser.getInstance().stopAndRelease(taskId);
                         }
                         Observable.create(new ObservableOnSubscribe<String>() {
                             @Override
@@ -372,8 +372,8 @@ public class DialogXunleiOperate implements IDialog {
                     // The listener must be an AddOperateListener or this cast throws. Only the
                     // add-mode constructor sets a listener, so in task mode this branch is
                     // skipped.
-                    DownloadXunleiFragment.AddClickListener.AddOperateListener operateListener = (DownloadXunleiFragment.AddClickListener.AddOperateListener) listener;
-                    BaseFragment fragment = operateListener.getFragment();
+                    DownloadXunleiFragment.AddBtTaskListener.Holder operateListener = (DownloadXunleiFragment.AddBtTaskListener.Holder) listener;
+                    BaseFragment fragment = operateListener.parent.owner;
                     int mode = DownloadXunleiFragment.FIRST_PAGE;
                     ThemeBrowserActivity hostActivity = fragment.activity;
                     PermissionRequest permissionHelper = new PermissionRequest(hostActivity);
@@ -381,15 +381,15 @@ public class DialogXunleiOperate implements IDialog {
                     permissionHelper.addPermission("android.permission.READ_EXTERNAL_STORAGE");
                     // This case and the next request the same two storage permissions and differ
                     // only in the callback that handles the result.
-                    permissionHelper.request(new StoragePermissionCallback(operateListener));
+                    permissionHelper.request(new BtScanPermissionCallback(operateListener));
                 }
                 break;
             }
             case 2131362935: {// 申请存储权限
                 dismiss();
                 if (listener != null) {
-                    DownloadXunleiFragment.AddClickListener.AddOperateListener operateListener = (DownloadXunleiFragment.AddClickListener.AddOperateListener) listener;
-                    BaseFragment fragment = operateListener.getFragment();
+                    DownloadXunleiFragment.AddBtTaskListener.Holder operateListener = (DownloadXunleiFragment.AddBtTaskListener.Holder) listener;
+                    BaseFragment fragment = operateListener.parent.owner;
                     int mode = DownloadXunleiFragment.FIRST_PAGE;
                     ThemeBrowserActivity hostActivity = fragment.activity;
                     PermissionRequest permissionHelper = new PermissionRequest(hostActivity);
