@@ -15,7 +15,7 @@ public interface VideoWebService extends BasePresenter2 {
      * Takes the same arguments as requestVideoList plus an Activity, so both describe the same
      * listing page.
      */
-    UseWebViewReqParcel buildWebViewRequest(Activity activity, int type, CategoryTagParcel firstTag,
+    UseWebViewReqParcel createRequest(Activity activity, int type, CategoryTagParcel firstTag,
                                     CategoryTagParcel secondTag, CategoryTagParcel thirdTag,
                                     int page, WebSourceVideoData sourceData
     );
@@ -23,14 +23,14 @@ public interface VideoWebService extends BasePresenter2 {
     /**
      * A Retrofit Call can be executed only once; clone it to retry.
      */
-    Call<ResponseBody> requestVideoList(int type, CategoryTagParcel firstTag,
+    Call<ResponseBody> fetchWebSource(int type, CategoryTagParcel firstTag,
                                               CategoryTagParcel secondTag, CategoryTagParcel thirdTag,
                                               int page, WebSourceVideoData sourceData
     );
 
-    void handleSource(int type, WebSourceVideoData sourceData);
+    void saveVideoData(int type, WebSourceVideoData sourceData);
 
-    boolean checkSource(int type, String text, int page,
+    boolean matchVideo(int type, String text, int page,
                                          WebSourceVideoData sourceData
     );
 }

@@ -32,9 +32,6 @@ import pp.browser.lightning.data.bean.CategoryTagParcel;
 import pp.browser.lightning.data.bean.VideoParcel;
 import pp.browser.lightning.data.database.WebSourceVideoData;
 import pp.browser.lightning.view.reading.video.VideoCategoryFragment;
-import pp.browser.lightning.view.reading.video.VideoCategoryFragment$CategoryTagListener;
-import pp.browser.lightning.view.reading.video.VideoCategoryFragment$FragmentHolder;
-import pp.browser.lightning.view.reading.video.VideoCategoryFragment$VideoClickHolder;
 import pp.browser.lightning.widget.RoundImageView;
 import pp.browser.lightning.widget.decoration.SpacesItemDecoration;
 
@@ -135,6 +132,15 @@ public class VideoCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.
         }
     }
 
+    /**
+     * Copies the given list like the constructor does and reads the header flags again.
+     */
+    public final void setItems(List<VideoParcel> items) {
+        this.items.clear();
+        this.items.addAll(items);
+        updateCategoryFlags();
+    }
+
     @Override
     public int getItemCount() {
         return items == null ? 0 : items.size();
@@ -190,14 +196,14 @@ public class VideoCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (hasTypeTags) {
                     if (typeAdapter == null) {
                         typeAdapter = new VideoCategoryTagAdapter(context, item.getTypeList());
-                        typeAdapter.onTagSelectedListener = new VideoCategoryTagAdapter.OnTagSelectedListener() {
+                        typeAdapter.listener = new VideoCategoryTagAdapter.OnTagSelectedListener() {
                             @Override
                             public void onTagSelected(CategoryTagParcel tag) {
                                 // The selection is stored before notifying, so later callbacks
                                 // from the other rows send this value too.
                                 typeTag = tag;
                                 if (fragmentListener != null) {
-                                    ((VideoCategoryFragment$CategoryTagListener) fragmentListener)
+                                    ((VideoCategoryFragment.CategoryTagListener) fragmentListener)
                                             .onCategoryChanged(tag, areaTag, yearTag);
                                 }
                             }
@@ -215,12 +221,12 @@ public class VideoCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (hasAreaTags) {
                     if (areaAdapter == null) {
                         areaAdapter = new VideoCategoryTagAdapter(context, item.getAreaList());
-                        areaAdapter.onTagSelectedListener = new VideoCategoryTagAdapter.OnTagSelectedListener() {
+                        areaAdapter.listener = new VideoCategoryTagAdapter.OnTagSelectedListener() {
                             @Override
                             public void onTagSelected(CategoryTagParcel tag) {
                                 areaTag = tag;
                                 if (fragmentListener != null) {
-                                    ((VideoCategoryFragment$CategoryTagListener) fragmentListener)
+                                    ((VideoCategoryFragment.CategoryTagListener) fragmentListener)
                                             .onCategoryChanged(typeTag, tag, yearTag);
                                 }
                             }
@@ -236,12 +242,12 @@ public class VideoCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (hasYearTags) {
                     if (yearAdapter == null) {
                         yearAdapter = new VideoCategoryTagAdapter(context, item.getYearList());
-                        yearAdapter.onTagSelectedListener = new VideoCategoryTagAdapter.OnTagSelectedListener() {
+                        yearAdapter.listener = new VideoCategoryTagAdapter.OnTagSelectedListener() {
                             @Override
                             public void onTagSelected(CategoryTagParcel tag) {
                                 yearTag = tag;
                                 if (fragmentListener != null) {
-                                    ((VideoCategoryFragment$CategoryTagListener) fragmentListener)
+                                    ((VideoCategoryFragment.CategoryTagListener) fragmentListener)
                                             .onCategoryChanged(typeTag, areaTag, tag);
                                 }
                             }
@@ -327,7 +333,7 @@ public class VideoCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.
                                 ((ViewHolder) holder).ivGallery.getHeight();
                                 // The listener is cast to the fragment's click holder, so any
                                 // other CategoryListener implementation fails here.
-                                VideoCategoryFragment fragment = ((VideoCategoryFragment$VideoClickHolder) listener).this$0;
+                                VideoCategoryFragment fragment = ((VideoCategoryFragment.VideoClickHolder) listener).fragment;
                                 Objects.requireNonNull(fragment);
                                 // 图片加载完成后检查奖励状态
                                 if (!BrowserApp.staticConstant.isReward()) {
@@ -401,7 +407,7 @@ public class VideoCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.
                     expanded = !expanded;
                     // Scrolls back to the top so the resized header is fully in view.
                     if (fragmentHolder != null) {
-                        ((VideoCategoryFragment$FragmentHolder) fragmentHolder).this$0.layoutManager
+                        ((VideoCategoryFragment.FragmentHolder) fragmentHolder).fragment.gridLayoutManager
                                 .scrollToPositionWithOffset(0, 0);
                     }
                 }

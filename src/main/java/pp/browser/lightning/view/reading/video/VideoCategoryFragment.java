@@ -71,7 +71,7 @@ public class VideoCategoryFragment extends RecyclerFragment implements ListenerC
         mRecyclerView.setLayoutManager(gridLayoutManager);
 
         VideoCategoryListAdapter adapter = new VideoCategoryListAdapter(items, activity, selectedType, selectedArea, selectedYear, videoSource);
-        adapter.categoryChangeListener = new VideoCategoryListAdapter.CategoryChangeListener() {
+        adapter.fragmentListener = new CategoryTagListener() {
             // 切换分类(类型，地区，年份等)
             @Override
             public void onCategoryChanged(CategoryTagParcel type, CategoryTagParcel area, CategoryTagParcel year) {
@@ -83,9 +83,9 @@ public class VideoCategoryFragment extends RecyclerFragment implements ListenerC
                 loadVideos(true);
             }
         };
-        adapter.typeCallback = new VideoCategoryListAdapter.TypeCallback() {
+        adapter.listener = new VideoClickHolder() {
         };
-        adapter.areaCallback = new VideoCategoryListAdapter.AreaCallback() {
+        adapter.fragmentHolder = new FragmentHolder() {
         };
         listAdapter = adapter;
         mRecyclerView.setAdapter(adapter);
@@ -297,4 +297,24 @@ public class VideoCategoryFragment extends RecyclerFragment implements ListenerC
         loadVideos(isVisibleToUser && !userVisible);
     }
 
+    /**
+     * Told by the adapter's tag rows when the type, area or year selection changes.
+     */
+    public interface CategoryTagListener extends VideoCategoryListAdapter.FragmentListener {
+        void onCategoryChanged(CategoryTagParcel type, CategoryTagParcel area, CategoryTagParcel year);
+    }
+
+    /**
+     * Gives the adapter's video rows this fragment.
+     */
+    public class VideoClickHolder implements VideoCategoryListAdapter.CategoryListener {
+        public final VideoCategoryFragment fragment = VideoCategoryFragment.this;
+    }
+
+    /**
+     * Gives the adapter's header this fragment, whose grid it scrolls back to the top.
+     */
+    public class FragmentHolder implements VideoCategoryListAdapter.FragmentHolder {
+        public final VideoCategoryFragment fragment = VideoCategoryFragment.this;
+    }
 }
