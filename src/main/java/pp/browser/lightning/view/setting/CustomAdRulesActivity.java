@@ -154,11 +154,11 @@ public class CustomAdRulesActivity extends BaseActivity {
                 @Override
                 public boolean onLongClick(View v) {
 
-                    PopupMenus.showDeleteMenu(activity, v, position, menuAnchor,
+                    PopupMenus.showDeleteMenu(activity, v, position, touchPoint,
                             new PopupMenus.PositionListener() {
 
                                 @Override
-                                public void onDelete(int positionI) {
+                                public void onSelect(int positionI) {
                                     //删除数据库中数据
                                     LitePal.deleteAllAsync(AdRulesData.class, "value = ?", rules.get(positionI).getValue())
                                             .listen(null);

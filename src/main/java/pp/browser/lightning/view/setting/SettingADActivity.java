@@ -160,7 +160,7 @@ public class SettingADActivity extends BaseActivity {
                 builder.items.add("WiFi和流量");//1
                 builder.items.add("关闭");//2
                 builder.cancelable = true;
-                builder.onItemClickListener = (dialog, itemView, position) -> {
+                builder.listener = (dialog, itemView, position) -> {
                     switch (position){
                         case 0:
                             tvAdRuleAutoUpdate.setText("仅WiFi");

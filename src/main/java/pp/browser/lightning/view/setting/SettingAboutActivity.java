@@ -101,6 +101,7 @@ public class SettingAboutActivity extends BaseActivity implements BrowserInterfa
      */
     @Override
     public void onConfigChecked(boolean isChecked) {
+        setLoading(false);
         if (!isChecked) {
             Dialog alertDialog = new AlertDialog.Builder(activity)
                     .setTitle("注意")
@@ -167,7 +168,7 @@ public class SettingAboutActivity extends BaseActivity implements BrowserInterfa
                 break;
             case R.id.tv_config:
                 // 切换配置
-                setChecked(true);
+                setLoading(true);
                 ((OnToggleListener) (presenter)).onToggle(true);
                 break;
             case R.id.flyt_privacy:

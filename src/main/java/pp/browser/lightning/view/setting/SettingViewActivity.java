@@ -228,9 +228,9 @@ public class SettingViewActivity extends BaseActivity {
                 // Create the address bar content selection dialog
                 SelectionDialog.Builder builder = new SelectionDialog.Builder<>(activity, "地址栏显示", AppPreferences.isFeatureEnabled("night_mode"));
                 //Add Items
-                builder.listView.add("标题");
-                builder.listView.add("URL");
-                builder.listView.add("域名");
+                builder.items.add("标题");
+                builder.items.add("URL");
+                builder.items.add("域名");
                 builder.cancelable = true;
 
                 //Add on ClickListener
