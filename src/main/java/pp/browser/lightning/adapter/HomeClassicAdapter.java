@@ -35,7 +35,7 @@ import app.browser.lightning.UiUtils;
 import app.browser.lightning.ViewInflater;
 import pp.browser.lightning.data.database.HomeMarkData;
 import app.browser.lightning.PopupMenus;
-import pp.browser.lightning.view.homepage.ClassicFragment.ClassicFragmentCallback;
+import pp.browser.lightning.view.homepage.ClassicFragmentCallback;
 import pp.browser.lightning.view.homepage.ClassicHomeMarkListener;
 import pp.browser.lightning.view.homepage.HomePageFragment;
 import pp.browser.lightning.widget.ItemTouchCallBack;

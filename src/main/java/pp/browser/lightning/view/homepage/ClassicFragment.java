@@ -17,8 +17,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
 
 import app.browser.lightning.BasePresenter;
-import app.browser.lightning.DataSource;
+import app.browser.lightning.BrowserController;
 import app.browser.lightning.UiUtils;
+import app.browser.lightning.ContextMenuPopup;
 import app.browser.lightning.FragmentHelper;
 import app.browser.lightning.HomeMarkLoadCallback;
 import app.browser.lightning.R;
@@ -43,7 +44,8 @@ public class ClassicFragment extends BaseFragment {
     public FragmentHelper fragmentHelper;
     public Point touchPoint;
     public HomeClassicAdapter adapter;
-    public DataSource dataSource;
+    public BrowserController dataSource;
+    public ContextMenuPopup settings;
 
     @Override
     public int getLayoutId() {

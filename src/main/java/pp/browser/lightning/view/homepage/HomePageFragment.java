@@ -88,7 +88,7 @@ public class HomePageFragment extends BaseFragment {
         }else {
             if (classicFragment == null){
                 classicFragment = new ClassicFragment();
-                classicFragment.callback = callback;
+                classicFragment.dataSource = callback;
             }
             llytTopBar.setVisibility(View.VISIBLE);
             pagerFragment = classicFragment;

@@ -14,7 +14,7 @@ public class ModernHomeMarkListener implements PopupMenus.HomeMarkCallback {
     }
 
     @Override
-    public void onHomeMarkDelete(HomeMarkData data) {
+    public void onDelete(HomeMarkData data) {
         // Removes every item with the same URL, not just the first. The stored mark is deleted
         // even when the list is null or empty.
         HomeModernAdapter adapter = this.fragment.fragment.adapter;

@@ -131,11 +131,11 @@ public class WebNavFragment extends BaseFragment {
             // Every controller map and the adapter are cleared first, so no section from the
             // previous list survives the rebuild.
             siteList.clear();
-            gridController.sectionDataMap.clear();
+            gridController.sections.clear();
             gridController.items.clear();
-            gridController.sectionMap.clear();
+            gridController.sectionsByKey.clear();
             SectionedExpandableGridAdapter adapter = gridController.adapter;
-            adapter.itemList.clear();
+            adapter.items.clear();
             adapter.notifyDataSetChanged();
             siteList.addAll(list);
             // The version is read from the first category only.
@@ -157,8 +157,8 @@ public class WebNavFragment extends BaseFragment {
                     DrawerItem section = new DrawerItem(siteName, iconIdx);
                     // Sections are keyed by name, so a repeated category name replaces the earlier
                     // entry in sectionMap.
-                    gridController.sectionMap.put(siteName, section);
-                    gridController.sectionDataMap.put(section, sites);
+                    gridController.sectionsByKey.put(siteName, section);
+                    gridController.sections.put(section, sites);
                 }
             }
             gridController.rebuildItems();
@@ -312,8 +312,7 @@ public class WebNavFragment extends BaseFragment {
         }else {
             llytTopBar.setVisibility(View.GONE);
         }
-        gridController = new SectionedGridController(activity, recyclerView, new SectionedExpandableGridAdapter.SectionItem() {
-        }, 3);
+        gridController = new SectionedGridController(activity, recyclerView, new WebNavClickHandler(this), 3);
 
         // Spacing is based on span index 0 to 2. The outer columns use the second dimension on
         // their outer edge, and inner edges use the first.
@@ -422,4 +421,15 @@ public class WebNavFragment extends BaseFragment {
     public static final int defaultIndex = 0;
 
     public BrowserController browserController;
+
+    /**
+     * Section listener of the site grid; the grid's click listeners reach the fragment through it.
+     */
+    public static class WebNavClickHandler implements SectionedExpandableGridAdapter.SectionItem {
+        public final WebNavFragment fragment;
+
+        public WebNavClickHandler(WebNavFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
 }

@@ -24,7 +24,7 @@ public class GridItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WebNavClickHandler handler = (WebNavClickHandler) this.adapter.sectionItem;
+        WebNavClickHandler handler = (WebNavClickHandler) this.adapter.listener;
         // "about://ppso" opens the video search page, "about://webso" is ignored here
         if (parcel.getSiteUrl().equals("about://ppso")) {
             BaseFragment fragment = handler.fragment;
@@ -35,7 +35,7 @@ public class GridItemClickListener implements View.OnClickListener {
             context.startActivity(intent);
         } else if (!parcel.getSiteUrl().equals("about://webso")) {
             BaseFragment fragment = handler.fragment;
-            if (!IntentLauncher.openReadingForUrl(fragment.getContext(), null,
+            if (!IntentLauncher.openReadingForUrl(fragment.activity, null,
                 parcel.getSiteUrl(), parcel.getSiteName(), false)) {
                 BrowserController controller = handler.fragment.browserController;
                 if (controller != null) {
