@@ -55,6 +55,14 @@ public class ScriptStoreSQLite implements PreferenceStore {
         save(script);
     }
 
+    /** Removes the script and its @require rows. */
+    public void delete(ScriptKey key) {
+        String[] args = {key.name, key.nameSpace};
+        dbHelper.db.delete("script", "name = ? AND namespace = ?", args);
+        dbHelper.db.delete("require", "name = ? AND namespace = ?", args);
+        invalidateCache();
+    }
+
     /** The cache is read again from the database when next needed. */
     public void invalidateCache() {
         cache = null;

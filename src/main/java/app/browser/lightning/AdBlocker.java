@@ -81,4 +81,9 @@ public final class AdBlocker {
         }
         return false;
     }
+
+    /** A request of the page at pageUrl: blocked by the same rules as isAd. */
+    public boolean shouldBlock(Uri url, String pageUrl) {
+        return isAd(url.toString());
+    }
 }

@@ -102,7 +102,7 @@ public class JavaScriptActivity extends BaseActivity
                 builder.items.add("WiFi和流量");
                 builder.items.add("关闭");
                 builder.cancelable = true;
-                builder.onItemClickListener = new SelectionDialog.Builder.OnItemClickListener() {
+                builder.listener = new SelectionDialog.Builder.OnItemClickListener() {
                     @Override
                     public void onItemClick(SelectionDialog dialog, View view, int which) {
                         // The dialog row index is stored as the "js_auto_update" value: 0, 1 or 2.
@@ -140,7 +140,7 @@ public class JavaScriptActivity extends BaseActivity
                             new ScriptUpdateTask.Listener()
                             {
                                 @Override
-                                public void onFinish2(JsUpdateParcel updateParcel) {
+                                public void onFinish(JsUpdateParcel updateParcel) {
                                     //脚本更新时间更新
                                     AppPreferences.put("javascript_timestamp", System.currentTimeMillis());
                                     if (updateParcel.getUpdateSuccessCount() > 0) {

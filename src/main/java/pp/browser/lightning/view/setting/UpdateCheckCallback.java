@@ -35,7 +35,7 @@ public class UpdateCheckCallback implements ScriptUpdateTask.Listener {
     }
 
     @Override
-    public void onFinish2(JsUpdateParcel parcel) {
+    public void onFinish(JsUpdateParcel parcel) {
         // Progress is hidden before branching, so failure, up-to-date and update-offer results all
         // clear it.
         holder.activity.setLoading(false);

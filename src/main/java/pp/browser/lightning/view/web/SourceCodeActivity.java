@@ -153,7 +153,7 @@ public class SourceCodeActivity extends BaseActivity {
                     searchBar.setVisibility(View.VISIBLE);
                     searchQuery.setText(searchString);
                     searchQuery.requestFocus();
-                    UiUtils.showKeyboard(context, searchQuery, 50);
+                    UiUtils.showKeyboardDelayed(context, searchQuery, 50);
                 }
             }
 
@@ -194,7 +194,7 @@ public class SourceCodeActivity extends BaseActivity {
                 // The empty text clears matches and hides the count through afterTextChanged.
                 searchQuery.setText("");
                 searchQuery.requestFocus();
-                UiUtils.showKeyboard(context, searchQuery, 50);
+                UiUtils.showKeyboardDelayed(context, searchQuery, 50);
                 break;
             case R.id.iv_prev:
                 // findController is null before the first non-empty query and after the search bar
