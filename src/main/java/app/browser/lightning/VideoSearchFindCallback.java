@@ -25,7 +25,7 @@ public class VideoSearchFindCallback implements FindCallback {
             fragment.webSourceData = data;
             fragment.refreshWebSearch();
         } else {
-            ((SearchContract) fragment.presenter).loadWebSource(fragment.sourceUrl);
+            ((SearchContract) fragment.presenter).loadSource(fragment.sourceUrl);
         }
     }
 }
