@@ -15,7 +15,7 @@ public final class FindInPageListener implements FindController {
     }
 
     @Override
-    public void findNextMatch() {
+    public void findNext() {
         // Read into a local so the null check and the call see the same WebView.
         final WebView currentWebView = lightningView.webView;
         if (currentWebView != null) {
@@ -25,7 +25,7 @@ public final class FindInPageListener implements FindController {
     }
 
     @Override
-    public void findPreviousMatch() {
+    public void findPrevious() {
         final WebView currentWebView = lightningView.webView;
         if (currentWebView != null) {
             currentWebView.findNext(false);
@@ -33,7 +33,7 @@ public final class FindInPageListener implements FindController {
     }
 
     @Override
-    public void clearMatches() {
+    public void clear() {
         final WebView currentWebView = lightningView.webView;
         if (currentWebView != null) {
             currentWebView.clearMatches();

@@ -102,7 +102,7 @@ public class SourceCodeActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void clearMatches() {
+                        public void clear() {
                             codeView.clearMatches();
                             tvSearchCount.setVisibility(View.GONE);
                         }
@@ -210,7 +210,7 @@ public class SourceCodeActivity extends BaseActivity {
                 break;
             case R.id.iv_close_search:
                 if (findController != null) {
-                    findController.clearMatches();
+                    findController.clear();
                     // Dropping the controller turns prev and next into no-ops until a new query is
                     // typed.
                     findController = null;

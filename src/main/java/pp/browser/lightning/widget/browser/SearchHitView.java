@@ -49,6 +49,7 @@ public class SearchHitView extends LinearLayout implements AdapterCallback {
     @BindView(R.id.rv_fuzzy) public RecyclerView rvFuzzy;
 
     public BrowserController browserController;
+    public SearchCallback callback;
     public String currentUrl = "";
     public String clipboardUrl = "";
     public String searchQuery = "";
@@ -164,18 +165,18 @@ public class SearchHitView extends LinearLayout implements AdapterCallback {
                 break;
             case R.id.tv_edit_url:
                 TextInputDialog inputDialog = new TextInputDialog(context, "加载");
-                inputDialog.dialog.setTitle("修改链接");
+                inputDialog.builder.setTitle("修改链接");
                 if (inputDialog.editText != null && !TextUtils.isEmpty("搜索或输入网址")) {
                     inputDialog.editText.setHint("搜索或输入网址");
                 }
                 try {
                     // The dialog is prefilled with the readable form, and whatever text is
                     // submitted is passed to loadUrl as is.
-                    inputDialog.setInitialText(URLDecoder.decode(currentUrl, "UTF-8"));
+                    inputDialog.setText(URLDecoder.decode(currentUrl, "UTF-8"));
                 } catch(Exception exception) {
-                    inputDialog.setInitialText(currentUrl);
+                    inputDialog.setText(currentUrl);
                 }
-                inputDialog.onSubmitListener = new TextInputDialog.OnSubmitListener() {
+                inputDialog.listener = new TextInputDialog.OnSubmitListener() {
                     @Override
                     public void onSubmit(AppCompatEditText editText, @NonNull String content) {
                         try {
@@ -188,7 +189,7 @@ public class SearchHitView extends LinearLayout implements AdapterCallback {
                         browserController.loadUrl(content);
                     }
                 };
-                inputDialog.dialog.show();
+                inputDialog.builder.show();
                 break;
             case R.id.llyt_go_clipboard:
                 if(browserController != null && !TextUtils.isEmpty(clipboardUrl)) {
@@ -208,8 +209,7 @@ public class SearchHitView extends LinearLayout implements AdapterCallback {
         }
         // The adapter is created on first use and reused for every later query.
         if (fuzzyAdapter == null){
-            fuzzyAdapter = new SearchFuzzyAdapter(this.context, new SearchFuzzyAdapter.SearchListener() {
-            });
+            fuzzyAdapter = new SearchFuzzyAdapter(this.context, new ClickHandler(this));
             rvFuzzy.setAdapter(fuzzyAdapter);
         }
 
@@ -237,4 +237,19 @@ public class SearchHitView extends LinearLayout implements AdapterCallback {
         RetrofitFactory.createApiForUrl(url, false).get(url).enqueue(new SuggestionCallback(this));
     }
 
+    /**
+     * The fuzzy list's listener. SearchFuzzyAdapter reads this view as this$0 and hands the
+     * tapped text to its callback.
+     */
+    public static class ClickHandler implements SearchFuzzyAdapter.SearchListener {
+        public final SearchHitView this$0;
+
+        public ClickHandler(SearchHitView view) {
+            this$0 = view;
+        }
+    }
+
+    public interface SearchCallback {
+        void onClick(String text);
+    }
 }
