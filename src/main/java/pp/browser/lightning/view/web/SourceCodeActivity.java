@@ -102,7 +102,7 @@ public class SourceCodeActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void clearMatches() {
+                        public void clear() {
                             codeView.clearMatches();
                             tvSearchCount.setVisibility(View.GONE);
                         }
@@ -153,7 +153,7 @@ public class SourceCodeActivity extends BaseActivity {
                     searchBar.setVisibility(View.VISIBLE);
                     searchQuery.setText(searchString);
                     searchQuery.requestFocus();
-                    UiUtils.showKeyboard(context, searchQuery, 50);
+                    UiUtils.showKeyboardDelayed(context, searchQuery, 50);
                 }
             }
 
@@ -194,7 +194,7 @@ public class SourceCodeActivity extends BaseActivity {
                 // The empty text clears matches and hides the count through afterTextChanged.
                 searchQuery.setText("");
                 searchQuery.requestFocus();
-                UiUtils.showKeyboard(context, searchQuery, 50);
+                UiUtils.showKeyboardDelayed(context, searchQuery, 50);
                 break;
             case R.id.iv_prev:
                 // findController is null before the first non-empty query and after the search bar
@@ -210,7 +210,7 @@ public class SourceCodeActivity extends BaseActivity {
                 break;
             case R.id.iv_close_search:
                 if (findController != null) {
-                    findController.clearMatches();
+                    findController.clear();
                     // Dropping the controller turns prev and next into no-ops until a new query is
                     // typed.
                     findController = null;
