@@ -88,6 +88,10 @@ final public class DownloadFileUtils implements AdapterCallback {
         return bArr;
     }
 
+    public static void openDownloadedFile(Context ctx, String path) {
+        IntentLauncher.openFile(ctx, path, new File(path).getName());
+    }
+
     public static void deleteDownloadFiles(Context ctx, String pData, String name) {
         try {
             // Download data lives under the download location plus md5(pData) plus "/". The

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyvolio.downloadlib.parameter.TorrentInfo;
 
 import java.io.File;
+import java.util.List;
 import java.util.Objects;
 
 import app.browser.lightning.R;
@@ -33,6 +34,11 @@ public class BtFileScanAdapter extends BaseFileListAdapter {
 
 	public BtFileScanAdapter(Context context, ViewHolder.ActivityHost host) {
 		this.host = host;
+	}
+
+	public void updateList(List<FileManagerNode> list) {
+		items = list;
+		notifyDataSetChanged();
 	}
 
 	@Override
@@ -96,7 +102,7 @@ public class BtFileScanAdapter extends BaseFileListAdapter {
 					torrentInfo.torrentPath = path + File.separator + name;
 					// The magnet link is built from the torrent's info hash.
 					DialogXunleiTorrent dialogFragment = new DialogXunleiTorrent(activity.context,"magnet:?xt=urn:btih:" + torrentInfo.mInfoHash, torrentInfo);
-					dialogFragment.showDialog();
+					dialogFragment.show2();
 				} catch (Exception e) {
 					ToastHelper toastHelper = new ToastHelper("解析文件失败");
 					toastHelper.toast.show();

@@ -23,7 +23,7 @@ import app.browser.lightning.ViewInflater;
 import pp.browser.lightning.common.view.BaseFragment;
 import pp.browser.lightning.data.bean.MyDownData;
 import pp.browser.lightning.view.ThemeBrowserActivity;
-import pp.browser.lightning.view.download.DeleteDirectoryClickListener;
+import pp.browser.lightning.view.download.M3u8DeleteDialog;
 import pp.browser.lightning.view.download.DownloadListM3U8CompleteChildActivity;
 import pp.browser.lightning.view.download.DownloadListM3U8CompleteFragment.AdapterListener;
 import pp.browser.lightning.widget.dialog.BaseAlertDialog;
@@ -76,7 +76,7 @@ public class DowningM3u8CompleteAdapter extends RecyclerView.Adapter<RecyclerVie
                 if (itemListener != null) {
                     // itemListener must be an AdapterListener; any other DirectoryItemListener
                     // throws ClassCastException here.
-                    BaseFragment fragment = ((AdapterListener) itemListener).this$0;
+                    BaseFragment fragment = ((AdapterListener) itemListener).fragment;
                     Context context = fragment.activity;
                     String dirName = item.getDirName();
                     List childList = item.getChildList();
@@ -92,7 +92,7 @@ public class DowningM3u8CompleteAdapter extends RecyclerView.Adapter<RecyclerVie
             public boolean onLongClick(View v) {
                 if (itemListener != null) {
                     AdapterListener listener = (AdapterListener) itemListener;
-                    BaseFragment fragment = listener.this$0;
+                    BaseFragment fragment = listener.fragment;
                     ThemeBrowserActivity activity = fragment.activity;
                     BaseAlertDialog dialog = new BaseAlertDialog(activity);
                     dialog.tvTitle.setVisibility(View.VISIBLE);
@@ -101,7 +101,7 @@ public class DowningM3u8CompleteAdapter extends RecyclerView.Adapter<RecyclerVie
                     dialog.tvMsg.setText(message);
                     // position is the index at bind time. The delete listener gets that index,
                     // kept current by the full rebind in setData.
-                    dialog.setPositiveButton("删除", new DeleteDirectoryClickListener(listener, item, position));
+                    dialog.setPositiveButton("删除", new M3u8DeleteDialog(listener, item, position));
                     dialog.setNegativeButton("取消", null);
                     dialog.show();
                     // Returning true consumes the long press so no click follows. With no

@@ -62,7 +62,7 @@ public class DownloadListM3U8CompleteFragment extends BaseFragment {
         rvContent.setLayoutManager(lm);
 
         adapter = new DowningM3u8CompleteAdapter(activity);
-        adapter.onDirectoryItemListener = new AdapterListener(this);
+        adapter.itemListener = new AdapterListener(this);
         rvContent.setAdapter(adapter);
 
     }

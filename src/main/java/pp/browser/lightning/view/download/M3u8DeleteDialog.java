@@ -36,18 +36,18 @@ public class M3u8DeleteDialog implements BaseAlertDialog.OnConfirmListener {
         DownloadFileUtils.deleteDirectoryContents(downData.getDirPath());
         for (int i = 0; i < downData.getChildList().size(); i++) {
             // Each child segment task is cancelled individually by its id.
-            Aria.download(fragmentOwner.owner.activity).load(downData.getChildList().get(i).getId()).cancel(false);
+            Aria.download(fragmentOwner.fragment.activity).load(downData.getChildList().get(i).getId()).cancel(false);
         }
-        List<MyDownData> dataList = fragmentOwner.owner.dataList;
+        List<MyDownData> dataList = fragmentOwner.fragment.dataList;
         // The list is only changed if position is still in range, so a list that has already
         // shrunk is left alone.
         if (dataList != null && dataList.size() > position) {
-            fragmentOwner.owner.dataList.remove(position);
-            fragmentOwner.owner.adapter.refresh(fragmentOwner.owner.dataList, false);
+            fragmentOwner.fragment.dataList.remove(position);
+            fragmentOwner.fragment.adapter.setData(fragmentOwner.fragment.dataList, false);
             // Removing the last item hides the content and shows the empty view.
-            if (fragmentOwner.owner.dataList.isEmpty()) {
-                fragmentOwner.owner.llytContent.setVisibility(View.GONE);
-                fragmentOwner.owner.llytEmpty.setVisibility(View.VISIBLE);
+            if (fragmentOwner.fragment.dataList.isEmpty()) {
+                fragmentOwner.fragment.llytContent.setVisibility(View.GONE);
+                fragmentOwner.fragment.llytEmpty.setVisibility(View.VISIBLE);
             }
         }
     }

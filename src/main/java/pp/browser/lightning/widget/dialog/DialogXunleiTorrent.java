@@ -289,7 +289,7 @@ public class DialogXunleiTorrent implements AdapterCallback {
         public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
             ViewHolder holder = (ViewHolder) holder1;
             holder.tvDownloadTitle.setText(files.get(position).mFileName);
-            ImageLoader.loadFileIcon(context, DownloadFileUtils.getFileIconInfo(files.get(position).mFileName)[0], holder.ivDownloadType);
+            ImageLoader.loadResource(context, DownloadFileUtils.getFileIconInfo(files.get(position).mFileName)[0], holder.ivDownloadType);
             holder.tvDownloadSize.setText(DownloadFileUtils.formatFileSize(files.get(position).mFileSize));
             boolean checked = files.get(position).checked;
             holder.ivCk.setImageResource(checked ? 2131231046 : 2131231045);
