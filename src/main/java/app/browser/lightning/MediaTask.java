@@ -1,11 +1,7 @@
 package app.browser.lightning;
 
-import android.media.MediaCodec;
 import android.os.Handler;
 import android.os.Looper;
-
-import androidx.camera.camera2.interop.Camera2CameraControl;
-import androidx.camera.core.VideoCapture;
 
 import com.veltato.APlayerAndroid;
 
@@ -14,8 +10,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * One Runnable for four jobs picked by kind: 0 camera control, 1 codec, 2 audio dispatcher,
- * anything else frame extraction.
+ * One Runnable for the preview's frame extraction (kind 3).
  */
 public final class MediaTask implements Runnable {
 	public final int kind;
@@ -24,17 +19,6 @@ public final class MediaTask implements Runnable {
 	@Override
 	public final void run() {
 		switch (kind) {
-			case 0:
-				Camera2CameraControl.Wwwwwwwwwwwwwwwwwwwwwwwwwwww((Camera2CameraControl) target,flag);
-				break;
-			case 1:
-				VideoCapture.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(flag,(MediaCodec) target);
-				break;
-			case 2:
-				com.google.android.exoplayer2.audio.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww dispatcher = (com.google.android.exoplayer2.audio.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww) target;
-				int sdkInt = com.google.android.exoplayer2.util.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_4;
-				dispatcher.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(flag);
-				break;
 			default:
 			{
 				FrameExtractConfig config = (FrameExtractConfig) target;
@@ -99,25 +83,10 @@ public final class MediaTask implements Runnable {
 			
 		}
 	}
-	public MediaTask(Camera2CameraControl control,boolean flag) {
-		kind = 0;
-		target = control;
-		this.flag = flag;
-	}
-	public MediaTask(com.google.android.exoplayer2.audio.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww dispatcher, boolean flag) {
-		kind = 2;
-		target = dispatcher;
-		this.flag = flag;
-	}
 	public MediaTask(FrameExtractConfig config, boolean flag) {
 		kind = 3;
 		target = config;
 		this.flag = flag;
-	}
-	public MediaTask(boolean flag, MediaCodec codec) {
-		kind = 1;
-		this.flag = flag;
-		target = codec;
 	}
 
 }

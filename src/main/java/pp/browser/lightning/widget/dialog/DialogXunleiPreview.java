@@ -91,32 +91,32 @@ public class DialogXunleiPreview implements AdapterCallback {
     tvPreview.setVisibility(View.VISIBLE);
     tvPreview.setText(TextBuilder.of("\u6b63\u5728\u8bfb\u53d6\u5e27\uff1a").append(frameCount).append(" / 50").toString());
     frameConfig = new FrameExtractConfig();
-    frameConfig.url = videoUrl;
+    frameConfig.videoPath = videoUrl;
 
     // getExternalCacheDir returns null when shared storage is unavailable, so the internal cache
     // directory is the fallback.
     File cacheDirFile = hostActivity.getExternalCacheDir();
     if (cacheDirFile != null) {
-      frameConfig.cacheDir = PathUtils.join(new StringBuilder().append(cacheDirFile.getAbsolutePath()), File.separator, "vodSrcCache" , File.separator);
+      frameConfig.outputDir = PathUtils.join(new StringBuilder().append(cacheDirFile.getAbsolutePath()), File.separator, "vodSrcCache" , File.separator);
     } else {
-      frameConfig.cacheDir = PathUtils.join(new StringBuilder().append(hostActivity.getCacheDir().getAbsolutePath()), File.separator, "vodSrcCache" , File.separator);
+      frameConfig.outputDir = PathUtils.join(new StringBuilder().append(hostActivity.getCacheDir().getAbsolutePath()), File.separator, "vodSrcCache" , File.separator);
     }
-    File cacheDirFileS = new File(frameConfig.cacheDir);
+    File cacheDirFileS = new File(frameConfig.outputDir);
     // mkdirs runs only on the first use; later runs reuse the same directory.
     if (!cacheDirFileS.exists()) {
-      new File(frameConfig.cacheDir).mkdirs();
+      new File(frameConfig.outputDir).mkdirs();
     }
     // Keep in step with the " / 50" shown in the progress text.
-    frameConfig.maxFrames = 50;
+    frameConfig.frameCount = 50;
     // 读帧进度回调
-    frameConfig.progressListener = new FrameExtractConfig.ProgressListener() {
+    frameConfig.frameListener = new FrameExtractConfig.ProgressListener() {
       @Override
       public void onFrameExtracted(int progress) {
         tvPreview.setText(TextBuilder.of("\u6b63\u5728\u8bfb\u53d6\u5e27\uff1a").append(progress).append(" / 50").toString());
       }
     };
     // 读帧完毕回调
-    frameConfig.completeListener = new FrameExtractConfig.CompleteListener() {
+    frameConfig.finishListener = new FrameExtractConfig.CompleteListener() {
       @Override
       public void onComplete(List<FrameInfo> frames, boolean isExpectedEnd) {
         // A null list throws here, before complete is set.
