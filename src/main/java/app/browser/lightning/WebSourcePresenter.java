@@ -157,7 +157,7 @@ public class WebSourcePresenter extends BasePresenter<VideoSearchCallback> imple
     @Override
     public void loadSource(String newUrl) {
 
-        view.onLoadingStarted();
+        view.showRetryView();
 
         // Every failure reports null to the view: network errors, a null body on an unsuccessful
         // response, and decoding or parsing errors.
@@ -165,23 +165,23 @@ public class WebSourcePresenter extends BasePresenter<VideoSearchCallback> imple
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
-                view.onSourceLoaded(null);
+                view.onWebSourceLoaded(null);
             }
 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     String realWebSourceVideoDataJson =
-                            SKUtils.decodeString(response.body().string());
+                            SKUtils.parse(response.body().string());
                     // Both decoding steps run before JSON parsing, in this order.
                     realWebSourceVideoDataJson = ContentDecoder.decode(realWebSourceVideoDataJson);
                     final WebSourceVideoData realWebSourceVideoData = JSON.parseObject(realWebSourceVideoDataJson, WebSourceVideoData.class);
                     // The source is saved before the view is notified.
-                    BrowserDataStore.saveSource(realWebSourceVideoData, null);
-                    view.onSourceLoaded(realWebSourceVideoData);
+                    BrowserDataStore.replaceWebSourceVideo(realWebSourceVideoData, null);
+                    view.onWebSourceLoaded(realWebSourceVideoData);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    view.onSourceLoaded(null);
+                    view.onWebSourceLoaded(null);
                 }
             }
         });
