@@ -295,7 +295,7 @@ public class VideoWebSourcePresenter extends BasePresenter<ListenerCallback> imp
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ((ListenerCallback) callback).showCategoryTags(catalogDataIndex,typeTags,areaTags,yearTags);
+        ((ListenerCallback) callback).onCategoriesLoaded(catalogDataIndex,typeTags,areaTags,yearTags);
     }
 
     /**
@@ -305,7 +305,7 @@ public class VideoWebSourcePresenter extends BasePresenter<ListenerCallback> imp
     @Override
     public boolean matchVideo(int catalogDataIndex, String hooked_url, int pagination, WebSourceVideoData webSourceData) {
         if (TextUtils.isEmpty(pendingUrl)) {
-            VideoSearchTask task = new VideoSearchTask(hooked_url, webSourceData, new VideoSearchTask.VideoSearchCallback() {
+            VideoSearchTask task = new VideoSearchTask(webSourceData, hooked_url, new VideoSearchTask.ResultCallback() {
 
             });
             task.execute();
