@@ -60,7 +60,7 @@ public class VideoSearchHistoryFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // The adapter exists only after the async load returns. Until then it is null, and the add
         // and remove callbacks only persist.
         loadHistory(new HistoryCallback() {
@@ -108,14 +108,13 @@ public class VideoSearchHistoryFragment extends BaseFragment {
                     // A tag with empty text opens no dialog, but the long click is still consumed.
                     if (!TextUtils.equals(keyword, "")) {
                         BaseAlertDialog dialog = new BaseAlertDialog(
-                                VideoSearchHistoryFragment.this.getActivity()).setCancelable(false)
-                                                                              .setTitle("删除记录")
-                                                                              .setMessage("确定要删除该历史搜索记录?")
-                                                                              .setPositiveButton("确定")
-                                                                              .setNegativeButton("取消");
+                                VideoSearchHistoryFragment.this.getActivity()).setTitle("删除记录");
+                        dialog.cancelable = false;
+                        dialog.tvMsg.setText("确定要删除该历史搜索记录?");
+                        dialog.setPositiveButton("确定", null);
                         // The delete runs from the dialog's OnCancelListener. ConfirmClearListener
                         // reloads the stored history and removes this keyword from it.
-                        dialog.setOnCancelListener(new ConfirmClearListener(
+                        dialog.setNegativeButton("取消", new ConfirmClearListener(
                                 VideoSearchHistoryFragment.this, keyword) );
                         dialog.show();
                     }
