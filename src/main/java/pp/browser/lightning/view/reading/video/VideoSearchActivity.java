@@ -172,7 +172,7 @@ public class VideoSearchActivity extends BaseActivity {
         
         // Hand the keyword to the history fragment
         if (historyFragment != null) {
-            historyFragment.runTask(new SearchHistoryTask(historyFragment, keyword));
+            historyFragment.loadHistory(new HistoryAddCallback(historyFragment, keyword));
         }
         
         blockNoticeShown = false;
@@ -200,7 +200,7 @@ public class VideoSearchActivity extends BaseActivity {
                 tablayout.setupWithViewPager(viewpager);
             } else {
                 LitePal.where("readingType = ?", "video").findAsync(WebReadingData.class)
-                    .listen(new VideoSourceLoadCallback(this, keyword, index));
+                    .listen(new VideoSiteLoadCallback(this, keyword, index));
             }
         } else {
             for (int i = 0; i < fragments.size(); i++) {
