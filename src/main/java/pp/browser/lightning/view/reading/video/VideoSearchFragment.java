@@ -478,7 +478,7 @@ public class VideoSearchFragment extends RecyclerFragment implements VideoSearch
                 try {
                     // When the resolver reports true and a session exists, the keyword is blanked,
                     // so {search} is filled with an empty string.
-                    if (BrowserApp.browserSession != null && isBan) {
+                    if (BrowserApp.appContext != null && isBan) {
                         searchKeyword = "";
 
                     }
