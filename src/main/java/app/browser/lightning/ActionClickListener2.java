@@ -31,7 +31,7 @@ public class ActionClickListener2 implements ContextMenuPopup.OnItemClickListene
                 IntentLauncher.openExternalUrl(activity, url);
                 return;
             case 2:
-                List<XLTaskInfoDB> tasks = DownloadTaskCache.tasks;
+                List<XLTaskInfoDB> tasks = XLTaskHelper.cachedTasks;
                 return;
             case 3:
                 AppUtils.copyToClipboard(url);

@@ -130,6 +130,13 @@ public class AppPreferences implements AdapterCallback {
             return getPreference("downloadLocation", getDefaultDownloadLocation(context));
         }
 
+        /**
+         * 获取上次选择的目录，默认为下载地址
+         */
+        public static String getLastDirectory (Context context){
+            return getPreference("lastDirectory", getDownloadLocation(context));
+        }
+
         public static String getDefaultDownloadLocation (Context context){
             // From API 29 the app-specific external directory is used; earlier versions use a
             // folder at the shared storage root.

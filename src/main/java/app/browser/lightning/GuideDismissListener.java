@@ -31,7 +31,7 @@ public final class GuideDismissListener implements GuideBuilder.OnVisibilityChan
 	{
 		// Reading opens for the current tab only; with no current view, dismissing the guide has
 		// no further effect.
-		LightningView view = this.activity.getTabManager().currentView;
+		LightningView view = this.activity.getTabModel().currentTab;
 
 		if (view != null)
 		{

@@ -5,18 +5,18 @@ import android.view.View;
 
 public class ViewRecycler {
 
-    public SparseArray<View>[] scrapViewsByType;
+    public SparseArray<View>[] scrapViews;
     public View[] activeViews = new View[0];
-    public SparseArray<View> keyedViews;
+    public SparseArray<View> currentScrapViews;
     public int viewTypeCount;
-    public int[] scrapPositions = new int[0];
+    public int[] activeViewTypes = new int[0];
 
 
     /**
      * Removes and returns the view stored under key. Otherwise it takes the largest-keyed view. It
      * returns null only when empty.
      */
-    public static View pollScrapView(SparseArray<View> views, int key) {
+    public static View retrieveFromScrap(SparseArray<View> views, int key) {
         int size = views.size();
         if (size > 0) {
             for (int i = 0; i < size; i++) {

@@ -120,7 +120,7 @@ public abstract class BrowserActivity extends ThemeBrowserActivity implements Br
     public void showTab(int position) {
         LightningView tab = tabsManager.switchToTab(position);
         contentFrame.removeAllViews();
-        WebView webView = tab.getWebView();
+        WebView webView = tab.webView;
         if (webView != null) {
             if (webView.getParent() != null) {
                 ((ViewGroup) webView.getParent()).removeView(webView);
@@ -255,15 +255,15 @@ public abstract class BrowserActivity extends ThemeBrowserActivity implements Br
     public void goBack() {
         LightningView tab = tabsManager.currentTab;
         if (tab != null && tab.canGoBack()) {
-            tab.getWebView().goBack();
+            tab.webView.goBack();
         }
     }
 
     @Override
     public void goForward() {
         LightningView tab = tabsManager.currentTab;
-        if (tab != null && tab.getWebView() != null && tab.getWebView().canGoForward()) {
-            tab.getWebView().goForward();
+        if (tab != null && tab.webView != null && tab.webView.canGoForward()) {
+            tab.webView.goForward();
         }
     }
 
@@ -279,26 +279,26 @@ public abstract class BrowserActivity extends ThemeBrowserActivity implements Br
     @Override
     public void goHome() {
         LightningView tab = tabsManager.currentTab;
-        if (tab == null || tab.getWebView() == null) {
+        if (tab == null || tab.webView == null) {
             newTab(null, true);
         } else {
-            homePageInitializer.load(tab.getWebView(), new java.util.HashMap<>());
+            homePageInitializer.load(tab.webView, new java.util.HashMap<>());
         }
     }
 
     @Override
     public void refreshPage() {
         LightningView tab = tabsManager.currentTab;
-        if (tab != null && tab.getWebView() != null) {
-            tab.getWebView().reload();
+        if (tab != null && tab.webView != null) {
+            tab.webView.reload();
         }
     }
 
     @Override
     public void exitBrowser() {
         LightningView tab = tabsManager.currentTab;
-        if (tab != null && tab.getWebView() != null) {
-            exitCleanup.cleanUp(tab.getWebView(), this, isIncognito);
+        if (tab != null && tab.webView != null) {
+            exitCleanup.cleanUp(tab.webView, this, isIncognito);
         }
         tabsManager.closeAll();
         finish();
@@ -480,7 +480,7 @@ public abstract class BrowserActivity extends ThemeBrowserActivity implements Br
         }
         showUrl(tab.getUrl());
         tabsBarView.setBackEnable(tab.canGoBack());
-        tabsBarView.setForwardEnable(tab.getWebView() != null && tab.getWebView().canGoForward());
+        tabsBarView.setForwardEnable(tab.webView != null && tab.webView.canGoForward());
         tabsBarView.updateTabs();
     }
 

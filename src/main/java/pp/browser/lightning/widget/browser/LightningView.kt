@@ -123,7 +123,7 @@ class LightningView(activity: Activity, urlLoader: UrlLoader, incognito: Boolean
 
     private val viewId: Int = View.generateViewId()
     val activity: Activity = activity
-    var webView: CustomWebView? = null
+    @JvmField var webView: CustomWebView? = null
     private val videoSourceList = arrayListOf<VideoSourceInfo>()
     private val sourcePageUrls = HashMap<String, String>()
     private val isIncognito = incognito

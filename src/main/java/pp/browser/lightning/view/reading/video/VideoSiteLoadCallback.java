@@ -2,7 +2,7 @@ package pp.browser.lightning.view.reading.video;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
+import pp.browser.lightning.common.view.BaseFragment;
 
 import com.androidkun.xtablayout.XTabLayout;
 
@@ -47,7 +47,7 @@ public class VideoSiteLoadCallback implements FindMultiCallback<WebReadingData> 
                     String style =  histories.get(i)
                                                .getCodeUrl();
                     String category = this.category;
-                    Fragment fragment = new VideoSearchFragment();
+                    BaseFragment fragment = new VideoSearchFragment();
                     Bundle bundle = new Bundle();
                     // Arguments for VideoSearchFragment: site code, category, code URL, and a
                     // false flag.
@@ -68,9 +68,9 @@ public class VideoSiteLoadCallback implements FindMultiCallback<WebReadingData> 
             }
         }
         // The adapter is rebuilt after every load, even when no site was added.
-        activity.pagerAdapter = activity.new VideoPagerAdapter(
+        activity.pagerAdapter = activity.new TabPagerAdapter(
                 activity.getSupportFragmentManager(),
-                activity.fragments, null);
+                activity.fragments);
         // Keeps up to five pages on each side of the current one alive.
         activity.viewpager.setOffscreenPageLimit(5);
         activity.viewpager.setAdapter(activity.pagerAdapter);
