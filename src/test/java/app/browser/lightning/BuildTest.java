@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /** The build as the app sees it under Robolectric: the manifest, its provider and the generated resources. */
-@RunWith(Start.Host.class)
+@RunWith(org.robolectric.RobolectricTestRunner.class)
 public class BuildTest {
 
     @Test

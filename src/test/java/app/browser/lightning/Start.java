@@ -17,10 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.junit.runners.model.InitializationError;
-import org.robolectric.pluginapi.config.GlobalConfigProvider;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -29,26 +26,9 @@ import static org.robolectric.Shadows.shadowOf;
  * main looper run, prints each visible view and saves a PNG of the screen as target/start.png.
  * Run it with: mvn -q test -Dtest=Start [-Durl=https://example.com] [-Dactivity=pp.browser.lightning.view.setting.SettingActivity]
  */
-@RunWith(Start.Host.class)
+@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
-
-    /** Robolectric, with the manifest's application while it is in the build, else a plain Application. */
-    public static class Host extends RobolectricTestRunner {
-        public Host(Class<?> test) throws InitializationError {
-            super(test, defaultInjector().bind(GlobalConfigProvider.class, Host::config).build());
-        }
-
-        private static Config config() {
-            try {
-                Class.forName("app.browser.lightning.BrowserApp");
-                return new Config.Builder().build();
-            } catch (ClassNotFoundException e) {
-                System.out.println("[start] could not start app.browser.lightning.BrowserApp: it is not in the build yet");
-                return new Config.Builder().setApplication(Application.class).build();
-            }
-        }
-    }
 
     @Test
     public void start() throws Exception {

@@ -17,12 +17,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.browser.lightning.R;
-import app.browser.lightning.Start;
+
 import app.browser.lightning.UrlUtilsKt;
 import pp.browser.lightning.widget.browser.LightningView;
 
 /** The browser screen as the app starts it: tabs, history, incognito and the main menu. */
-@RunWith(Start.Host.class)
+@RunWith(org.robolectric.RobolectricTestRunner.class)
 public class BrowserTest {
 
     private MainActivity start(String url) {

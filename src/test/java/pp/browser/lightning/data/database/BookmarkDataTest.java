@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
  * (BookmarksFragment: folder, "serialNumber asc,sortTime desc"). The store and screen classes are not in
  * the build yet, so the rows are written the way they write them.
  */
-@RunWith(app.browser.lightning.Start.Host.class)
+@RunWith(org.robolectric.RobolectricTestRunner.class)
 public class BookmarkDataTest {
 
     @Test
