@@ -8,6 +8,8 @@ import android.webkit.WebView;
 
 import java.io.ByteArrayInputStream;
 
+import org.greenrobot.eventbus.EventBus;
+
 import javascript.webview.run.WebViewClientGm;
 
 import pp.browser.lightning.data.di.Injector;
@@ -16,8 +18,9 @@ import pp.browser.lightning.widget.browser.LightningView;
 
 /**
  * A tab's page loading: keeps the address bar in step, logs every resource the page loads, blocks
- * the ones the ad blocker matches, applies text reflow and saves the page in the history. The user
- * scripts that match the page run through WebViewClientGm.
+ * the ones the ad blocker matches, hands media addresses on as sniffed videos, applies text reflow
+ * and saves the page in the history. The user scripts that match the page run through
+ * WebViewClientGm.
  */
 public class LightningWebClient extends WebViewClientGm {
     public final Activity activity;
@@ -65,6 +68,15 @@ public class LightningWebClient extends WebViewClientGm {
             lightningView.hasAdBlock = true;
             logger.log("LightningWebClient", "Blocked " + url);
             return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream(new byte[0]));
+        }
+        // A media address the page requests is handed to the tab as a sniffed video.
+        VideoSourceInfo videoInfo = new VideoSourceInfo();
+        videoInfo.trySetVideoUrl(url);
+        if (!videoInfo.url.isEmpty()) {
+            videoInfo.hasVideo = true;
+            videoInfo.sourcePageUrl = lightningView.getCurrentUrl();
+            videoInfo.title = lightningView.getTitle();
+            EventBus.getDefault().post(videoInfo);
         }
         return super.shouldInterceptRequest(view, request);
     }

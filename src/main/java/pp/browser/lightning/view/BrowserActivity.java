@@ -19,7 +19,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.net.URLEncoder;
 
+import com.pd.chocobar.ChocoBar;
+
 import app.browser.lightning.AppPreferences;
+import app.browser.lightning.BrowserApp;
 import app.browser.lightning.BrowserController;
 import app.browser.lightning.BrowserInterface;
 import app.browser.lightning.CookiePolicy;
@@ -490,8 +493,18 @@ public abstract class BrowserActivity extends ThemeBrowserActivity implements Br
         }
     }
 
+    /** With sniff notices on, a found video is offered for playing. */
     @Override
     public void onVideoFound(VideoSourceInfo videoInfo) {
+        if (!BrowserApp.Companion.getStaticConstant().isSniffNotify()) {
+            return;
+        }
+        ChocoBar.Builder builder = ChocoBar.builder();
+        builder.setActivity(this);
+        builder.text = "嗅探到视频";
+        builder.actionText = "播放";
+        builder.onClickListener = v -> IntentLauncher.playVideo(this, videoInfo.title, videoInfo.url);
+        builder.build().show();
     }
 
     @Override

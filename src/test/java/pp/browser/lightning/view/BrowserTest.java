@@ -9,6 +9,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,13 +54,13 @@ public class BrowserTest {
         assertEquals(1, home.tabsManager.tabs.size());
         assertTrue(UrlUtilsKt.isHomepage(lastLoaded(home.tabsManager.currentTab)));
 
-        MainActivity activity = start("http://127.0.0.1:8/page.html");
-        assertEquals("http://127.0.0.1:8/page.html", lastLoaded(activity.tabsManager.currentTab));
+        MainActivity activity = start("http://localhost/page.html");
+        assertEquals("http://localhost/page.html", lastLoaded(activity.tabsManager.currentTab));
     }
 
     @Test
     public void opensSwitchesAndClosesTabsFromTheTabBar() {
-        MainActivity activity = start("http://127.0.0.1:8/a");
+        MainActivity activity = start("http://localhost/a");
         LightningView first = activity.tabsManager.currentTab;
         click(activity, R.id.rlyt_new_tab);
         assertEquals(2, activity.tabsManager.tabs.size());
@@ -69,12 +74,12 @@ public class BrowserTest {
 
     @Test
     public void backAndForwardFollowTheTabsHistory() {
-        MainActivity activity = start("http://127.0.0.1:8/one");
+        MainActivity activity = start("http://localhost/one");
         LightningView tab = activity.tabsManager.currentTab;
         // The shadow WebView keeps no history of its own: the pages go in as a WebView records them.
         shadowOf(tab.webView).pushEntryToHistory(lastLoaded(tab));
-        activity.loadUrl("http://127.0.0.1:8/two");
-        assertEquals("http://127.0.0.1:8/two", lastLoaded(tab));
+        activity.loadUrl("http://localhost/two");
+        assertEquals("http://localhost/two", lastLoaded(tab));
         shadowOf(tab.webView).pushEntryToHistory(lastLoaded(tab));
         click(activity, R.id.ibtn_back);
         assertEquals(1, shadowOf(tab.webView).getGoBackInvocations());
@@ -93,5 +98,34 @@ public class BrowserTest {
         Dialog menu = ShadowDialog.getLatestDialog();
         assertNotNull(menu);
         assertTrue(menu.isShowing());
+    }
+
+    @Test
+    public void aVideoThePageRequestsIsOfferedForPlaying() {
+        MainActivity activity = start("http://localhost/page");
+        LightningView tab = activity.tabsManager.currentTab;
+        WebViewClient client = shadowOf(tab.webView).getWebViewClient();
+        client.onPageStarted(tab.webView, "http://localhost/page", null);
+        client.shouldInterceptRequest(tab.webView, new Request("http://localhost/clip.mp4"));
+        shadowOf(Looper.getMainLooper()).idle();
+        click(activity, R.id.snackbar_action);
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals("http://localhost/clip.mp4", play.getStringExtra("url"));
+    }
+
+    /** A resource request as the WebView hands it to its client. */
+    private static class Request implements WebResourceRequest {
+        private final Uri url;
+
+        Request(String url) {
+            this.url = Uri.parse(url);
+        }
+
+        @Override public Uri getUrl() { return url; }
+        @Override public boolean isForMainFrame() { return false; }
+        @Override public boolean isRedirect() { return false; }
+        @Override public boolean hasGesture() { return false; }
+        @Override public String getMethod() { return "GET"; }
+        @Override public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
     }
 }
