@@ -111,11 +111,11 @@ public class VideoSearchHistoryFragment extends BaseFragment {
                                 VideoSearchHistoryFragment.this.getActivity()).setTitle("删除记录");
                         dialog.cancelable = false;
                         dialog.tvMsg.setText("确定要删除该历史搜索记录?");
-                        dialog.setPositiveButton("确定", null);
-                        // The delete runs from the dialog's OnCancelListener. ConfirmClearListener
-                        // reloads the stored history and removes this keyword from it.
-                        dialog.setNegativeButton("取消", new ConfirmClearListener(
-                                VideoSearchHistoryFragment.this, keyword) );
+                        // The delete runs when the user confirms. ConfirmClearListener reloads the
+                        // stored history and removes this keyword from it.
+                        dialog.setPositiveButton("确定", new ConfirmClearListener(
+                                VideoSearchHistoryFragment.this, keyword)::onCancel);
+                        dialog.setNegativeButton("取消", null);
                         dialog.show();
                     }
                     return true;
