@@ -22,7 +22,7 @@ public class DeviceConnectListener implements AirPlayAdapter.AirPlayListener {
     public void onDeviceConnected(Device device) {
         // The control point is fetched lazily once and reused on later connections.
         if (dialog.controlPoint == null) {
-            dialog.controlPoint = dialog.controlPointProvider.getControlPoint();
+            dialog.controlPoint = dialog.airPlayService.createControlPoint();
         }
         // The provider may still return null, so this is checked after the fetch. A device without
         // details is ignored silently.
@@ -36,7 +36,7 @@ public class DeviceConnectListener implements AirPlayAdapter.AirPlayListener {
         dialog.adapter.connected = true;
         dialog.adapter.notifyDataSetChanged();
         // Playback starts only after the helper and adapter have been updated for this device.
-        dialog.discoveryHelper.playVideo(dialog.mediaUrl,name);
+        dialog.discoveryHelper.playVideo(name,dialog.mediaUrl);
 
     }
 }

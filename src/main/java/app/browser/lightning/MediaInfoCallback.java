@@ -7,9 +7,9 @@ import org.fourthline.cling.support.avtransport.callback.GetMediaInfo;
 import org.fourthline.cling.support.model.MediaInfo;
 
 public class MediaInfoCallback extends GetMediaInfo {
-    public final PlaybackState playbackState;
+    public final MediaRendererController playbackState;
 
-    public MediaInfoCallback(PlaybackState playbackState, Service service) {
+    public MediaInfoCallback(MediaRendererController playbackState, Service service) {
         super(service);
         this.playbackState = playbackState;
     }

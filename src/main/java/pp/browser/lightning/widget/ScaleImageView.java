@@ -62,7 +62,7 @@ public class ScaleImageView  extends AppCompatImageView {
                         // Both width and height are kept at no less than 100 px.
                         int newWidth = Math.max(listener.val$layoutParams.width + offsetX, 100);
                         FloatPlayService service = listener.this$0.playService;
-                        int maxWidth = service.maxWidth;
+                        int maxWidth = service.maxLimit;
                         // Above maxWidth, the width is pinned to it and widthLimited is set. The
                         // flag is then passed to setIsFloatResponseSeekX.
                         if (newWidth <= maxWidth) {
@@ -74,7 +74,7 @@ public class ScaleImageView  extends AppCompatImageView {
                             service.widthLimited = true;
                         }
                         FloatPlayService currentService = listener.this$0.playService;
-                        currentService.floatPlayer.setIsFloatResponseSeekX(currentService.widthLimited);
+                        currentService.player.setIsFloatResponseSeekX(currentService.widthLimited);
                         FrameLayout.LayoutParams params = listener.val$layoutParams;
                         params.height = Math.max(params.height + (int) dy, 100);
                         listener.val$floatView.setLayoutParams(listener.val$layoutParams);

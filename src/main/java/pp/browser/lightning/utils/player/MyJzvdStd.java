@@ -11,6 +11,8 @@ import cn.jzvd.JzvdStd;
  */
 public class MyJzvdStd extends JzvdStd {
     public long seekOnStart = 0;
+    // Set by the floating window's resize handle: true once the window is at its widest.
+    public boolean floatResponseSeekX = false;
 
     public MyJzvdStd(Context context) {
         super(context);
@@ -32,5 +34,9 @@ public class MyJzvdStd extends JzvdStd {
         // The engine seeks here once it is prepared.
         seekToInAdvance = seekOnStart;
         startVideo();
+    }
+
+    public void setIsFloatResponseSeekX(boolean floatResponseSeekX) {
+        this.floatResponseSeekX = floatResponseSeekX;
     }
 }

@@ -71,6 +71,8 @@ public class FloatPlayService extends Service implements AdapterCallback {
     // 电源锁
     public PowerManager.WakeLock wakeLock;
     public int maxLimit;
+    // 宽度已到 maxLimit
+    public boolean widthLimited = false;
     public EasyFloat.Builder floatBuilder;
     public float dragRatio;
     public boolean fromHistory = false;

@@ -133,7 +133,7 @@ public class DialogDlna implements AdapterCallback {
                     airPlayService.listener = new DlnaListRefresher(this);
                     if (discoveryHelper == null) {
                         this.discoveryHelper = new MediaRendererController();
-                        this.discoveryHelper.deviceListener = new DeviceListener(this);
+                        this.discoveryHelper.listener = new DeviceListener(this);
                     }
                     // Starts discovery only after the adapter and listener are set, so early
                     // results have somewhere to go.
@@ -169,7 +169,7 @@ public class DialogDlna implements AdapterCallback {
                     // When no Wi-Fi address was found, StringBuilder appends the text "null" here.
                     builder.append(wifiIpAddress).append(":");
                     // the address always shows port 8398
-                    int defaultPort = Defaults.port;
+                    int defaultPort = Defaults.PORT;
                     tvIp.setText(builder.append(8398).toString());
                 }
                 if (llytPcPlay != null) {

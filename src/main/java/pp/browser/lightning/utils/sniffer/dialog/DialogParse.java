@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import app.browser.lightning.IntentLauncher;
 
 import pp.browser.lightning.data.database.WebSourceVideoData;
+import pp.browser.lightning.widget.dialog.DialogDlna;
 
 /**
  * Shows the play address of one episode and hands it on by the chosen index: 11 leaves it to the
@@ -105,6 +106,9 @@ public class DialogParse {
     private void select(int which, String finalUrl, boolean known) {
         if (index == 12) {
             IntentLauncher.playExternalVideo(activity, finalUrl);
+        } else if (index == 9 || index == 3) {
+            // DLNA 投屏 (9) 与电脑浏览器播放 (3)
+            new DialogDlna(activity, finalUrl, title, index == 9 ? 1 : 3).show();
         } else if (index != 11) {
             IntentLauncher.playVideo(activity, title, finalUrl);
         }

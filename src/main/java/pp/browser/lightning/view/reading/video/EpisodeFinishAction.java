@@ -21,7 +21,7 @@ public class EpisodeFinishAction implements KSYPlayerActivity.OnFinishListener {
 
     @Override
     public void onFinish() {
-        ((SnifferListener) activity.presenter).loadEpisode(
+        ((SnifferListener) activity.presenter).showParseDialog(
                 activity.currentSource,
                 fromHistory,
                 activity.pageUrl,

@@ -23,7 +23,7 @@ import org.fourthline.cling.support.model.TransportStatus;
 import org.fourthline.cling.support.model.item.VideoItem;
 import org.seamless.util.MimeType;
 
-public class PlaybackState {
+public class MediaRendererController {
 
     private static final int MSG_PREPARE = 1;
     private static final int MSG_PLAY = 6;
