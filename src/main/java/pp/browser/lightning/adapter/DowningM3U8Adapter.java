@@ -21,6 +21,7 @@ import java.util.Map;
 
 import app.browser.lightning.R;
 import app.browser.lightning.ViewInflater;
+import pp.browser.lightning.widget.dialog.DialogM3U8Operate;
 
 /**
  * 正在下载的 m3u8 列表Adapter
@@ -97,6 +98,13 @@ public class DowningM3U8Adapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
         });
+        // The percent opens the row's operation sheet.
+        vh.tvSize.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new DialogM3U8Operate((Activity) context, entity, new ViewHolder.OperateCallback(vh)).dialog.show();
+            }
+        });
         // A long press opens the local file.
         vh.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -126,7 +134,7 @@ public class DowningM3U8Adapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         /**
          * Operation sheet callback of one row; its holder gives the adapter.
          */
-        public static class OperateCallback {
+        public static class OperateCallback implements DialogM3U8Operate.Callback2 {
             public ViewHolder holder;
 
             public OperateCallback(ViewHolder holder) {

@@ -230,6 +230,7 @@ public class DownloadListM3U8Fragment extends BaseFragment {
                 toastHelper.toast.show();
             }
         };
+        adapter.operateListener = new ItemOperateListener(this);
         rvContent.setAdapter(adapter);
 
         if (data == null || data.isEmpty()) {
@@ -322,5 +323,36 @@ public class DownloadListM3U8Fragment extends BaseFragment {
         }
         fragment.fileNames.clear();
         fragment.pendingMergeEvent = null;
+    }
+
+    /**
+     * Play and repair of one entry, asked by its operation sheet.
+     */
+    public static class ItemOperateListener implements DowningM3U8Adapter.OperateListener {
+        public final DownloadListM3U8Fragment fragment;
+
+        public ItemOperateListener(DownloadListM3U8Fragment fragment) {
+            this.fragment = fragment;
+        }
+
+        /**
+         * A finished task is opened from the completed list instead.
+         */
+        public boolean canPlay(DownloadEntity entity) {
+            DownloadEntity newEntity = Aria.download(fragment).getDownloadEntity(entity.getId());
+            // 状态 1 表示任务已完成
+            if (newEntity != null && newEntity.getState() == 1) {
+                new ToastHelper("请从已完成中打开").toast.show();
+                return false;
+            }
+            return true;
+        }
+
+        /**
+         * Downloads the task again from the start.
+         */
+        public void onRepair(DownloadEntity entity) {
+            Aria.download(fragment).load(entity.getId()).m3u8VodOption().reStart();
+        }
     }
 }

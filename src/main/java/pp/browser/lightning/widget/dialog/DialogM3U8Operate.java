@@ -126,11 +126,11 @@ public class DialogM3U8Operate implements AdapterCallback {
                     // holder's adapter supplies the context and listener.
                     DowningM3U8Adapter.ViewHolder.OperateCallback operateCallback =
                             (DowningM3U8Adapter.ViewHolder.OperateCallback) callback;
-                    DialogDeleteConfirm deleteDialog = new DialogDeleteConfirm(operateCallback.holder.adapter.context,
+                    DeleteTaskDialog deleteDialog = new DeleteTaskDialog(operateCallback.holder.adapter.context,
                             false, "\u672a\u77e5");
                     // The confirm listener gets both the callback and the entity, so deletion
                     // waits for the user to confirm in the second dialog.
-                    deleteDialog.confirmListener = new DeleteConfirmListener(operateCallback, downloadEntity);
+                    deleteDialog.listener = new DeleteConfirmListener(operateCallback, downloadEntity);
                     deleteDialog.show();
                 }
                 break;
@@ -152,8 +152,8 @@ public class DialogM3U8Operate implements AdapterCallback {
                             int state = downloadEntity.getState();
                             // only entities that are not currently downloading or queued are opened
                             if (state == -1 || state == 0 || state == 2 || state == 5 || state == 6) {
-                                IntentLauncher.playVideo(operateCallback.holder.adapter.context,
-                                        downloadEntity.getUrl(), "", downloadEntity.getId(), 1);
+                                IntentLauncher.playVideo((Activity) operateCallback.holder.adapter.context,
+                                        "", downloadEntity.getUrl());
                             }
                         }
                     } catch (Exception e) {
