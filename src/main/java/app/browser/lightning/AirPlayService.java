@@ -26,12 +26,9 @@ public class AirPlayService implements RegistryListener {
     public UpnpService upnpService;
     public Listener listener;
 
-    public AirPlayService(Context context) {
-    }
-
     public static AirPlayService getInstance(Context context) {
         if (instance == null) {
-            instance = new AirPlayService(context.getApplicationContext());
+            instance = new AirPlayService();
         }
         return instance;
     }
