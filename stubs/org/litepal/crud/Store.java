@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -237,14 +238,23 @@ public final class Store {
                 + (limit >= 0 || offset > 0 ? " LIMIT " + limit + " OFFSET " + Math.max(offset, 0) : "");
         List<T> rows = new ArrayList<>();
         try (Cursor cursor = db().rawQuery(sql, args(conditions))) {
-            Constructor<T> constructor = modelClass.getDeclaredConstructor();
+            // The constructor with the fewest parameters, given their default values: a model needs no
+            // constructor without parameters.
+            Constructor<?> constructor = modelClass.getDeclaredConstructors()[0];
+            for (Constructor<?> c : modelClass.getDeclaredConstructors()) {
+                if (c.getParameterCount() < constructor.getParameterCount()) constructor = c;
+            }
             constructor.setAccessible(true);
+            Object[] defaults = new Object[constructor.getParameterCount()];
+            for (int p = 0; p < defaults.length; p++) {
+                defaults[p] = Array.get(Array.newInstance(constructor.getParameterTypes()[p], 1), 0);
+            }
             Map<String, Integer> columns = new HashMap<>();
             for (int i = 0; i < cursor.getColumnCount(); i++) {
                 columns.put(cursor.getColumnName(i).toLowerCase(), i);
             }
             while (cursor.moveToNext()) {
-                T model = constructor.newInstance();
+                T model = modelClass.cast(constructor.newInstance(defaults));
                 ((LitePalSupport) model).baseObjId = cursor.getLong(columns.get("id"));
                 for (Field field : fields) {
                     int i = columns.get(field.getName().toLowerCase());

@@ -2,6 +2,8 @@ package app.browser.lightning;
 
 import android.text.TextUtils;
 
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URL;
 
 import org.litepal.crud.callback.FindCallback;
@@ -18,7 +20,11 @@ public final class UrlResolver {
             return "";
         }
         try {
+            // A page's html is no link: it resolves to nothing, so the caller parses the page.
+            new URI(url.trim());
             return new URL(new URL(base), url).toString();
+        } catch (URISyntaxException e) {
+            return "";
         } catch (Exception e) {
             return (base == null ? "" : base) + url;
         }

@@ -149,7 +149,7 @@ public class WebSourcePresenter extends BasePresenter<VideoSearchCallback> imple
         }
 
         VideoSearchTask task = new VideoSearchTask(curVideoSaved, newUrl,
-                new VideoSearchTask.ResultCallback() {});
+                new SearchCallbackWrapper(this, null));
         task.execute();
         return false;
     }

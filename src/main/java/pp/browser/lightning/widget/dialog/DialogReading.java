@@ -147,7 +147,8 @@ public class DialogReading implements AdapterCallback {
                     // The listener must also implement ReadingIndexHost, or this cast throws
                     // ClassCastException. A null listener skips the whole branch.
                     ReadingIndexActivity activity = ((ReadingIndexHost) listener).getActivity();
-                    EventBus.getDefault().post(new LoadUrlEvent(activity.url, false, true));
+                    // The screen keeps the page's address under title, as it came in key_string.
+                    EventBus.getDefault().post(new LoadUrlEvent(activity.title, false, true));
                     activity.finish();
                 }
                 break;

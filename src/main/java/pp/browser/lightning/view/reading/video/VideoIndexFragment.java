@@ -58,10 +58,10 @@ public class VideoIndexFragment extends RecyclerFragment<VideoIndexParcel, Linea
     }
 
     /**
-     * Ignored until the fragment is resumed, and does nothing unless force is true.
+     * Ignored until the fragment's view is created, and does nothing unless force is true.
      */
     public final void refreshList(boolean force) {
-        if (!isResumed()) return;
+        if (!viewCreated) return;
         // 仅第一次或者出错要主动刷新
         if (force) {
             setRetryShown(false, null);

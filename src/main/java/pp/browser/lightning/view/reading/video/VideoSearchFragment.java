@@ -56,6 +56,8 @@ import app.browser.lightning.UiUtils;
 import app.browser.lightning.UrlResolver;
 import app.browser.lightning.UrlUtils;
 import app.browser.lightning.SearchContract;
+import app.browser.lightning.VideoSearchTask;
+import app.browser.lightning.VideoSearchView;
 import app.browser.lightning.VideoSearchCallback;
 import app.browser.lightning.VideoSearchFindCallback;
 import app.browser.lightning.WebSourcePresenter;
@@ -65,7 +67,7 @@ import pp.browser.lightning.widget.listener.EndlessOnScrollListener;
 
 import retrofit2.Call;
 
-public class VideoSearchFragment extends RecyclerFragment implements VideoSearchCallback {
+public class VideoSearchFragment extends RecyclerFragment implements VideoSearchCallback, VideoSearchView {
 
     @BindView(R.id.llyt_root)
     public LinearLayout llytRoot;
@@ -402,6 +404,14 @@ public class VideoSearchFragment extends RecyclerFragment implements VideoSearch
                 adapter.addChildItems(items);
             }
         }
+    }
+
+    /**
+     * A parsed result page; the scroll listener has already counted it, so its index is one less.
+     */
+    @Override
+    public void onSearchResult(boolean success, List<VideoParcel> videos, String html, VideoSearchTask.ResultCallback callback) {
+        onVideoListLoaded(success, videos, html, scrollListener.page - 1);
     }
 
     @Override
