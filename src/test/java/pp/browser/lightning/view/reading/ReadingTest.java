@@ -274,6 +274,27 @@ public class ReadingTest {
         assertEquals(3, all.rvContent.getAdapter().getItemCount());
     }
 
+    /** A site's address may answer with just the address of its real page; the rules follow it before parsing. */
+    @Test
+    public void aVideoSiteWhoseHomeAnswersWithAnAddressIsFollowedToItsList() throws Exception {
+        WebSourceVideoData source = new WebSourceVideoData();
+        source.setCode("moved");
+        source.setWebSourceBaseUrl(url("/"));
+        source.setWebIndexUrl(page("/home", "/new/home"));
+        source.setRuleIndex1List("//li");
+        source.setRuleIndexOtherTitle("./a/text()");
+        source.save();
+        page("/new/home", "<ul><li><a href='/v/1'>One</a></li></ul>");
+
+        MainActivity main = main();
+        IntentLauncher.openReadingIndex(main, reading("moved", "video"), url("/"), "Moved");
+        ReadingIndexActivity index = Robolectric.buildActivity(ReadingIndexActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        VideoMainFragment site = (VideoMainFragment) index.getSupportFragmentManager().findFragmentById(R.id.container);
+        await(() -> site.fragments.size() > 0 && ((VideoIndexFragment) site.fragments.get(0)).adapter != null
+                && ((VideoIndexFragment) site.fragments.get(0)).adapter.getItemCount() == 2);
+        assertEquals("One", ((VideoIndexFragment) site.fragments.get(0)).adapter.sections.get(1).getVideoList().get(0).getTitle());
+    }
+
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, 1080, view.getMeasuredHeight());
