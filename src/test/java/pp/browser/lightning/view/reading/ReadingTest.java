@@ -104,7 +104,6 @@ public class ReadingTest {
         WebReadingData data = new WebReadingData();
         data.setCode(code);
         data.setReadingType(type);
-        data.setUrlCondition("127.0.0.1");
         return data;
     }
 
