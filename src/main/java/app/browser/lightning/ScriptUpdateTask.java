@@ -81,7 +81,7 @@ public class ScriptUpdateTask extends AsyncTask implements AdapterCallback {
 
         if (explicitUpdate) {
             if (!TextUtils.isEmpty(scriptSource) && !TextUtils.isEmpty(scriptUrl)) {
-                UserScript script = UserScript.parseWithName(name, includeSet, scriptSource, scriptUrl);
+                UserScript script = UserScript.parseWithName(scriptSource, includeSet, scriptUrl, scriptPath);
                 if (script != null) {
 
                     ScriptStoreSQLite scriptStoreSQLite = new ScriptStoreSQLite(context);

@@ -26,6 +26,7 @@ import app.browser.lightning.CookiePolicy;
 import app.browser.lightning.DefaultTitle;
 import app.browser.lightning.DelegatingExitCleanup;
 import app.browser.lightning.HomePageInitializer;
+import app.browser.lightning.IntentExtras;
 import app.browser.lightning.IntentLauncher;
 import app.browser.lightning.Logger;
 import app.browser.lightning.R;
@@ -37,10 +38,12 @@ import io.reactivex.Scheduler;
 import javascript.webview.store.ScriptStoreSQLite;
 import pp.browser.lightning.data.di.Injector;
 import pp.browser.lightning.data.event.LoadUrlEvent;
+import pp.browser.lightning.view.web.SourceCodeActivity;
 import pp.browser.lightning.widget.browser.BrowserPresenter;
 import pp.browser.lightning.widget.browser.LightningView;
 import pp.browser.lightning.widget.browser.SearchView;
 import pp.browser.lightning.widget.browser.TabsBarView;
+import pp.browser.lightning.widget.browser.ToolBarView;
 import pp.browser.lightning.widget.browser.UrlIndicatorView;
 
 /**
@@ -66,6 +69,7 @@ public abstract class BrowserActivity extends ThemeBrowserActivity implements Br
     public FrameLayout contentFrame;
     public UrlIndicatorView urlIndicatorView;
     public TabsBarView tabsBarView;
+    public ToolBarView toolBarView;
     public ScriptStoreSQLite scriptStore;
 
     public abstract void onFullscreenChanged(boolean isFullscreen);
@@ -88,6 +92,7 @@ public abstract class BrowserActivity extends ThemeBrowserActivity implements Br
         contentFrame = (FrameLayout) findViewCached(R.id.content_frame);
         urlIndicatorView = (UrlIndicatorView) findViewCached(R.id.url_indicator_view);
         tabsBarView = (TabsBarView) findViewCached(R.id.tabs_bar_view);
+        toolBarView = (ToolBarView) findViewCached(R.id.tool_bar_view);
         tabsBarView.activity = this;
         tabsBarView.setIncognito(isIncognito);
         SearchView search = urlIndicatorView.search;
@@ -367,6 +372,11 @@ public abstract class BrowserActivity extends ThemeBrowserActivity implements Br
 
     @Override
     public void showCodeResult(boolean show, String code, String title) {
+        // The page's whole source opens in the source viewer, which reads it from IntentExtras.
+        if (show) {
+            IntentExtras.getInstance().values.put("key_string", new java.lang.ref.WeakReference<>(code));
+            startActivity(new Intent(this, SourceCodeActivity.class));
+        }
     }
 
     @Override

@@ -1,0 +1,198 @@
+package pp.browser.lightning.view.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.browser.lightning.BrowserApp;
+import app.browser.lightning.BrowserDataStore;
+import app.browser.lightning.R;
+import pp.browser.lightning.data.database.ScriptData;
+import pp.browser.lightning.data.database.WebSiteData;
+import pp.browser.lightning.view.MainActivity;
+import pp.browser.lightning.view.web.EditJsActivity;
+import pp.browser.lightning.widget.browser.LightningView;
+
+/** Screens reached from the browser's tools and the settings: site settings, load log, scripts, config source. */
+@RunWith(RobolectricTestRunner.class)
+public class SiteToolsTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the app's background work has answered. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static <T extends Activity> T open(Intent intent, Class<T> type) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static MainActivity browse(String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+        return open(intent, MainActivity.class);
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** Picks a tool from the browser's tools overlay, as the host shows it. */
+    private static Intent tool(MainActivity main, int id) {
+        main.toolBarView.setToolsVisible(true, false);
+        click(main.findViewById(id));
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void siteSettingsStoreTheDomainsChoicesAndItsFlaggedAds() {
+        MainActivity main = browse("http://127.0.0.1:8/page.html");
+        Intent intent = tool(main, R.id.llyt_site_setting);
+        assertEquals("http://127.0.0.1:8/page.html", intent.getStringExtra("key_string"));
+        SettingWebSiteActivity site = open(intent, SettingWebSiteActivity.class);
+        assertEquals("127.0.0.1", site.tvBarTitle.getText().toString());
+        click(site.switchNoPic);
+        click(site.tvBarOk);
+        assertTrue(BrowserDataStore.findWebSite("127.0.0.1").isNoPic());
+
+        BrowserDataStore.updateAdFlag("127.0.0.1", "[\"div.ad\",\"#banner\"]");
+        site = open(intent, SettingWebSiteActivity.class);
+        assertTrue(site.switchNoPic.isChecked());
+        click(site.findViewById(R.id.llyt_ad_flag));
+        WebSiteAdFlagActivity flags = open(shadowOf(site).getNextStartedActivity(), WebSiteAdFlagActivity.class);
+        assertEquals(2, flags.rvList.getAdapter().getItemCount());
+        View first = row(flags.rvList, 0);
+        assertEquals("div.ad", text(first, R.id.tv_name));
+        click(first.findViewById(R.id.tv_del));
+        assertEquals("[\"#banner\"]", BrowserDataStore.findWebSite("127.0.0.1").getAdFlagRule());
+    }
+
+    @Test
+    public void theLoadLogListsThePagesResourcesByKind() {
+        MainActivity main = browse("http://127.0.0.1:8/page.html");
+        LightningView tab = main.tabsManager.currentTab;
+        for (String url : new String[]{"http://127.0.0.1:8/logo.png", "http://127.0.0.1:8/app.js"}) {
+            shadowOf(tab.webView).getWebViewClient().shouldInterceptRequest(tab.webView, new Request(url));
+        }
+        LoadLogActivity log = open(tool(main, R.id.llyt_load_log), LoadLogActivity.class);
+        assertEquals(6, log.tabLayout.getTabCount());
+        LoadLogFragment pictures = (LoadLogFragment) log.fragments.get(1);
+        assertEquals(1, pictures.adapter.getItemCount());
+        assertEquals("http://127.0.0.1:8/logo.png", pictures.adapter.items.get(0).getUrl());
+        assertEquals(2, ((LoadLogFragment) log.fragments.get(0)).adapter.getItemCount());
+    }
+
+    @Test
+    public void aScriptWrittenInTheEditorIsStoredAndListed() throws Exception {
+        SettingActivity setting = open(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class), SettingActivity.class);
+        click(setting.findViewById(R.id.javascriptOptionSettings));
+        JavaScriptActivity scripts = open(shadowOf(setting).getNextStartedActivity(), JavaScriptActivity.class);
+        click(scripts.tvBarOk);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        click(row((RecyclerView) menu.findViewById(R.id.listView), 2));
+
+        EditJsActivity editor = open(shadowOf(scripts).getNextStartedActivity(), EditJsActivity.class);
+        editor.etJsName.setText("hello");
+        editor.editCode.setText("document.title = 'hi';");
+        click(editor.findViewById(R.id.tv_save));
+        await(editor::isFinishing);
+        ScriptData stored = LitePal.findFirst(ScriptData.class);
+        assertEquals("hello", stored.getName());
+        assertEquals("*", stored.getInclude());
+
+        scripts.onActivityResult(100, Activity.RESULT_OK, null);
+        await(() -> scripts.rvList.getAdapter().getItemCount() == 1);
+        assertEquals("hello", text(row(scripts.rvList, 0), R.id.tv_js_name));
+    }
+
+    @Test
+    public void aCustomConfigSourceIsFetchedAndTheAboutScreenChecksIt() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{\"noticeUrl\":\"http://127.0.0.1:8/notice\"}"));
+        server.enqueue(new MockResponse().setResponseCode(404));
+        server.start();
+        try {
+            SettingActivity setting = open(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class), SettingActivity.class);
+            click(setting.findViewById(R.id.about));
+            SettingAboutActivity about = open(shadowOf(setting).getNextStartedActivity(), SettingAboutActivity.class);
+
+            click(setting.findViewById(R.id.openHelper));
+            ConfActivity conf = open(shadowOf(setting).getNextStartedActivity(), ConfActivity.class);
+            conf.etCustomConfUrl.setText(server.url("/cfg").toString());
+            click(conf.btnCustomConfUrl);
+            assertEquals("/cfg/conf.json", server.takeRequest().getPath());
+            await(() -> conf.tvConfStatus.getText().toString().equals("当前：自定义配置（正常）"));
+            assertEquals("http://127.0.0.1:8/notice", BrowserApp.versionParcel.getNoticeUrl());
+
+            click(about.findViewById(R.id.tv_config));
+            assertEquals("/cfg/conf.json", server.takeRequest().getPath());
+            await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    /** A request as the WebView hands it to its client. */
+    private static class Request implements WebResourceRequest {
+        private final Uri url;
+
+        Request(String url) {
+            this.url = Uri.parse(url);
+        }
+
+        @Override public Uri getUrl() { return url; }
+        @Override public boolean isForMainFrame() { return false; }
+        @Override public boolean isRedirect() { return false; }
+        @Override public boolean hasGesture() { return false; }
+        @Override public String getMethod() { return "GET"; }
+        @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+    }
+}
