@@ -2,6 +2,7 @@ package pp.browser.lightning.widget.browser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.browser.lightning.AppPreferences;
 import app.browser.lightning.R;
@@ -42,7 +44,7 @@ public class ToolBarViewTest {
     }
 
     @Test
-    public void theToolsOpenScreensToggleTheConsoleAndHideTheBars() {
+    public void theToolsOpenScreensAndHideTheBars() {
         MainActivity main = browse("http://127.0.0.1:8/page.html");
         tool(main, R.id.llyt_javascript);
         assertEquals(JavaScriptActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -53,14 +55,26 @@ public class ToolBarViewTest {
         assertEquals(BookmarksActivity.class.getName(), history.getComponent().getClassName());
         assertEquals(1, history.getIntExtra("key_integer", 0));
 
-        AppPreferences.putPreference("java", true);
-        boolean console = AppPreferences.isFeatureEnabled("console_on");
-        tool(main, R.id.llyt_console);
-        assertEquals(!console, AppPreferences.isFeatureEnabled("console_on"));
-
         tool(main, R.id.llyt_hide_toolbar);
         assertEquals(View.GONE, main.tabsBarView.getVisibility());
         assertFalse(main.toolBarView.isToolBarVisible());
+    }
+
+    @Test
+    public void theScriptsSwitchGovernsTheJavaScriptTools() {
+        AppPreferences.putPreference("java", false);
+        MainActivity main = browse("http://127.0.0.1:8/page.html");
+        boolean console = AppPreferences.isFeatureEnabled("console_on");
+        tool(main, R.id.llyt_console);
+        assertEquals(console, AppPreferences.isFeatureEnabled("console_on"));
+        assertNotNull(ShadowToast.getLatestToast());
+
+        tool(main, R.id.llyt_javascript);
+        JavaScriptActivity scripts = Robolectric.buildActivity(JavaScriptActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        scripts.switchJavascript.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tool(main, R.id.llyt_console);
+        assertEquals(!console, AppPreferences.isFeatureEnabled("console_on"));
     }
 
     @Test
