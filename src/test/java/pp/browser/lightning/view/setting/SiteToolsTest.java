@@ -116,6 +116,32 @@ public class SiteToolsTest {
     }
 
     @Test
+    public void clearedAdFlagsAndAPickedUserAgentReachTheStoredSite() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingWebSiteActivity.class).putExtra("key_string", "http://127.0.0.2/a");
+        click(open(intent, SettingWebSiteActivity.class).tvBarOk);
+        BrowserDataStore.updateAdFlag("127.0.0.2", "[\"div.ad\"]");
+        SettingWebSiteActivity site = open(intent, SettingWebSiteActivity.class);
+
+        click(site.findViewById(R.id.llyt_ad_flag));
+        Intent flagsIntent = shadowOf(site).getNextStartedActivity();
+        WebSiteAdFlagActivity flags = open(flagsIntent, WebSiteAdFlagActivity.class);
+        click(flags.tvBarOk);
+        flags.onBackPressed();
+        shadowOf(site).receiveResult(flagsIntent, shadowOf(flags).getResultCode(), shadowOf(flags).getResultIntent());
+
+        click(site.findViewById(R.id.llyt_ua));
+        shadowOf(site).receiveResult(shadowOf(site).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("key_string", "iPhone").putExtra("key_string_1", "Mozilla/5.0 (iPhone)"));
+        assertEquals("iPhone", site.tvUa.getText().toString());
+        click(site.tvBarOk);
+
+        WebSiteData stored = BrowserDataStore.findWebSite("127.0.0.2");
+        assertEquals("[]", stored.getAdFlagRule());
+        assertTrue(!stored.isAdFlag());
+        assertEquals("Mozilla/5.0 (iPhone)", stored.getUaValue());
+    }
+
+    @Test
     public void theLoadLogListsThePagesResourcesByKind() {
         MainActivity main = browse("http://127.0.0.1:8/page.html");
         LightningView tab = main.tabsManager.currentTab;
