@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.browser.lightning.BrowserApp;
 import app.browser.lightning.BrowserDataStore;
+import app.browser.lightning.ContextMenuPopup;
 import app.browser.lightning.R;
 import pp.browser.lightning.data.database.ScriptData;
 import pp.browser.lightning.data.database.WebSiteData;
@@ -176,7 +177,21 @@ public class SiteToolsTest {
 
         scripts.onActivityResult(100, Activity.RESULT_OK, null);
         await(() -> scripts.rvList.getAdapter().getItemCount() == 1);
-        assertEquals("hello", text(row(scripts.rvList, 0), R.id.tv_js_name));
+        View listed = row(scripts.rvList, 0);
+        assertEquals("hello", text(listed, R.id.tv_js_name));
+
+        // Renamed in the editor, the script keeps one row under its new name and its code.
+        click(listed);
+        ContextMenuPopup menuPopup = (ContextMenuPopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(menuPopup.container.getChildAt(1));
+        editor = open(shadowOf(scripts).getNextStartedActivity(), EditJsActivity.class);
+        assertEquals("document.title = 'hi';", editor.editCode.getDocument().get());
+        editor.etJsName.setText("hello2");
+        click(editor.findViewById(R.id.tv_save));
+        await(editor::isFinishing);
+        scripts.onActivityResult(100, Activity.RESULT_OK, null);
+        await(() -> "hello2".equals(scripts.scriptAdapter.scripts.get(0).getName()));
+        assertEquals(1, LitePal.findAll(ScriptData.class).size());
     }
 
     @Test
