@@ -9,16 +9,31 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import org.litepal.LitePal;
+
 import app.browser.lightning.AppPreferences;
+import app.browser.lightning.BrowserApp;
 import app.browser.lightning.R;
+import pp.browser.lightning.data.database.AdRulesData;
+import pp.browser.lightning.data.database.EngineData;
+import pp.browser.lightning.data.database.HistoryData;
+import pp.browser.lightning.data.database.UAData;
 import pp.browser.lightning.view.MainActivity;
 
 /** The settings screens as a user reaches them: the main menu, then SettingActivity's rows. */
@@ -41,12 +56,59 @@ public class SettingsTest {
     }
 
     /** Starts the screen the click started, with the intent it was sent. */
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+    private static <T extends Activity> ActivityController<T> started(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         idle();
-        return activity;
+        return controller;
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        return started(from, screen).get();
+    }
+
+    /** Hands the finished screen's result back to the screen that started it. */
+    private static void returnTo(Activity caller, Activity finished) {
+        assertTrue(finished.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(finished).getResultCode());
+        shadowOf(caller).receiveResult(finished.getIntent(), Activity.RESULT_OK, shadowOf(finished).getResultIntent());
+        idle();
+    }
+
+    /** Runs the main looper until the database's answer has arrived. */
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Picks an item of the selection dialog the last click opened. */
+    private static void choose(int position) {
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv_list_view);
+        list.getAdapter().getView(position, null, list).performClick();
+        idle();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Taps a row of a list once the rows have been loaded and laid out. */
+    private static void clickRow(Activity activity, int listId, int position) {
+        RecyclerView list = activity.findViewById(listId);
+        waitFor(() -> list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
     }
 
     private static <T extends Activity> T open(Activity from, int row, Class<T> screen) {
@@ -81,5 +143,130 @@ public class SettingsTest {
         clickIn(ShadowDialog.getLatestDialog(), R.id.tvOk);
         assertFalse(AppPreferences.isFeatureEnabled("blockimages"));
         assertEquals(3, AppPreferences.getSearchEngine());
+    }
+
+    @Test
+    public void viewSettingsStoreTheSwitchesAndTheAddressBarChoice() {
+        SettingViewActivity view = open(openSettings(), R.id.viewOptionSettings, SettingViewActivity.class);
+        click(view, R.id.switch_block_pic);
+        assertTrue(AppPreferences.isFeatureEnabled("blockimages"));
+        click(view, R.id.llyt_url_contents);
+        choose(1);
+        assertEquals("URL", text(view, R.id.tv_url_contents));
+        assertEquals(1, AppPreferences.getInt("urlContent"));
+        open(view, R.id.llyt_theme, SettingThemeActivity.class);
+    }
+
+    @Test
+    public void aSearchEngineIsPickedAndACustomOneIsAddedAndChosen() {
+        SettingViewActivity view = open(openSettings(), R.id.viewOptionSettings, SettingViewActivity.class);
+        SettingSearchEngineActivity search = open(view, R.id.llyt_search_engine, SettingSearchEngineActivity.class);
+        click(search, R.id.rlyt_bing);
+        assertEquals(1, AppPreferences.getSearchEngine());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.iv_bing).getVisibility());
+
+        CustomEngineActivity engines = open(search, R.id.llyt_custom, CustomEngineActivity.class);
+        EditCustomUA_EngineActivity editor = open(engines, R.id.tvBarOk, EditCustomUA_EngineActivity.class);
+        type(editor, R.id.et_name, "Example");
+        type(editor, R.id.et_value, "https://search.example.org/?q=%@");
+        click(editor, R.id.tv_ok);
+        waitFor(editor::isFinishing);
+        assertEquals(1, LitePal.where("name = ?", "Example").count(EngineData.class));
+
+        returnTo(engines, editor);
+        clickRow(engines, R.id.rvList, 0);
+        assertEquals("https://search.example.org/?q=%@", AppPreferences.getString("customEngineValue"));
+        returnTo(search, engines);
+        assertEquals(9, AppPreferences.getSearchEngine());
+        assertEquals("Example", text(search, R.id.tv_custom));
+    }
+
+    @Test
+    public void userAgentPresetsAndASavedCustomAgentAreStoredAndShown() {
+        SettingActivity settings = openSettings();
+        click(settings, R.id.viewOptionSettings);
+        ActivityController<SettingViewActivity> viewScreen = started(settings, SettingViewActivity.class);
+        SettingUserAgentActivity agents = open(viewScreen.get(), R.id.llyt_user_agent, SettingUserAgentActivity.class);
+        click(agents, R.id.llyt_ua_pc);
+        assertEquals(1, AppPreferences.getInt("agentchoose"));
+        assertEquals(View.VISIBLE, agents.findViewById(R.id.iv_ua_pc).getVisibility());
+
+        CustomUserAgentActivity custom = open(agents, R.id.llyt_ua_custom, CustomUserAgentActivity.class);
+        EditCustomUA_EngineActivity editor = open(custom, R.id.tvBarOk, EditCustomUA_EngineActivity.class);
+        type(editor, R.id.et_name, "Reader");
+        type(editor, R.id.et_value, "Mozilla/5.0 Reader");
+        click(editor, R.id.tv_ok);
+        waitFor(editor::isFinishing);
+        assertEquals(1, LitePal.where("name = ?", "Reader").count(UAData.class));
+
+        returnTo(custom, editor);
+        clickRow(custom, R.id.rvList, 0);
+        assertEquals(4, AppPreferences.getInt("agentchoose"));
+        assertEquals("Mozilla/5.0 Reader", AppPreferences.getString("userAgentValue"));
+        viewScreen.pause().resume();
+        assertEquals("Reader", text(viewScreen.get(), R.id.tv_user_agent));
+    }
+
+    @Test
+    public void adBlockingIsSwitchedAndACustomRuleListIsSaved() {
+        SettingADActivity ads = open(openSettings(), R.id.adview, SettingADActivity.class);
+        click(ads, R.id.switch_ad_block);
+        assertFalse(AppPreferences.isFeatureEnabled("usd_adb"));
+        click(ads, R.id.layout_auto_update);
+        choose(2);
+        assertEquals("关闭", text(ads, R.id.tv_ad_rule_auto_update));
+        assertEquals(2, AppPreferences.getInt("ad_rule_auto_update"));
+
+        CustomAdRulesActivity rules = open(ads, R.id.layout_custom_rules, CustomAdRulesActivity.class);
+        EditCustomAdRulesActivity editor = open(rules, R.id.tv_bar_ok, EditCustomAdRulesActivity.class);
+        type(editor, R.id.et_value, "https://filters.example.org/list.txt");
+        click(editor, R.id.tv_ok);
+        waitFor(editor::isFinishing);
+        assertEquals(1, LitePal.where("value = ?", "https://filters.example.org/list.txt").count(AdRulesData.class));
+    }
+
+    @Test
+    public void downloadSettingsStoreTheChosenEngines() {
+        SettingDownloadActivity downloads = open(openSettings(), R.id.llyt_download, SettingDownloadActivity.class);
+        click(downloads, R.id.rlyt_default_down_type);
+        choose(2);
+        assertEquals("IDM+", text(downloads, R.id.tv_default_down_type));
+        assertEquals("IDM+", AppPreferences.getString("default_thunder_down"));
+        click(downloads, R.id.rlyt_m3u8_down_type);
+        choose(4);
+        assertEquals("M3U8Loader", text(downloads, R.id.tv_m3u8_down_type));
+        assertEquals("M3U8Loader", AppPreferences.getString("default_sniffer_down"));
+    }
+
+    @Test
+    public void privacySwitchesAreStoredAndClearingRemovesTheHistory() {
+        SettingPrivacyActivity privacy = open(openSettings(), R.id.privacyOptionSettings, SettingPrivacyActivity.class);
+        click(privacy, R.id.switch_cookies);
+        assertFalse(AppPreferences.isFeatureEnabled("cookies"));
+
+        SettingClearActivity clear = open(privacy, R.id.rlyt_clear_data, SettingClearActivity.class);
+        click(clear, R.id.switch_clear_exit);
+        assertTrue(AppPreferences.isFeatureEnabled("clear_exit"));
+        assertTrue(new HistoryData("https://example.org/", "Example", 1L).save());
+        click(clear, R.id.btn_clear);
+        assertTrue(LitePal.findAll(HistoryData.class).isEmpty());
+    }
+
+    @Test
+    public void readingAndVideoSettingsAreStored() {
+        SettingActivity settings = openSettings();
+        SettingReadingActivity reading = open(settings, R.id.readingOptionSettings, SettingReadingActivity.class);
+        // The first start turns automatic reading on; the switch turns it off.
+        click(reading, R.id.switch_go_reading_auto);
+        assertFalse(AppPreferences.isFeatureEnabled("go_reading_code_auto"));
+
+        SettingVideoActivity video = open(settings, R.id.videoOptionSettings, SettingVideoActivity.class);
+        click(video, R.id.llyt_default_player_rate);
+        choose(0);
+        assertEquals(SettingVideoActivity.RATES[0], text(video, R.id.tv_default_player_rate));
+        assertEquals(0, AppPreferences.getInt("default_player_rate_index", 2));
+        click(video, R.id.switch_sniff_notify);
+        assertFalse(AppPreferences.isFeatureEnabled("sniff_notify"));
+        assertFalse(BrowserApp.staticConstant.isSniffNotify());
     }
 }
