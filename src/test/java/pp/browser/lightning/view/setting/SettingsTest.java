@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,11 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import org.litepal.LitePal;
 
 import app.browser.lightning.AppPreferences;
 import app.browser.lightning.BrowserApp;
+import app.browser.lightning.ContextMenuPopup;
 import app.browser.lightning.R;
 import pp.browser.lightning.data.database.AdRulesData;
 import pp.browser.lightning.data.database.EngineData;
@@ -100,14 +103,18 @@ public class SettingsTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Taps a row of a list once the rows have been loaded and laid out. */
-    private static void clickRow(Activity activity, int listId, int position) {
+    /** A row of a list once the rows have been loaded and laid out. */
+    private static View row(Activity activity, int listId, int position) {
         RecyclerView list = activity.findViewById(listId);
         waitFor(() -> list.getAdapter().getItemCount() > position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void clickRow(Activity activity, int listId, int position) {
+        row(activity, listId, position).performClick();
         idle();
     }
 
@@ -116,14 +123,40 @@ public class SettingsTest {
         return next(from, screen);
     }
 
-    /** MainActivity, its menu button, then the menu's settings row. */
-    private static SettingActivity openSettings() {
+    private static MainActivity startBrowser() {
         Intent intent = new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         idle();
+        return main;
+    }
+
+    /** Opens a row of the browser's main menu. */
+    private static <T extends Activity> T fromMenu(MainActivity main, int row, Class<T> screen) {
         click(main, R.id.ibtn_setting);
-        clickIn(ShadowDialog.getLatestDialog(), R.id.llyt_setting);
-        return next(main, SettingActivity.class);
+        clickIn(ShadowDialog.getLatestDialog(), row);
+        return next(main, screen);
+    }
+
+    /** MainActivity, its menu button, then the menu's settings row. */
+    private static SettingActivity openSettings() {
+        return fromMenu(startBrowser(), R.id.llyt_setting, SettingActivity.class);
+    }
+
+    /** Types into the address bar and presses search; returns the URL the tab then loads. */
+    private static String searchFor(MainActivity main, String input) {
+        main.urlIndicatorView.search.setText(input);
+        main.urlIndicatorView.search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        return shadowOf(main.tabsManager.currentTab.webView).getLastLoadedUrl();
+    }
+
+    /** Long-presses a row of a list and picks an item of the menu it shows. */
+    private static void rowMenu(Activity activity, int listId, int position, int item) {
+        row(activity, listId, position).performLongClick();
+        idle();
+        ContextMenuPopup menu = (ContextMenuPopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.container.getChildAt(item).performClick();
+        idle();
     }
 
     private static String text(Activity activity, int id) {
@@ -268,5 +301,69 @@ public class SettingsTest {
         click(video, R.id.switch_sniff_notify);
         assertFalse(AppPreferences.isFeatureEnabled("sniff_notify"));
         assertFalse(BrowserApp.staticConstant.isSniffNotify());
+    }
+
+    @Test
+    public void theAddressBarSearchesWithTheEngineChosenInSettings() {
+        MainActivity main = startBrowser();
+        SettingViewActivity view = open(fromMenu(main, R.id.llyt_setting, SettingActivity.class),
+                R.id.viewOptionSettings, SettingViewActivity.class);
+        click(open(view, R.id.llyt_search_engine, SettingSearchEngineActivity.class), R.id.rlyt_quark);
+        assertEquals("https://quark.sm.cn/s?q=cats", searchFor(main, "cats"));
+        // An address is opened, not searched.
+        assertEquals("http://example.org/", searchFor(main, "example.org"));
+        // The custom engine searches with its stored address, or with Baidu while it has none.
+        AppPreferences.setSearchEngine(9);
+        assertEquals("https://www.baidu.com/s?wd=cats", searchFor(main, "cats"));
+        AppPreferences.putString("customEngineValue", "https://search.example.org/?q=%@");
+        assertEquals("https://search.example.org/?q=cats", searchFor(main, "cats"));
+    }
+
+    @Test
+    public void customEnginesRefuseADuplicateNameAndTheChosenOneIsEditedButNotDeleted() {
+        for (String name : new String[]{"A", "B"}) {
+            EngineData engine = new EngineData();
+            engine.setName(name);
+            engine.setValue("https://" + name + ".example.org/?q=%@");
+            assertTrue(engine.save());
+        }
+        AppPreferences.setSearchEngine(9);
+        AppPreferences.putString("customEngineName", "A");
+        AppPreferences.putString("customEngineValue", "https://A.example.org/?q=%@");
+        SettingViewActivity view = open(openSettings(), R.id.viewOptionSettings, SettingViewActivity.class);
+        CustomEngineActivity engines = open(open(view, R.id.llyt_search_engine, SettingSearchEngineActivity.class),
+                R.id.llyt_custom, CustomEngineActivity.class);
+        row(engines, R.id.rvList, 1);
+
+        EditCustomUA_EngineActivity adding = open(engines, R.id.tvBarOk, EditCustomUA_EngineActivity.class);
+        type(adding, R.id.et_name, "B");
+        type(adding, R.id.et_value, "https://other.example.org/?q=%@");
+        click(adding, R.id.tv_ok);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertFalse(adding.isFinishing());
+        assertEquals(1, LitePal.where("name = ?", "B").count(EngineData.class));
+
+        rowMenu(engines, R.id.rvList, 0, 1);
+        assertEquals(2, engines.adapter.getItemCount());
+        rowMenu(engines, R.id.rvList, 1, 1);
+        waitFor(() -> LitePal.where("name = ?", "B").count(EngineData.class) == 0);
+        assertEquals(1, engines.adapter.getItemCount());
+
+        rowMenu(engines, R.id.rvList, 0, 0);
+        EditCustomUA_EngineActivity editing = next(engines, EditCustomUA_EngineActivity.class);
+        assertEquals("A", text(editing, R.id.et_name));
+        type(editing, R.id.et_value, "https://new.example.org/?q=%@");
+        click(editing, R.id.tv_ok);
+        waitFor(editing::isFinishing);
+        assertEquals("https://new.example.org/?q=%@", AppPreferences.getString("customEngineValue"));
+    }
+
+    @Test
+    public void desktopModeFromTheMainMenuGivesTheNextTabTheDesktopAgent() {
+        MainActivity main = startBrowser();
+        SettingUserAgentActivity agents = fromMenu(main, R.id.llyt_desktop_mode, SettingUserAgentActivity.class);
+        click(agents, R.id.llyt_ua_pc);
+        click(main, R.id.rlyt_new_tab);
+        assertEquals(text(agents, R.id.tv_pc_value), main.tabsManager.currentTab.webView.getSettings().getUserAgentString());
     }
 }
