@@ -366,4 +366,20 @@ public class SettingsTest {
         click(main, R.id.rlyt_new_tab);
         assertEquals(text(agents, R.id.tv_pc_value), main.tabsManager.currentTab.webView.getSettings().getUserAgentString());
     }
+
+    @Test
+    public void theViewSettingsRowsShowWhatTheirScreensChose() {
+        SettingActivity settings = openSettings();
+        click(settings, R.id.viewOptionSettings);
+        ActivityController<SettingViewActivity> view = started(settings, SettingViewActivity.class);
+        click(open(view.get(), R.id.llyt_theme, SettingThemeActivity.class), R.id.llyt_theme_dark);
+        SettingHomepageActivity home = open(view.get(), R.id.llyt_homepage, SettingHomepageActivity.class);
+        click(home, R.id.rlyt_scheme_classic);
+        click(home, R.id.tv_bar_ok);
+        clickIn(ShadowDialog.getLatestDialog(), R.id.tvCancel);
+        assertTrue(home.isFinishing());
+        view.pause().resume();
+        assertEquals("暗色", text(view.get(), R.id.tv_theme));
+        assertEquals("经典", text(view.get(), R.id.tv_homepage));
+    }
 }
