@@ -37,6 +37,7 @@ import pp.browser.lightning.data.database.AdRulesData;
 import pp.browser.lightning.data.database.EngineData;
 import pp.browser.lightning.data.database.HistoryData;
 import pp.browser.lightning.data.database.UAData;
+import pp.browser.lightning.data.database.WebSiteData;
 import pp.browser.lightning.view.MainActivity;
 
 /** The settings screens as a user reaches them: the main menu, then SettingActivity's rows. */
@@ -381,5 +382,32 @@ public class SettingsTest {
         view.pause().resume();
         assertEquals("暗色", text(view.get(), R.id.tv_theme));
         assertEquals("经典", text(view.get(), R.id.tv_homepage));
+    }
+
+    @Test
+    public void theAdWhiteListGivesASiteBackItsBlockingAndTheFlagListClearsEveryFlag() {
+        for (String domain : new String[]{"a.example.org", "b.example.org"}) {
+            WebSiteData site = new WebSiteData();
+            site.setDomain(domain);
+            site.setNoAdBlock(domain.startsWith("a"));
+            site.setAdFlag(true);
+            site.setAdFlagRule("[\"div.ad\"]");
+            assertTrue(site.save());
+        }
+        SettingADActivity ads = open(openSettings(), R.id.adview, SettingADActivity.class);
+        AdWhiteListActivity white = open(ads, R.id.layout_white_list, AdWhiteListActivity.class);
+        View site = row(white, R.id.rvList, 0);
+        assertEquals(1, white.adapter.getItemCount());
+        assertEquals("a.example.org", ((TextView) site.findViewById(R.id.tvName)).getText().toString());
+        site.findViewById(R.id.tvsDel).performClick();
+        waitFor(() -> LitePal.where("noAdBlock = ?", "1").count(WebSiteData.class) == 0);
+        assertEquals(0, white.adapter.getItemCount());
+
+        AdFlagListActivity flags = open(ads, R.id.layout_ad_flag_list, AdFlagListActivity.class);
+        row(flags, R.id.rvList, 1);
+        click(flags, R.id.tvBarOk);
+        waitFor(() -> flags.adapter.getItemCount() == 0);
+        assertEquals(0, LitePal.where("adFlag = ?", "1").count(WebSiteData.class));
+        assertEquals("[]", LitePal.findAll(WebSiteData.class).get(1).getAdFlagRule());
     }
 }
