@@ -543,6 +543,10 @@ public abstract class BrowserActivity extends ThemeBrowserActivity implements Br
     @Override
     public void onResume() {
         super.onResume();
+        // The settings screens only store their choices; the open tabs take them up on return.
+        for (LightningView open : tabsManager.tabs) {
+            open.updateWebSettings();
+        }
         LightningView tab = tabsManager.currentTab;
         if (tab != null) {
             tab.resumeTimers();

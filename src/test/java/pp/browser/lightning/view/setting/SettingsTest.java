@@ -360,11 +360,14 @@ public class SettingsTest {
     }
 
     @Test
-    public void desktopModeFromTheMainMenuGivesTheNextTabTheDesktopAgent() {
-        MainActivity main = startBrowser();
+    public void desktopModeFromTheMainMenuReachesTheOpenTabOnReturn() {
+        ActivityController<MainActivity> browser = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        idle();
+        MainActivity main = browser.get();
         SettingUserAgentActivity agents = fromMenu(main, R.id.llyt_desktop_mode, SettingUserAgentActivity.class);
         click(agents, R.id.llyt_ua_pc);
-        click(main, R.id.rlyt_new_tab);
+        browser.pause().resume();
         assertEquals(text(agents, R.id.tv_pc_value), main.tabsManager.currentTab.webView.getSettings().getUserAgentString());
     }
 
