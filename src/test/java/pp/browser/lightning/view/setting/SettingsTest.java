@@ -124,11 +124,15 @@ public class SettingsTest {
         return next(from, screen);
     }
 
-    private static MainActivity startBrowser() {
+    private static ActivityController<MainActivity> browser() {
         Intent intent = new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ActivityController<MainActivity> browser = Robolectric.buildActivity(MainActivity.class, intent).setup();
         idle();
-        return main;
+        return browser;
+    }
+
+    private static MainActivity startBrowser() {
+        return browser().get();
     }
 
     /** Opens a row of the browser's main menu. */
@@ -361,9 +365,7 @@ public class SettingsTest {
 
     @Test
     public void desktopModeFromTheMainMenuReachesTheOpenTabOnReturn() {
-        ActivityController<MainActivity> browser = Robolectric.buildActivity(MainActivity.class,
-                new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
-        idle();
+        ActivityController<MainActivity> browser = browser();
         MainActivity main = browser.get();
         SettingUserAgentActivity agents = fromMenu(main, R.id.llyt_desktop_mode, SettingUserAgentActivity.class);
         click(agents, R.id.llyt_ua_pc);
