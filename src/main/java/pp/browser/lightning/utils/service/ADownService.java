@@ -22,6 +22,8 @@ import com.cyvolio.downloadlib.XLLoader;
 import com.cyvolio.downloadlib.parameter.XLConstant;
 import com.cyvolio.downloadlib.parameter.XLTaskInfo;
 
+import java.io.File;
+
 import app.browser.lightning.AppPreferences;
 import app.browser.lightning.R;
 
@@ -54,15 +56,16 @@ public class ADownService extends Service {
         if (TextUtils.isEmpty(name)) {
             name = Uri.parse(url).getLastPathSegment();
         }
-        String dir = AppPreferences.getDownloadLocation(this);
+        // DialogDownManager hands over the whole target path, other callers a name in the download folder
+        File target = new File(name.startsWith("/") ? name : AppPreferences.getDownloadLocation(this) + name);
         running++;
         if (type == 1) {
-            watchAria(Aria.download(this).load(url).setFilePath(dir + name).create());
+            watchAria(Aria.download(this).load(url).setFilePath(target.getPath()).create());
         } else {
             if (loader == null) {
                 loader = new XLLoader();
             }
-            watchXL(loader.createTask(url, dir, name));
+            watchXL(loader.createTask(url, target.getParent(), target.getName()));
         }
         return START_NOT_STICKY;
     }

@@ -144,7 +144,7 @@ public class DialogDownManager implements AdapterCallback {
                         // Slashes are stripped so the folder adds exactly one directory level
                         // before "/" and the file name.
                         final String path = downPath.replace("/", "");
-                        IntentLauncher.openLocalPlayer(activity, fileUrl, AppPreferences.getDownloadLocation(activity) + path + "/" + fileName, -1L, false);
+                        IntentLauncher.startDownloadService(activity, fileUrl, AppPreferences.getDownloadLocation(activity) + path + "/" + fileName, -1L, 0);
                     }
                     // Only reached with a non-empty URL; an empty URL keeps the dialog open and
                     // shows a toast instead.
