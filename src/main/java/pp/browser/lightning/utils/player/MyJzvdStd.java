@@ -1,8 +1,12 @@
 package pp.browser.lightning.utils.player;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.util.AttributeSet;
 
+import cn.jzvd.JZMediaInterface;
+import cn.jzvd.JZUtils;
+import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 /**
@@ -32,5 +36,54 @@ public class MyJzvdStd extends JzvdStd {
         // The engine seeks here once it is prepared.
         seekToInAdvance = seekOnStart;
         startVideo();
+    }
+
+    /**
+     * In the floating window the player has no activity whose window could keep the screen on
+     * (FloatPlayService keeps it on through the view): there it starts the same way without that
+     * window flag.
+     */
+    @Override
+    public void startVideo() {
+        if (JZUtils.scanForActivity(getContext()) != null) {
+            super.startVideo();
+            return;
+        }
+        setCurrentJzvd(this);
+        try {
+            mediaInterface = (JZMediaInterface) mediaInterfaceClass.getConstructor(Jzvd.class).newInstance(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        addTextureView();
+        onStatePreparing();
+        registerWifiListener(getApplicationContext());
+    }
+
+    /**
+     * The same reset without the window flag when there is no activity, so a floating player that
+     * is released, or replaced by another player, does not throw.
+     */
+    @Override
+    public void reset() {
+        if (JZUtils.scanForActivity(getContext()) != null) {
+            super.reset();
+            return;
+        }
+        if (state == STATE_PLAYING || state == STATE_PAUSE) {
+            JZUtils.saveProgress(getContext(), jzDataSource.getCurrentUrl(), getCurrentPositionWhenPlaying());
+        }
+        cancelProgressTimer();
+        dismissBrightnessDialog();
+        dismissProgressDialog();
+        dismissVolumeDialog();
+        onStateNormal();
+        textureViewContainer.removeAllViews();
+        ((AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(onAudioFocusChangeListener);
+        if (mediaInterface != null) {
+            mediaInterface.release();
+        }
+        cancelDismissControlViewTimer();
+        unregisterWifiListener(getApplicationContext());
     }
 }
