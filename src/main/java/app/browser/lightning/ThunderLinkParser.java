@@ -1,5 +1,7 @@
 package app.browser.lightning;
 
+import android.webkit.URLUtil;
+
 import com.cyvolio.downloadlib.XLLoader;
 import com.cyvolio.downloadlib.parameter.GetFileName;
 import com.cyvolio.downloadlib.parameter.ThunderUrlInfo;
@@ -54,6 +56,8 @@ public class ThunderLinkParser {
             }
         }
         GetFileName gf=new GetFileName();
+        // the name is taken from the address the thunder:// link wraps; the listener trims it, so it is never null
+        gf.mFileName = tui.mUrl == null ? "" : URLUtil.guessFileName(tui.mUrl, null, null);
         return gf.getFileName();
     }
 

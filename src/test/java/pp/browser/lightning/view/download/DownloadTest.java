@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.browser.lightning.AppPreferences;
 import app.browser.lightning.R;
 import pp.browser.lightning.data.database.XLTaskInfoDB;
 import pp.browser.lightning.utils.service.ADownService;
@@ -162,5 +163,36 @@ public class DownloadTest {
         adding.findViewById(R.id.btn_add).performClick();
         idle();
         assertTrue(adding.isFinishing());
+    }
+
+    @Test
+    public void theDownloadListenerNamesTheFileAndFollowsTheEngineSetting() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = start();
+        android.webkit.DownloadListener listener = shadowOf(main.tabsManager.currentTab.webView).getDownloadListener();
+
+        // A thunder:// link carries the real address; its file name comes from that address.
+        String thunder = "thunder://" + android.util.Base64.encodeToString(
+                "AAhttp://127.0.0.1:8/dir/film.mkvZZ".getBytes(StandardCharsets.UTF_8), android.util.Base64.NO_WRAP);
+        listener.onDownloadStart(thunder, "agent", null, "video/x-matroska", 0);
+        idle();
+        assertEquals("film.mkv", text(ShadowDialog.getLatestDialog(), R.id.etFileName));
+        // A name in the header keeps no folders of its own.
+        listener.onDownloadStart("http://127.0.0.1:8/get?id=1", "agent", "attachment; filename=\"..%2F..%2Fevil.apk\"", "application/octet-stream", 0);
+        idle();
+        assertEquals("evil.apk", text(ShadowDialog.getLatestDialog(), R.id.etFileName));
+
+        // Another engine in the settings hands the link to that app.
+        AppPreferences.putPreference("default_thunder_down", "ADM Pro");
+        android.content.pm.PackageInfo adm = new android.content.pm.PackageInfo();
+        adm.packageName = "com.dv.adm";
+        adm.applicationInfo = new android.content.pm.ApplicationInfo();
+        adm.applicationInfo.packageName = "com.dv.adm";
+        shadowOf(app.getPackageManager()).installPackage(adm);
+        listener.onDownloadStart("http://127.0.0.1:8/big.zip", "agent", null, "application/zip", 0);
+        idle();
+        Intent external = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.dv.get.AEditor", external.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:8/big.zip", external.getDataString());
     }
 }
