@@ -29,9 +29,11 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.util.DataSource;
 
+import app.browser.lightning.AppPreferences;
 import app.browser.lightning.BrowserApp;
 import app.browser.lightning.IntentLauncher;
 import app.browser.lightning.R;
+import pp.browser.lightning.data.database.VideoPlayPosData;
 import pp.browser.lightning.utils.service.FloatPlayService;
 import pp.browser.lightning.view.MainActivity;
 import pp.browser.lightning.view.reading.video.KSYPlayerActivity;
@@ -115,5 +117,36 @@ public class PlayerTest {
         assertFalse(BrowserApp.staticConstant.isFloatPlaying());
         KSYPlayerActivity ksy = open(KSYPlayerActivity.class, shadowOf(main).getNextStartedActivity());
         assertEquals("http://127.0.0.1:8/ep2.m3u8", ksy.myJzvdStd.jzDataSource.getCurrentUrl().toString());
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void playersResumeAtTheStoredPositionAndTheFloatingOneSkipsTheOpening() throws Exception {
+        assertTrue(new VideoPlayPosData("http://127.0.0.1:8/ep3.m3u8", "", "", "", 30000L).save());
+        assertTrue(new VideoPlayPosData("http://127.0.0.1:8/ep3.html", "", "", "", 30000L).save());
+        MainActivity main = start();
+        IntentLauncher.openKsyPlayer(main, null, "http://127.0.0.1:8/show.html", "Show", "Episode 3", "http://127.0.0.1:8/ep3.m3u8", "site");
+        KSYPlayerActivity ksy = open(KSYPlayerActivity.class, shadowOf(main).getNextStartedActivity());
+        waitFor(() -> ksy.myJzvdStd.seekOnStart != 0);
+        assertEquals(30000L, ksy.myJzvdStd.seekOnStart);
+
+        // With play history on, an opening skip that lies past the stored position wins.
+        BrowserApp.staticConstant.setSniffPlayHistory(true);
+        AppPreferences.putPreference("skip_head", 90);
+        ShadowSettings.setCanDrawOverlays(true);
+        IntentLauncher.startFloatPlay(0, main, null, "http://127.0.0.1:8/ep3.html", "http://127.0.0.1:8/ep3.mp4",
+                "http://127.0.0.1:8/show.html", "site", false, null);
+        idle();
+        ServiceController<FloatPlayService> controller = Robolectric.buildService(FloatPlayService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        waitFor(() -> controller.get().player.seekOnStart != 0);
+        assertEquals(90000L, controller.get().player.seekOnStart);
+        controller.destroy();
     }
 }
