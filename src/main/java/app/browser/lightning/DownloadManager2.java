@@ -25,6 +25,8 @@ public class DownloadManager2 {
    public DownloadManager2() {
       this.loader = null;
       this.loader = new XLLoader();
+      // the engine is ready once its loader exists; until then every task call was refused
+      status = XLConstant.XLManagerStatus.MANAGER_RUNNING;
 
       String storagePath = Environment.getExternalStorageDirectory().getPath();
       (new File(storagePath, "xunlei_ds_log.ini")).getPath();

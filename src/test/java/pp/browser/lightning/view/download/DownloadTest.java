@@ -152,6 +152,12 @@ public class DownloadTest {
         idle();
         click(ShadowDialog.getLatestDialog(), R.id.tvCopyUrl);
         assertEquals("http://127.0.0.1:8/movie.mp4", clipboard());
+        row.performClick();
+        idle();
+        click(ShadowDialog.getLatestDialog(), R.id.llyt_play);
+        Intent play = shadowOf(downloads).getNextStartedActivity();
+        assertEquals("com.test.aplayer.APlayerActivity", play.getComponent().getClassName());
+        assertTrue(play.getStringExtra("url").endsWith("/movie.mp4"));
 
         xunlei.imgAddTask.performClick();
         idle();
