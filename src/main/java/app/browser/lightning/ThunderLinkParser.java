@@ -56,7 +56,8 @@ public class ThunderLinkParser {
             }
         }
         GetFileName gf=new GetFileName();
-        // the name is taken from the address the thunder:// link wraps; the listener trims it, so it is never null
+        // the name is taken from the address the thunder:// link wraps; the listener trims it, so
+        // it is never null
         gf.mFileName = tui.mUrl == null ? "" : URLUtil.guessFileName(tui.mUrl, null, null);
         return gf.getFileName();
     }
