@@ -30,7 +30,7 @@ import pp.browser.lightning.data.database.XLTaskInfoDB;
  */
 public class DownloadListXunleiFragment extends BaseFragment {
     /**
-     * Read from the "DOWNLOAD_TYPE" argument in initData. When it is null or empty,
+     * Read from the "key_string" argument (newInstance) in initData. When it is null or empty,
      * setUserVisibleHint never fills the list.
      */
     public String downloadType;
@@ -77,7 +77,7 @@ public class DownloadListXunleiFragment extends BaseFragment {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        downloadType = getArguments().getString("DOWNLOAD_TYPE");
+        downloadType = getArguments().getString("key_string");
 
         // Both callbacks are empty, so delete and update actions from rows do nothing in this
         // list.
