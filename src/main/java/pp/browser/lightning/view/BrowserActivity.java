@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +46,7 @@ import pp.browser.lightning.data.event.LoadUrlEvent;
 import pp.browser.lightning.view.web.SourceCodeActivity;
 import pp.browser.lightning.widget.browser.BrowserPresenter;
 import pp.browser.lightning.widget.browser.LightningView;
+import pp.browser.lightning.widget.browser.SearchHitView;
 import pp.browser.lightning.widget.browser.SearchView;
 import pp.browser.lightning.widget.browser.TabsBarView;
 import pp.browser.lightning.widget.browser.ToolBarView;
@@ -73,6 +76,7 @@ public abstract class BrowserActivity extends ThemeBrowserActivity implements Br
     public UrlIndicatorView urlIndicatorView;
     public TabsBarView tabsBarView;
     public ToolBarView toolBarView;
+    public SearchHitView searchHitView;
     public ScriptStoreSQLite scriptStore;
 
     public abstract void onFullscreenChanged(boolean isFullscreen);
@@ -108,6 +112,32 @@ public abstract class BrowserActivity extends ThemeBrowserActivity implements Br
                 return true;
             }
             return false;
+        });
+        // While the address bar has focus, the panel under it offers the page's address, the
+        // clipboard's and suggestions for what is typed; a tapped suggestion is searched.
+        searchHitView = (SearchHitView) findViewCached(R.id.search_hit_view);
+        searchHitView.setActivity(this);
+        searchHitView.callback = text -> {
+            search.setText(text);
+            search.clearFocus();
+            search(text);
+        };
+        search.setOnFocusChangeListener((v, hasFocus) -> searchHitView.setShow(hasFocus));
+        search.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (search.hasFocus()) {
+                    searchHitView.loadSuggestions(s.toString());
+                }
+            }
         });
         createCookiePolicy().apply();
         scriptStore = new ScriptStoreSQLite(this);

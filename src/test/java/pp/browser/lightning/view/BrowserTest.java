@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -111,6 +112,17 @@ public class BrowserTest {
         click(activity, R.id.snackbar_action);
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals("http://localhost/clip.mp4", play.getStringExtra("url"));
+    }
+
+    @Test
+    public void theFocusedAddressBarOffersThePagesAddress() {
+        MainActivity activity = start("http://localhost/page");
+        activity.urlIndicatorView.search.requestFocus();
+        assertEquals(android.view.View.VISIBLE, activity.searchHitView.getVisibility());
+        assertEquals("http://localhost/page", activity.searchHitView.tvUrl.getText().toString());
+        click(activity, R.id.tv_copy_url);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("http://localhost/page", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** A resource request as the WebView hands it to its client. */
