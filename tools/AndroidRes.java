@@ -1,6 +1,7 @@
 // Build step run by Maven (exec-maven-plugin, phase generate-sources) with `java tools/AndroidRes.java key=value...`.
-// Needs only the JDK and Debian's aapt2 + android-framework-res. What it does:
-//  1. unzips every AAR that maven-dependency-plugin copied (main -> classes dir, test-only -> test-classes dir)
+// Needs the JDK, Debian's aapt2 + android-framework-res and Jetifier on the class path. What it does:
+//  1. unzips every AAR that maven-dependency-plugin copied (main -> classes dir, test-only -> test-classes dir);
+//     an AAR built on the old support library is first rewritten to AndroidX by Jetifier, as Android builds do
 //  2. expands <macro> resources (aapt2 from Debian predates them)
 //  3. builds a stub "android" package with the public framework resources that API 35 has and the
 //     API 29 framework-res.apk lacks (ids read from android.R$* in the android-all jar), so AAR
@@ -18,6 +19,10 @@ import java.util.*;
 import java.util.regex.*;
 import java.util.stream.*;
 import java.util.zip.*;
+import com.android.tools.build.jetifier.core.config.ConfigParser;
+import com.android.tools.build.jetifier.processor.FileMapping;
+import com.android.tools.build.jetifier.processor.Processor;
+import com.android.tools.build.jetifier.processor.TimestampsPolicy;
 
 public class AndroidRes {
   static Map<String, String> opt = new HashMap<>();
@@ -45,8 +50,9 @@ public class AndroidRes {
     Path aarWork = work.resolve("aar");
     // 1. unzip AARs
     List<Path> libDirs = new ArrayList<>();
-    for (Path aar : list(aars, ".aar")) libDirs.add(unpackAar(aar, aarWork, classes));
-    for (Path aar : list(testAars, ".aar")) unpackAar(aar, aarWork, testClasses);
+    Path jetified = work.resolve("jetified");
+    for (Path aar : list(aars, ".aar")) libDirs.add(unpackAar(jetify(aar, jetified), aarWork, classes));
+    for (Path aar : list(testAars, ".aar")) unpackAar(jetify(aar, jetified), aarWork, testClasses);
 
     // 2. macros
     for (Path lib : libDirs) expandMacros(lib.resolve("res"));
@@ -159,6 +165,38 @@ public class AndroidRes {
       Files.writeString(classesStamp, "");
     }
     return dir;
+  }
+
+  /** The AAR itself, or for one whose classes use android.support classes it doesn't hold, Jetifier's AndroidX copy. */
+  static Path jetify(Path aar, Path dir) throws IOException {
+    Path out = dir.resolve(aar.getFileName());
+    if (Files.exists(out) && Files.getLastModifiedTime(out).compareTo(Files.getLastModifiedTime(aar)) >= 0) return out;
+    if (!usesSupportLibrary(aar)) return aar;
+    Files.createDirectories(dir);
+    Processor.Companion.createProcessor4(ConfigParser.INSTANCE.loadDefaultConfig(), false, false, true, false, false, null,
+            TimestampsPolicy.Companion.getKEEP_PREVIOUS())
+        .transform2(Set.of(new FileMapping(aar.toFile(), out.toFile())), true, false);
+    System.out.println("[android-res] jetified " + aar.getFileName());
+    return out;
+  }
+
+  static boolean usesSupportLibrary(Path aar) throws IOException {
+    Set<String> held = new HashSet<>(), used = new HashSet<>();
+    try (ZipFile z = new ZipFile(aar.toFile())) {
+      ZipEntry jar = z.getEntry("classes.jar");
+      if (jar == null) return false;
+      try (ZipInputStream zin = new ZipInputStream(new BufferedInputStream(z.getInputStream(jar)))) {
+        Pattern ref = Pattern.compile("android/support/[A-Za-z0-9_/$]+");
+        for (ZipEntry e; (e = zin.getNextEntry()) != null; ) {
+          if (!e.getName().endsWith(".class")) continue;
+          held.add(e.getName().replaceFirst("\\.class$", ""));
+          Matcher m = ref.matcher(new String(zin.readAllBytes(), StandardCharsets.ISO_8859_1));
+          while (m.find()) used.add(m.group());
+        }
+      }
+    }
+    used.removeAll(held);
+    return !used.isEmpty();
   }
 
   static void extractClasses(Path jar, Path out) throws IOException {
