@@ -1,0 +1,147 @@
+package pp.browser.lightning.view.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.browser.lightning.AppPreferences;
+import app.browser.lightning.R;
+import pp.browser.lightning.data.database.HomeMarkData;
+import pp.browser.lightning.view.MainActivity;
+import pp.browser.lightning.view.capture.CaptureActivity;
+import pp.browser.lightning.view.reading.video.VideoSearchActivity;
+
+/** The start page as the browser hosts it: home marks, the site directory and the QR scanner. */
+@RunWith(org.robolectric.RobolectricTestRunner.class)
+public class HomePageTest {
+
+    /** The preferences object outlives a test in this process: each test starts as a first launch. */
+    @Before
+    public void firstLaunch() {
+        AppPreferences.preferences.edit().clear().commit();
+    }
+
+    /** The browser with its start page added the way the host adds it, itself as the callback. */
+    private static HomePageFragment showHomePage(MainActivity activity) {
+        HomePageFragment home = new HomePageFragment();
+        home.callback = activity;
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        waitFor(() -> home.modernFragment.adapter != null && home.modernFragment.adapter.getItemCount() > 0);
+        return home;
+    }
+
+    private static MainActivity start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Runs the main looper (and its frames) until the background work has called back. */
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static View row(RecyclerView list, String title, int titleId) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(titleId);
+            if (text != null && title.contentEquals(text.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static String currentUrl(MainActivity activity) {
+        return shadowOf(activity.tabsManager.currentTab.webView).getLastLoadedUrl();
+    }
+
+    @Test
+    public void theModernPageShowsTheFirstMarksAndItsMenuEditsOne() {
+        MainActivity activity = start();
+        HomePageFragment home = showHomePage(activity);
+        RecyclerView marks = home.modernFragment.rvContent;
+        waitFor(() -> row(marks, "壁纸", R.id.tv_title) != null);
+        assertEquals(3, marks.getAdapter().getItemCount());
+
+        row(marks, "壁纸", R.id.tv_title).performLongClick();
+        home.modernFragment.homeMarks.container.getChildAt(2).performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        EditHomeMarkActivity editor = Robolectric.buildActivity(EditHomeMarkActivity.class, edit).setup().get();
+        assertEquals("https://app.zol.com.cn/bizhi/", editor.etUrl.getText().toString());
+        editor.etTitle.setText("Pictures");
+        editor.findViewById(R.id.tv_ok).performClick();
+        waitFor(editor::isFinishing);
+        waitFor(() -> row(marks, "Pictures", R.id.tv_title) != null);
+        assertEquals(1, LitePal.where("title = ? and url = ?", "Pictures", "https://app.zol.com.cn/bizhi/")
+                .count(HomeMarkData.class));
+    }
+
+    @Test
+    public void theSiteDirectoryListsTheStoredSitesAndOpensThem() {
+        AppPreferences.putPreference("site_list_json", "[{\"version\":1,\"siteName\":\"Video\",\"siteList\":["
+                + "{\"siteName\":\"Search\",\"siteUrl\":\"about://ppso\"},"
+                + "{\"siteName\":\"Example\",\"siteUrl\":\"https://example.com/site\"}]}]");
+        MainActivity activity = start();
+        HomePageFragment home = showHomePage(activity);
+        // The "about://webnav" mark turns the pager to the directory.
+        RecyclerView marks = home.modernFragment.rvContent;
+        waitFor(() -> row(marks, "网址导航", R.id.tv_title) != null);
+        row(marks, "网址导航", R.id.tv_title).performClick();
+        assertEquals(0, home.viewpager.getCurrentItem());
+
+        RecyclerView sites = ((WebNavFragment) home.fragments.get(0)).recyclerView;
+        waitFor(() -> row(sites, "Example", R.id.site_title) != null);
+        row(sites, "Example", R.id.site_title).performClick();
+        assertEquals("https://example.com/site", currentUrl(activity));
+
+        row(sites, "Search", R.id.site_title).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoSearchActivity.class.getName(), search.getComponent().getClassName());
+    }
+
+    @Test
+    public void theScanButtonOpensTheScannerWhoseResultOpensInANewTab() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity activity = start();
+        HomePageFragment home = showHomePage(activity);
+        home.modernFragment.rootView.findViewById(R.id.ivQr).performClick();
+        Intent scan = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        int tabs = activity.tabsManager.tabs.size();
+        capture.onScanResultCallback(new Result("https://example.com/qr", null, null, BarcodeFormat.QR_CODE));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(tabs + 1, activity.tabsManager.tabs.size());
+        assertEquals("https://example.com/qr", currentUrl(activity));
+    }
+}
