@@ -1,0 +1,95 @@
+package pp.browser.lightning.view.bookmark;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.browser.lightning.BrowserDataStore;
+import app.browser.lightning.R;
+import pp.browser.lightning.data.database.BookmarkData;
+import pp.browser.lightning.view.MainActivity;
+
+/** Bookmarks as the main menu opens them: a saved bookmark listed, a new folder, a move into it. */
+@RunWith(org.robolectric.RobolectricTestRunner.class)
+public class BookmarksTest {
+
+    /** Runs the main looper (and its frames) until the background work has called back. */
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static View row(RecyclerView list, String title, int titleId) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(titleId);
+            if (text != null && text.isShown() && title.contentEquals(text.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    @Test
+    public void theMenuOpensTheBookmarksWhereAFolderIsMadeAndABookmarkMovedIntoIt() {
+        MainActivity browser = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BrowserDataStore.addBookmark("Example", "https://example.com/a", null);
+        click(browser.findViewById(R.id.ibtn_setting));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.llyt_col_his));
+        BookmarksActivity bookmarks = next(browser, BookmarksActivity.class);
+        RecyclerView list = bookmarks.bookmarksFragment.bookmarkListView;
+        waitFor(() -> row(list, "Example", R.id.txt_title) != null);
+
+        click(bookmarks.findViewById(R.id.tv_create_folder));
+        EditBookmarkActivity editor = next(bookmarks, EditBookmarkActivity.class);
+        assertEquals("新建文件夹", editor.tvName.getText().toString());
+        editor.etTitle.setText("Work");
+        click(editor.tvOk);
+        waitFor(() -> editor.isFinishing() && row(list, "Work", R.id.txt_title) != null);
+
+        click(bookmarks.findViewById(R.id.tv_edit_bookmark));
+        click(row(list, "Example", R.id.txt_title));
+        click(bookmarks.findViewById(R.id.tv_move));
+        FolderListActivity folders = next(bookmarks, FolderListActivity.class);
+        waitFor(() -> row(folders.rvList, "Work", R.id.tv_child_folder) != null);
+        click(row(folders.rvList, "Work", R.id.tv_child_folder));
+        click(folders.tvBarOk);
+        assertTrue(folders.isFinishing());
+        assertEquals(1, LitePal.where("url = ? and folder = ?", "https://example.com/a", "Work").count(BookmarkData.class));
+        waitFor(() -> row(list, "Example", R.id.txt_title) == null);
+    }
+}
