@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,13 +65,17 @@ public class BookmarksTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    private static BookmarksActivity openBookmarks(MainActivity browser) {
+        click(browser.findViewById(R.id.ibtn_setting));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.llyt_col_his));
+        return next(browser, BookmarksActivity.class);
+    }
+
     @Test
     public void theMenuOpensTheBookmarksWhereAFolderIsMadeAndABookmarkMovedIntoIt() {
         MainActivity browser = Robolectric.buildActivity(MainActivity.class).setup().get();
         BrowserDataStore.addBookmark("Example", "https://example.com/a", null);
-        click(browser.findViewById(R.id.ibtn_setting));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.llyt_col_his));
-        BookmarksActivity bookmarks = next(browser, BookmarksActivity.class);
+        BookmarksActivity bookmarks = openBookmarks(browser);
         RecyclerView list = bookmarks.bookmarksFragment.bookmarkListView;
         waitFor(() -> row(list, "Example", R.id.txt_title) != null);
 
@@ -91,5 +96,25 @@ public class BookmarksTest {
         assertTrue(folders.isFinishing());
         assertEquals(1, LitePal.where("url = ? and folder = ?", "https://example.com/a", "Work").count(BookmarkData.class));
         waitFor(() -> row(list, "Example", R.id.txt_title) == null);
+    }
+
+    @Test
+    public void aLoadedPageIsListedInTheHistoryAndReopensFromThere() {
+        MainActivity browser = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WebView page = browser.tabsManager.currentTab.webView;
+        // From here on the WebView reports each load as finished, as a page that loads does.
+        shadowOf(page).performSuccessfulPageLoadClientCallbacks();
+        browser.loadUrl("https://example.com/visited");
+        shadowOf(Looper.getMainLooper()).idle();
+        browser.loadUrl("https://example.com/other");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        BookmarksActivity bookmarks = openBookmarks(browser);
+        bookmarks.viewPager.setCurrentItem(1);
+        RecyclerView list = bookmarks.historyFragment.histcoryListView;
+        waitFor(() -> row(list, "example.com/visited", R.id.txt_url) != null);
+        click(row(list, "example.com/visited", R.id.txt_url));
+        assertTrue(bookmarks.isFinishing());
+        assertEquals("https://example.com/visited", shadowOf(page).getLastLoadedUrl());
     }
 }
