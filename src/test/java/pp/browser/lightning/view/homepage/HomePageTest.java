@@ -24,12 +24,14 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.browser.lightning.AppPreferences;
 import app.browser.lightning.R;
 import pp.browser.lightning.data.database.HomeMarkData;
 import pp.browser.lightning.view.MainActivity;
 import pp.browser.lightning.view.capture.CaptureActivity;
+import pp.browser.lightning.view.download.AddUrlDownActivity;
 import pp.browser.lightning.view.reading.video.VideoSearchActivity;
 
 /** The start page as the browser hosts it: home marks, the site directory and the QR scanner. */
@@ -143,5 +145,28 @@ public class HomePageTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(tabs + 1, activity.tabsManager.tabs.size());
         assertEquals("https://example.com/qr", currentUrl(activity));
+    }
+
+    @Test
+    public void aScanForADownloadFillsTheAddressAnEmptyScanOnlySaysSoAndCloseLeaves() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AddUrlDownActivity add = Robolectric.buildActivity(AddUrlDownActivity.class).setup().get();
+        add.findViewById(R.id.cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent scan = shadowOf(add).getNextStartedActivity();
+        assertEquals(1, scan.getIntExtra("key_integer", 0));
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+
+        capture.onScanResultCallback(new Result("magnet:?xt=urn:btih:0123", null, null, BarcodeFormat.QR_CODE));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("magnet:?xt=urn:btih:0123", add.etUrl.getText().toString());
+        capture.onScanResultCallback(new Result("", null, null, BarcodeFormat.QR_CODE));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text_title);
+        assertEquals("扫描结果为空", toast.getText().toString());
+        assertEquals("magnet:?xt=urn:btih:0123", add.etUrl.getText().toString());
+
+        capture.findViewById(R.id.ibClose).performClick();
+        assertTrue(capture.isFinishing());
     }
 }
