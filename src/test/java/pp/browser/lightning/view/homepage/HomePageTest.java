@@ -49,7 +49,7 @@ public class HomePageTest {
         HomePageFragment home = new HomePageFragment();
         home.callback = activity;
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        waitFor(() -> home.modernFragment.adapter != null && home.modernFragment.adapter.getItemCount() > 0);
+        waitFor(() -> home.fragments.size() == 2 && home.fragments.get(1).viewCreated);
         return home;
     }
 
@@ -82,6 +82,12 @@ public class HomePageTest {
         return null;
     }
 
+    /** ButterKnife takes the next click only once the main looper has run. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static String currentUrl(MainActivity activity) {
         return shadowOf(activity.tabsManager.currentTab.webView).getLastLoadedUrl();
     }
@@ -105,6 +111,26 @@ public class HomePageTest {
         waitFor(() -> row(marks, "Pictures", R.id.tv_title) != null);
         assertEquals(1, LitePal.where("title = ? and url = ?", "Pictures", "https://app.zol.com.cn/bizhi/")
                 .count(HomeMarkData.class));
+    }
+
+    @Test
+    public void theClassicPageShowsTheTopBarAndItsMarksOpenOrAreDeleted() {
+        AppPreferences.set("home", "about://classic");
+        MainActivity activity = start();
+        HomePageFragment home = showHomePage(activity);
+        assertEquals(View.VISIBLE, home.llytTopBar.getVisibility());
+        assertEquals(View.GONE, ((WebNavFragment) home.fragments.get(0)).llytTopBar.getVisibility());
+        click(home.llytTopBar);
+        assertTrue(activity.urlIndicatorView.search.isFocused());
+
+        RecyclerView marks = home.classicFragment.rvContent;
+        waitFor(() -> row(marks, "科技", R.id.tv_title) != null);
+        row(marks, "科技", R.id.tv_title).performClick();
+        assertEquals("https://readhub.cn/topics", currentUrl(activity));
+        row(marks, "科技", R.id.tv_title).performLongClick();
+        home.classicFragment.settings.container.getChildAt(3).performClick();
+        waitFor(() -> row(marks, "科技", R.id.tv_title) == null
+                && LitePal.where("url = ?", "https://readhub.cn/topics").count(HomeMarkData.class) == 0);
     }
 
     @Test
@@ -135,7 +161,7 @@ public class HomePageTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity activity = start();
         HomePageFragment home = showHomePage(activity);
-        home.modernFragment.rootView.findViewById(R.id.ivQr).performClick();
+        click(home.modernFragment.rootView.findViewById(R.id.ivQr));
         Intent scan = shadowOf(activity).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
 
@@ -151,8 +177,7 @@ public class HomePageTest {
     public void aScanForADownloadFillsTheAddressAnEmptyScanOnlySaysSoAndCloseLeaves() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         AddUrlDownActivity add = Robolectric.buildActivity(AddUrlDownActivity.class).setup().get();
-        add.findViewById(R.id.cancel).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(add.findViewById(R.id.cancel));
         Intent scan = shadowOf(add).getNextStartedActivity();
         assertEquals(1, scan.getIntExtra("key_integer", 0));
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
@@ -166,7 +191,7 @@ public class HomePageTest {
         assertEquals("扫描结果为空", toast.getText().toString());
         assertEquals("magnet:?xt=urn:btih:0123", add.etUrl.getText().toString());
 
-        capture.findViewById(R.id.ibClose).performClick();
+        click(capture.findViewById(R.id.ibClose));
         assertTrue(capture.isFinishing());
     }
 }
