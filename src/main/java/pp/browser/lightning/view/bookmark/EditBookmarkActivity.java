@@ -237,6 +237,8 @@ public class EditBookmarkActivity extends BaseActivity {
                             UpdateOrDeleteCallback folderRenameCallback = new UpdateOrDeleteCallback() {
                                 @Override
                                 public void onFinish(int rowsAffected) {
+                                    // The folder's bookmarks follow it to the new name
+                                    LitePal.updateAll(BookmarkData.class, ValuesBuilder.of("folder", value), "folder = ?  and isFolder = ?", originalTitle, "0");
                                     hideKeyboard(etTitle);
                                     hideKeyboard(etUrl);
                                     EventBus.getDefault().post(new RefreshBookmarkEvent(fromHome));

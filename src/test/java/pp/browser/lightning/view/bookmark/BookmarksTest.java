@@ -117,4 +117,41 @@ public class BookmarksTest {
         assertTrue(bookmarks.isFinishing());
         assertEquals("https://example.com/visited", shadowOf(page).getLastLoadedUrl());
     }
+
+    @Test
+    public void anEditedBookmarkTakesThePickedFolderAndARenamedFolderKeepsItsBookmarks() {
+        MainActivity browser = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BrowserDataStore.addBookmark("Example", "https://example.com/a", null);
+        BookmarkData work = new BookmarkData();
+        work.setFolder(true);
+        work.setTitle("Work");
+        assertTrue(work.save());
+        BookmarksActivity bookmarks = openBookmarks(browser);
+        RecyclerView list = bookmarks.bookmarksFragment.bookmarkListView;
+        waitFor(() -> row(list, "Example", R.id.txt_title) != null);
+
+        click(bookmarks.findViewById(R.id.tv_edit_bookmark));
+        click(row(list, "Example", R.id.txt_title).findViewById(R.id.iv_edit));
+        EditBookmarkActivity editor = next(bookmarks, EditBookmarkActivity.class);
+        editor.etTitle.setText("Example page");
+        click(editor.tvFolder);
+        FolderListActivity folders = next(editor, FolderListActivity.class);
+        waitFor(() -> row(folders.rvList, "Work", R.id.tv_child_folder) != null);
+        click(row(folders.rvList, "Work", R.id.tv_child_folder));
+        shadowOf(editor).receiveResult(folders.getIntent(), shadowOf(folders).getResultCode(),
+                shadowOf(folders).getResultIntent());
+        assertEquals("Work", editor.tvFolder.getText().toString());
+        click(editor.tvOk);
+        waitFor(() -> editor.isFinishing() && row(list, "Example page", R.id.txt_title) == null);
+
+        click(row(list, "Work", R.id.txt_title).findViewById(R.id.iv_edit));
+        EditBookmarkActivity rename = next(bookmarks, EditBookmarkActivity.class);
+        assertEquals("编辑文件夹", rename.tvName.getText().toString());
+        rename.etTitle.setText("Jobs");
+        click(rename.tvOk);
+        waitFor(() -> rename.isFinishing() && row(list, "Jobs", R.id.txt_title) != null);
+        click(bookmarks.findViewById(R.id.tv_ok));
+        click(row(list, "Jobs", R.id.txt_title));
+        waitFor(() -> row(list, "Example page", R.id.txt_title) != null);
+    }
 }
