@@ -1,6 +1,7 @@
 package pp.browser.lightning.view.bookmark;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,5 +154,9 @@ public class BookmarksTest {
         click(bookmarks.findViewById(R.id.tv_ok));
         click(row(list, "Jobs", R.id.txt_title));
         waitFor(() -> row(list, "Example page", R.id.txt_title) != null);
+        // Back leaves the folder first, and only then the screen.
+        bookmarks.onBackPressed();
+        waitFor(() -> row(list, "Jobs", R.id.txt_title) != null);
+        assertFalse(bookmarks.isFinishing());
     }
 }
