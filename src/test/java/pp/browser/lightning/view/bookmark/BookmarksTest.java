@@ -1,0 +1,162 @@
+package pp.browser.lightning.view.bookmark;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.browser.lightning.BrowserDataStore;
+import app.browser.lightning.R;
+import pp.browser.lightning.data.database.BookmarkData;
+import pp.browser.lightning.view.MainActivity;
+
+/** Bookmarks as the main menu opens them: a saved bookmark listed, a new folder, a move into it. */
+@RunWith(org.robolectric.RobolectricTestRunner.class)
+public class BookmarksTest {
+
+    /** Runs the main looper (and its frames) until the background work has called back. */
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static View row(RecyclerView list, String title, int titleId) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(titleId);
+            if (text != null && text.isShown() && title.contentEquals(text.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static BookmarksActivity openBookmarks(MainActivity browser) {
+        click(browser.findViewById(R.id.ibtn_setting));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.llyt_col_his));
+        return next(browser, BookmarksActivity.class);
+    }
+
+    @Test
+    public void theMenuOpensTheBookmarksWhereAFolderIsMadeAndABookmarkMovedIntoIt() {
+        MainActivity browser = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BrowserDataStore.addBookmark("Example", "https://example.com/a", null);
+        BookmarksActivity bookmarks = openBookmarks(browser);
+        RecyclerView list = bookmarks.bookmarksFragment.bookmarkListView;
+        waitFor(() -> row(list, "Example", R.id.txt_title) != null);
+
+        click(bookmarks.findViewById(R.id.tv_create_folder));
+        EditBookmarkActivity editor = next(bookmarks, EditBookmarkActivity.class);
+        assertEquals("新建文件夹", editor.tvName.getText().toString());
+        editor.etTitle.setText("Work");
+        click(editor.tvOk);
+        waitFor(() -> editor.isFinishing() && row(list, "Work", R.id.txt_title) != null);
+
+        click(bookmarks.findViewById(R.id.tv_edit_bookmark));
+        click(row(list, "Example", R.id.txt_title));
+        click(bookmarks.findViewById(R.id.tv_move));
+        FolderListActivity folders = next(bookmarks, FolderListActivity.class);
+        waitFor(() -> row(folders.rvList, "Work", R.id.tv_child_folder) != null);
+        click(row(folders.rvList, "Work", R.id.tv_child_folder));
+        click(folders.tvBarOk);
+        assertTrue(folders.isFinishing());
+        assertEquals(1, LitePal.where("url = ? and folder = ?", "https://example.com/a", "Work").count(BookmarkData.class));
+        waitFor(() -> row(list, "Example", R.id.txt_title) == null);
+    }
+
+    @Test
+    public void aLoadedPageIsListedInTheHistoryAndReopensFromThere() {
+        MainActivity browser = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WebView page = browser.tabsManager.currentTab.webView;
+        // From here on the WebView reports each load as finished, as a page that loads does.
+        shadowOf(page).performSuccessfulPageLoadClientCallbacks();
+        browser.loadUrl("https://example.com/visited");
+        shadowOf(Looper.getMainLooper()).idle();
+        browser.loadUrl("https://example.com/other");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        BookmarksActivity bookmarks = openBookmarks(browser);
+        bookmarks.viewPager.setCurrentItem(1);
+        RecyclerView list = bookmarks.historyFragment.histcoryListView;
+        waitFor(() -> row(list, "example.com/visited", R.id.txt_url) != null);
+        click(row(list, "example.com/visited", R.id.txt_url));
+        assertTrue(bookmarks.isFinishing());
+        assertEquals("https://example.com/visited", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anEditedBookmarkTakesThePickedFolderAndARenamedFolderKeepsItsBookmarks() {
+        MainActivity browser = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BrowserDataStore.addBookmark("Example", "https://example.com/a", null);
+        BookmarkData work = new BookmarkData();
+        work.setFolder(true);
+        work.setTitle("Work");
+        assertTrue(work.save());
+        BookmarksActivity bookmarks = openBookmarks(browser);
+        RecyclerView list = bookmarks.bookmarksFragment.bookmarkListView;
+        waitFor(() -> row(list, "Example", R.id.txt_title) != null);
+
+        click(bookmarks.findViewById(R.id.tv_edit_bookmark));
+        click(row(list, "Example", R.id.txt_title).findViewById(R.id.iv_edit));
+        EditBookmarkActivity editor = next(bookmarks, EditBookmarkActivity.class);
+        editor.etTitle.setText("Example page");
+        click(editor.tvFolder);
+        FolderListActivity folders = next(editor, FolderListActivity.class);
+        waitFor(() -> row(folders.rvList, "Work", R.id.tv_child_folder) != null);
+        click(row(folders.rvList, "Work", R.id.tv_child_folder));
+        shadowOf(editor).receiveResult(folders.getIntent(), shadowOf(folders).getResultCode(),
+                shadowOf(folders).getResultIntent());
+        assertEquals("Work", editor.tvFolder.getText().toString());
+        click(editor.tvOk);
+        waitFor(() -> editor.isFinishing() && row(list, "Example page", R.id.txt_title) == null);
+
+        click(row(list, "Work", R.id.txt_title).findViewById(R.id.iv_edit));
+        EditBookmarkActivity rename = next(bookmarks, EditBookmarkActivity.class);
+        assertEquals("编辑文件夹", rename.tvName.getText().toString());
+        rename.etTitle.setText("Jobs");
+        click(rename.tvOk);
+        waitFor(() -> rename.isFinishing() && row(list, "Jobs", R.id.txt_title) != null);
+        click(bookmarks.findViewById(R.id.tv_ok));
+        click(row(list, "Jobs", R.id.txt_title));
+        waitFor(() -> row(list, "Example page", R.id.txt_title) != null);
+        // Back leaves the folder first, and only then the screen.
+        bookmarks.onBackPressed();
+        waitFor(() -> row(list, "Jobs", R.id.txt_title) != null);
+        assertFalse(bookmarks.isFinishing());
+    }
+}
