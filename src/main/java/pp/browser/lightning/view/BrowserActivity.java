@@ -328,6 +328,8 @@ public abstract class BrowserActivity extends ThemeBrowserActivity implements Br
     public void refreshPage() {
         LightningView tab = tabsManager.currentTab;
         if (tab != null && tab.webView != null) {
+            // Settings changed from the main menu (such as blocking images) apply on the reload.
+            tab.updateWebSettings();
             tab.webView.reload();
         }
     }

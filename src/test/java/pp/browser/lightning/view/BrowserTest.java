@@ -99,6 +99,9 @@ public class BrowserTest {
         Dialog menu = ShadowDialog.getLatestDialog();
         assertNotNull(menu);
         assertTrue(menu.isShowing());
+        menu.findViewById(R.id.llyt_no_pic).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.tabsManager.currentTab.webView.getSettings().getBlockNetworkImage());
     }
 
     @Test

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,12 @@ import pp.browser.lightning.view.MainActivity;
 /** The settings screens as a user reaches them: the main menu, then SettingActivity's rows. */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
 public class SettingsTest {
+
+    /** The app keeps its preferences in a static that outlives a test: each test starts from a first launch. */
+    @Before
+    public void firstLaunch() {
+        AppPreferences.preferences.edit().clear().commit();
+    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
