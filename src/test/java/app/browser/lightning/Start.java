@@ -74,6 +74,8 @@ public class Start {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             line.append(" \"").append(((TextView) view).getText()).append('"');
+        } else if (view.getContentDescription() != null) {
+            line.append(" (").append(view.getContentDescription()).append(')');
         }
         System.out.println(line);
         if (view instanceof ViewGroup) {
