@@ -18,9 +18,6 @@ import androidx.core.app.NotificationCompat;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.inf.IEntity;
-import com.cyvolio.downloadlib.XLLoader;
-import com.cyvolio.downloadlib.parameter.XLConstant;
-import com.cyvolio.downloadlib.parameter.XLTaskInfo;
 
 import java.io.File;
 
@@ -28,13 +25,12 @@ import app.browser.lightning.AppPreferences;
 import app.browser.lightning.R;
 
 /**
- * 前台下载服务：type 1 用 Aria 引擎（下载页 m3u8 一栏），其余用迅雷引擎；type 5 为“关闭”，停止全部 Aria 任务并结束服务
+ * 前台下载服务：用 Aria 引擎下载；type 5 为“关闭”，停止全部 Aria 任务并结束服务
  */
 public class ADownService extends Service {
 
     public static final String CHANNEL_ID = "down_service";
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public XLLoader loader;
     // Tasks still being watched; the service ends when this drops to zero.
     public int running;
 
@@ -58,15 +54,10 @@ public class ADownService extends Service {
         }
         // DialogDownManager hands over the whole target path, other callers a name in the download folder
         File target = new File(name.startsWith("/") ? name : AppPreferences.getDownloadLocation(this) + name);
+        // Aria fails a task whose folder is missing (it checks the folder is writable), so it is made first
+        target.getParentFile().mkdirs();
         running++;
-        if (type == 1) {
-            watchAria(Aria.download(this).load(url).setFilePath(target.getPath()).create());
-        } else {
-            if (loader == null) {
-                loader = new XLLoader();
-            }
-            watchXL(loader.createTask(url, target.getParent(), target.getName()));
-        }
+        watchAria(Aria.download(this).load(url).setFilePath(target.getPath()).create());
         return START_NOT_STICKY;
     }
 
@@ -78,23 +69,6 @@ public class ADownService extends Service {
                 int state = entity == null ? IEntity.STATE_FAIL : entity.getState();
                 if (state == IEntity.STATE_COMPLETE || state == IEntity.STATE_FAIL
                         || state == IEntity.STATE_STOP || state == IEntity.STATE_CANCEL) {
-                    taskEnded();
-                } else {
-                    handler.postDelayed(this, 1000);
-                }
-            }
-        }, 1000);
-    }
-
-    public void watchXL(final long taskId) {
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                XLTaskInfo info = new XLTaskInfo();
-                loader.getTaskInfo(taskId, info);
-                if (info.mTaskStatus == XLConstant.XLTaskStatus.TASK_SUCCESS
-                        || info.mTaskStatus == XLConstant.XLTaskStatus.TASK_FAILED
-                        || info.mTaskStatus == XLConstant.XLTaskStatus.TASK_STOPPED) {
                     taskEnded();
                 } else {
                     handler.postDelayed(this, 1000);

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import app.browser.lightning.AppPreferences;
 import app.browser.lightning.R;
@@ -84,11 +85,16 @@ public class DownloadTest {
     @Test
     public void aWebFileGoesThroughTheEngineDialogAndLands() throws Exception {
         MockWebServer server = new MockWebServer();
-        server.enqueue(new MockResponse().setBody("eleven byte"));
+        // Aria asks for the file's size and type, then fetches it by range, as from a file server.
+        for (int i = 0; i < 2; i++) {
+            server.enqueue(new MockResponse().setResponseCode(206).setHeader("Content-Type", "video/mp4")
+                    .setHeader("Content-Range", "bytes 0-10/11").setBody("eleven byte"));
+        }
         server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
         try {
             String url = server.url("/files/clip.mp4").toString();
-            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.INTERNET);
             MainActivity main = start();
             shadowOf(main.tabsManager.currentTab.webView).getDownloadListener()
                     .onDownloadStart(url, "agent", "attachment; filename=\"movie.mp4\"", "video/mp4", 11);
@@ -112,6 +118,8 @@ public class DownloadTest {
             assertEquals(url, service.getStringExtra("key_string"));
             File file = new File(service.getStringExtra("key_string_1"));
             assertEquals("movie.mp4", file.getName());
+            // Aria checks the free space of the folder; Robolectric reports none for a folder it was not told of.
+            ShadowStatFs.registerStats(file.getParentFile(), 100, 100, 100);
 
             Robolectric.buildService(ADownService.class, service).create().startCommand(0, 1);
             waitFor(() -> file.length() == 11);
