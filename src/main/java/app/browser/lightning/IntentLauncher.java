@@ -453,6 +453,33 @@ public class IntentLauncher implements AdapterCallback {
         Toast.makeText(context, message, duration).show();
     }
 
+    /** The same as openInQQBrowser for the UC browser, which is asked by its package alone. */
+    public static void openInUCBrowser(Context context, String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        int duration;
+        String message;
+        if (AppUtils.isAppInstalled(context, "com.UCMobile")) {
+            try {
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(url));
+                intent.setPackage("com.UCMobile");
+                context.startActivity(intent);
+                return;
+            } catch (Exception e) {
+                e.printStackTrace();
+                duration = Toast.LENGTH_SHORT;
+                message = "调用失败";
+            }
+        } else {
+            duration = Toast.LENGTH_LONG;
+            message = "请先安装手机UC浏览器";
+        }
+        Toast.makeText(context, message, duration).show();
+    }
+
     public static void openLocalPlayer(Activity activity, String title, String url, long positionInMilliSeconds, boolean onlyAudio) {
         // The floating player service is stopped first so it does not keep playing alongside the
         // local player.

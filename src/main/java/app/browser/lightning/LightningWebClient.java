@@ -7,6 +7,11 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import java.io.ByteArrayInputStream;
+import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -69,9 +74,13 @@ public class LightningWebClient extends WebViewClientGm {
             logger.log("LightningWebClient", "Blocked " + url);
             return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream(new byte[0]));
         }
-        // A media address the page requests is handed to the tab as a sniffed video.
+        // A media address the page requests is handed to the tab as a sniffed video: one its
+        // path's extension names, or, without quick sniffing, one its server calls a video.
         VideoSourceInfo videoInfo = new VideoSourceInfo();
         videoInfo.trySetVideoUrl(url);
+        if (videoInfo.url.isEmpty() && !AppPreferences.isFeatureEnabled("quick_sniff")) {
+            videoInfo.trySetVideoType(url, contentType(request));
+        }
         if (!videoInfo.url.isEmpty()) {
             videoInfo.hasVideo = true;
             videoInfo.sourcePageUrl = lightningView.getCurrentUrl();
@@ -79,5 +88,29 @@ public class LightningWebClient extends WebViewClientGm {
             EventBus.getDefault().post(videoInfo);
         }
         return super.shouldInterceptRequest(view, request);
+    }
+
+    /**
+     * The content type the server gives a page's GET request whose last path segment has no
+     * extension, asked with a HEAD request; "" for any other request.
+     */
+    private static String contentType(WebResourceRequest request) {
+        String segment = request.getUrl().getLastPathSegment();
+        if (request.isForMainFrame() || !"GET".equals(request.getMethod()) || (segment != null && segment.contains("."))) {
+            return "";
+        }
+        try {
+            Request.Builder head = new Request.Builder().url(request.getUrl().toString()).head();
+            for (Map.Entry<String, String> header : request.getRequestHeaders().entrySet()) {
+                head.header(header.getKey(), header.getValue());
+            }
+            try (Response response = new OkHttpClient().newCall(head.build()).execute()) {
+                String type = response.header("Content-Type");
+                return type == null ? "" : type;
+            }
+        } catch (Exception e) {
+            // A data: or blob: address, or a server that can't be reached
+            return "";
+        }
     }
 }

@@ -1,5 +1,7 @@
 package app.browser.lightning;
 
+import android.net.Uri;
+
 public class VideoSourceInfo {
     public boolean hasVideo = false;
     public String url = "";
@@ -10,15 +12,22 @@ public class VideoSourceInfo {
     public String mimeType = "";
 
     public void trySetVideoUrl(String url) {
-        final var lowerUrl = url.toLowerCase();
+        final var path = Uri.parse(url).getPath();
+        final var lowerUrl = path == null ? "" : path.toLowerCase();
 
-        // Case-insensitive substring match anywhere in the URL; a rejected URL leaves videoUrl and
-        // hasVideo unchanged.
-        if (lowerUrl.contains("m3u8") || lowerUrl.contains("m3u") || lowerUrl.contains("mp4")) {
-            // ignore script files
-            if (!lowerUrl.endsWith(".js")) {
-                this.url = url;
-            }
+        // Case-insensitive match of the path's extension; the query doesn't count, so
+        // "/api/list?format=mp4s" is no video. A rejected URL leaves url and hasVideo unchanged.
+        if (lowerUrl.endsWith(".m3u8") || lowerUrl.endsWith(".m3u") || lowerUrl.endsWith(".mp4")) {
+            this.url = url;
+        }
+    }
+
+    /** A URL whose path tells nothing counts as a video by the content type its server gives. */
+    public void trySetVideoType(String url, String mimeType) {
+        final var lowerType = mimeType == null ? "" : mimeType.toLowerCase();
+        if (lowerType.startsWith("video/") || lowerType.contains("mpegurl")) {
+            this.url = url;
+            this.mimeType = mimeType;
         }
     }
 }

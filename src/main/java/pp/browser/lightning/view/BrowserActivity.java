@@ -41,8 +41,10 @@ import app.browser.lightning.UrlUtilsKt;
 import app.browser.lightning.VideoSourceInfo;
 import io.reactivex.Scheduler;
 import javascript.webview.store.ScriptStoreSQLite;
+import pp.browser.lightning.data.bean.StaticConstant;
 import pp.browser.lightning.data.di.Injector;
 import pp.browser.lightning.data.event.LoadUrlEvent;
+import pp.browser.lightning.utils.sniffer.dialog.DialogParse;
 import pp.browser.lightning.view.web.SourceCodeActivity;
 import pp.browser.lightning.widget.browser.BrowserPresenter;
 import pp.browser.lightning.widget.browser.LightningView;
@@ -535,17 +537,31 @@ public abstract class BrowserActivity extends ThemeBrowserActivity implements Br
         }
     }
 
-    /** With sniff notices on, a found video is offered for playing. */
+    /**
+     * A found video plays at once in the floating player when so chosen, replacing the one that
+     * plays there only when that is chosen too; otherwise, with sniff notices on, it is offered
+     * with the parse dialog's choices, its play choice in another app when so chosen.
+     */
     @Override
     public void onVideoFound(VideoSourceInfo videoInfo) {
-        if (!BrowserApp.Companion.getStaticConstant().isSniffNotify()) {
+        StaticConstant constant = BrowserApp.Companion.getStaticConstant();
+        if (constant.isSniffPlayFloatImmediately() && (!constant.isFloatPlaying() || constant.isSniffPlayFloatReplace())) {
+            IntentLauncher.startFloatPlay(0, this, null, videoInfo.url, videoInfo.url, videoInfo.sourcePageUrl, videoInfo.title, false, null);
+            return;
+        }
+        if (!constant.isSniffNotify()) {
             return;
         }
         ChocoBar.Builder builder = ChocoBar.builder();
         builder.setActivity(this);
         builder.text = "嗅探到视频";
         builder.actionText = "播放";
-        builder.onClickListener = v -> IntentLauncher.playVideo(this, videoInfo.title, videoInfo.url);
+        builder.onClickListener = v -> {
+            DialogParse parse = new DialogParse(this, videoInfo.sourcePageUrl, videoInfo.url, videoInfo.title, videoInfo.title,
+                    AppPreferences.isFeatureEnabled("sniff_play_third") ? 2 : 4, null);
+            parse.sniffed = true;
+            parse.show();
+        };
         builder.build().show();
     }
 

@@ -113,8 +113,10 @@ public class BrowserTest {
         client.shouldInterceptRequest(tab.webView, new Request("http://localhost/clip.mp4"));
         shadowOf(Looper.getMainLooper()).idle();
         click(activity, R.id.snackbar_action);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent play = shadowOf(activity).getNextStartedActivity();
-        assertEquals("http://localhost/clip.mp4", play.getStringExtra("url"));
+        assertEquals("http://localhost/clip.mp4", play.getStringExtra("key_string_1"));
     }
 
     @Test

@@ -17,6 +17,14 @@ public class MyJzvdStd extends JzvdStd {
     public long seekOnStart = 0;
     // Set by the floating window's resize handle: true once the window is at its widest.
     public boolean floatResponseSeekX = false;
+    // 隐藏播放器底部进度条：the thin bar shown while the controls are hidden stays hidden too.
+    public boolean hideBottomProgress = false;
+    // Told when a video has played to its end.
+    public OnCompleteListener completeListener;
+
+    public interface OnCompleteListener {
+        void onComplete();
+    }
 
     public MyJzvdStd(Context context) {
         super(context);
@@ -42,6 +50,31 @@ public class MyJzvdStd extends JzvdStd {
 
     public void setIsFloatResponseSeekX(boolean floatResponseSeekX) {
         this.floatResponseSeekX = floatResponseSeekX;
+    }
+
+    @Override
+    public void setAllControlsVisiblity(int topCon, int bottomCon, int startBtn, int loadingPro, int posterImg, int bottomPro, int retryLayout) {
+        super.setAllControlsVisiblity(topCon, bottomCon, startBtn, loadingPro, posterImg, hideBottomProgress ? INVISIBLE : bottomPro, retryLayout);
+    }
+
+    /** JzvdStd shows the bottom bar once the controls are gone; hidden, it is taken away again. */
+    @Override
+    public void dissmissControlView() {
+        super.dissmissControlView();
+        if (hideBottomProgress) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    bottomProgressBar.setVisibility(INVISIBLE);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
+        if (completeListener != null) completeListener.onComplete();
     }
 
     /**

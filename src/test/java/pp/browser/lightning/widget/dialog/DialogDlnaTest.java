@@ -7,17 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.fourthline.cling.UpnpServiceImpl;
 import org.fourthline.cling.model.meta.Device;
@@ -32,32 +34,45 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.browser.lightning.R;
-import pp.browser.lightning.utils.sniffer.dialog.DialogParse;
 import pp.browser.lightning.view.MainActivity;
+import pp.browser.lightning.widget.browser.LightningView;
 
-/** Play modes 9 (DLNA cast) and 3 (PC browser on the LAN) as the play dialog hands them to DialogDlna. */
+/** DLNA cast (9) and PC browser on the LAN (3) as a sniffed video's play dialog offers them. */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
 public class DialogDlnaTest {
 
-    /** Shows the play dialog of url in the given play mode and confirms it; returns the DLNA dialog it opens. */
-    private static Dialog play(MainActivity activity, String url, int mode) {
-        new DialogParse(activity, "", "key", "Clip", url, mode, null).show();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    private static final String PAGE = "http://localhost:8/watch.html";
+
+    /**
+     * The page's request for a video (the WebView's part), its notice tapped and gone, the choice
+     * picked in the play dialog; returns the DLNA dialog it opens.
+     */
+    private static Dialog play(MainActivity activity, String video, int choice) {
+        LightningView tab = activity.tabsManager.currentTab;
+        shadowOf(tab.webView).getWebViewClient().shouldInterceptRequest(tab.webView, new Request(video));
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.snackbar_action).performClick();
+        for (int i = 0; i < 100 && activity.findViewById(R.id.snackbar_action) != null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(choice);
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowDialog.getLatestDialog();
     }
 
     @Test
     public void castsToARendererAndServesTheVideoToABrowserOnTheLan() throws Exception {
-        Intent intent = new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(PAGE)).setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        LightningView tab = activity.tabsManager.currentTab;
+        shadowOf(tab.webView).getWebViewClient().onPageStarted(tab.webView, PAGE, null);
 
-        // Mode 9: the renderer found on the LAN is tapped and plays the pushed address.
+        // DLNA: the renderer found on the LAN is tapped and plays the pushed address.
         Service avTransport = new Service(new UDAServiceType("AVTransport"));
         Device renderer = new Device(new DeviceDetails("Living room TV"), avTransport);
         UpnpServiceImpl.LAN.addDevice(renderer);
         try {
-            Dialog dialog = play(activity, "http://localhost:8/clip.mp4", 9);
+            Dialog dialog = play(activity, "http://localhost:8/clip.mp4", 4);
             RecyclerView devices = dialog.findViewById(R.id.rv_progress);
             devices.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
             devices.layout(0, 0, 800, 600);
@@ -74,21 +89,32 @@ public class DialogDlnaTest {
             UpnpServiceImpl.LAN.removeDevice(renderer);
         }
 
-        // Mode 3: a browser on the LAN gets the video file from port 8398.
-        File video = new File(activity.getCacheDir(), "clip.mp4");
-        try (FileOutputStream out = new FileOutputStream(video)) {
-            out.write("not really a video".getBytes("UTF-8"));
-        }
-        Dialog dialog = play(activity, video.getPath(), 3);
+        // PC browser: a browser on the LAN asking port 8398 is sent on to the video.
+        Dialog dialog = play(activity, "http://localhost:8/clip.m3u8", 5);
         try {
             assertTrue(((TextView) dialog.findViewById(R.id.tv_ip)).getText().toString().endsWith(":8398"));
             HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:8398/").openConnection();
-            assertEquals(200, connection.getResponseCode());
-            try (InputStream in = connection.getInputStream()) {
-                assertEquals("not really a video", new String(in.readAllBytes(), "UTF-8"));
-            }
+            connection.setInstanceFollowRedirects(false);
+            assertEquals(302, connection.getResponseCode());
+            assertEquals("http://localhost:8/clip.m3u8", connection.getHeaderField("Location"));
         } finally {
             dialog.findViewById(R.id.tv_dialog_close).performClick();
         }
+    }
+
+    /** A resource request as the WebView hands it to its client. */
+    private static class Request implements WebResourceRequest {
+        private final Uri url;
+
+        Request(String url) {
+            this.url = Uri.parse(url);
+        }
+
+        @Override public Uri getUrl() { return url; }
+        @Override public boolean isForMainFrame() { return false; }
+        @Override public boolean isRedirect() { return false; }
+        @Override public boolean hasGesture() { return false; }
+        @Override public String getMethod() { return "GET"; }
+        @Override public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
     }
 }

@@ -17,13 +17,18 @@ import cn.jzvd.Jzvd;
 
 import com.google.android.material.appbar.AppBarLayout;
 
+import java.util.List;
+
 import org.litepal.crud.callback.FindCallback;
 
+import app.browser.lightning.AppPreferences;
 import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.BrowserApp;
 import app.browser.lightning.BrowserDataStore;
 import app.browser.lightning.IntentLauncher;
 import app.browser.lightning.R;
 import pp.browser.lightning.common.view.BaseActivity;
+import pp.browser.lightning.data.bean.EpisodeParcel;
 import pp.browser.lightning.data.database.VideoPlayPosData;
 import pp.browser.lightning.data.database.WebSourceVideoData;
 import pp.browser.lightning.utils.player.MyJzvdStd;
@@ -83,6 +88,8 @@ public class KSYPlayerActivity extends BaseActivity {
     public String videoTitle = "";
     public String episodeTitle = "";
     public String sourceName = "";
+    // 剧集的链接，在 BrowserApp.nowPlayList 中找下一集
+    public String episodeUrl = "";
 
     @Override
     public int getLayoutId() {
@@ -98,6 +105,7 @@ public class KSYPlayerActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         // The keys are the ones IntentLauncher.buildKsyPlayerIntent puts.
         pageUrl = getIntent().getStringExtra("key_string");
+        episodeUrl = getIntent().getStringExtra("key_string_2");
         episodeTitle = getIntent().getStringExtra("key_string_3");
         currentSource = getIntent().getParcelableExtra("key_parcel");
         // key_boolean decides whether the stored position is resumed.
@@ -106,6 +114,14 @@ public class KSYPlayerActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(episodeTitle);
+
+        myJzvdStd.hideBottomProgress = AppPreferences.isFeatureEnabled("hide_ksy_bottom_progress");
+        myJzvdStd.completeListener = new MyJzvdStd.OnCompleteListener() {
+            @Override
+            public void onComplete() {
+                playNext();
+            }
+        };
 
         playVideo(resume,
                 getIntent().getStringExtra("key_string_1"),
@@ -134,6 +150,30 @@ public class KSYPlayerActivity extends BaseActivity {
         } else {
             myJzvdStd.seekOnStart = 0;
             myJzvdStd.startPlayback();
+        }
+    }
+
+    /**
+     * With 自动播放下一集 on, the episode after this one in BrowserApp.nowPlayList plays next; the
+     * position of this one, played to its end, is stored as 0 first.
+     */
+    public void playNext() {
+        if (!AppPreferences.isFeatureEnabled("play_next_auto")) {
+            return;
+        }
+        List<EpisodeParcel> episodes = BrowserApp.nowPlayList.getEpisodeListPlay();
+        for (int i = 0; i < episodes.size() - 1; i++) {
+            if (episodes.get(i).getLink().equals(episodeUrl)) {
+                final EpisodeParcel next = episodes.get(i + 1);
+                BrowserDataStore.countVideoPlayPos(videoUrl, new PlayPosSaveCallback(this, true, new OnFinishListener() {
+                    @Override
+                    public void onFinish() {
+                        episodeUrl = next.getLink();
+                        playVideo(true, next.getLink(), sourceName, next.getCount());
+                    }
+                }));
+                return;
+            }
         }
     }
 
