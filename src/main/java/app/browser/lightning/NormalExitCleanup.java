@@ -1,12 +1,11 @@
 package app.browser.lightning;
 
 import android.content.Context;
-import android.webkit.CookieManager;
-import android.webkit.WebStorage;
 import android.webkit.WebView;
 
 /**
- * On exit, clears the cache, history and cookies when the privacy settings ask for it.
+ * On exit, clears the cache, web storage, history and cookies that the clear-data screen chose,
+ * when its clear-on-exit switch is on.
  */
 public final class NormalExitCleanup extends BrowserExitCleanup {
     public final Logger logger;
@@ -18,17 +17,24 @@ public final class NormalExitCleanup extends BrowserExitCleanup {
 
     @Override
     public void cleanUp(WebView webView, Context context) {
-        if (AppPreferences.isFeatureEnabled("clearcache")) {
+        if (!AppPreferences.isFeatureEnabled("clear_exit")) {
+            return;
+        }
+        if (AppPreferences.isFeatureEnabled("cache")) {
             webView.clearCache(true);
-            WebStorage.getInstance().deleteAllData();
             logger.log("NormalExitCleanup", "Cache cleared");
         }
-        if (AppPreferences.isFeatureEnabled("clearhistoryexit")) {
+        if (AppPreferences.isFeatureEnabled("clearWebStorageExit")) {
+            BrowserDataCleaner.clearWebStorage();
+            logger.log("NormalExitCleanup", "Web storage cleared");
+        }
+        if (AppPreferences.isFeatureEnabled("clearHistoryExit")) {
             webView.clearHistory();
+            BrowserDataCleaner.clearHistory(context);
             logger.log("NormalExitCleanup", "History cleared");
         }
-        if (AppPreferences.isFeatureEnabled("clearcookiesexit")) {
-            CookieManager.getInstance().removeAllCookies(null);
+        if (AppPreferences.isFeatureEnabled("clearCookiesExit")) {
+            BrowserDataCleaner.clearCookies(context);
             logger.log("NormalExitCleanup", "Cookies cleared");
         }
     }

@@ -2,6 +2,8 @@ package pp.browser.lightning.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -15,6 +17,8 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
+
+import androidx.palette.graphics.Palette;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -37,6 +41,7 @@ import app.browser.lightning.Logger;
 import app.browser.lightning.R;
 import app.browser.lightning.SearchEngineFactory;
 import app.browser.lightning.Tab;
+import app.browser.lightning.UrlUtils;
 import app.browser.lightning.UrlUtilsKt;
 import app.browser.lightning.VideoSourceInfo;
 import io.reactivex.Scheduler;
@@ -479,6 +484,23 @@ public abstract class BrowserActivity extends ThemeBrowserActivity implements Br
         onFullscreenChanged(fullscreen);
     }
 
+    /**
+     * The view settings: 阻止状态栏 (hidestatus) hides the status bar; 全屏模式 (fullscreen) hides
+     * the navigation bar as well, so the window fills the whole screen.
+     */
+    public void applyFullscreenSettings() {
+        boolean fullscreen = AppPreferences.isFeatureEnabled("fullscreen");
+        if (fullscreen || AppPreferences.isFeatureEnabled("hidestatus")) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+        View decorView = getWindow().getDecorView();
+        int immersive = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+        decorView.setSystemUiVisibility(fullscreen ? decorView.getSystemUiVisibility() | immersive
+                : decorView.getSystemUiVisibility() & ~immersive);
+    }
+
     @Override
     public void toggleAdMarker(boolean enabled) {
     }
@@ -524,6 +546,7 @@ public abstract class BrowserActivity extends ThemeBrowserActivity implements Br
             return;
         }
         showUrl(tab.getUrl());
+        showColorMode(tab);
         tabsBarView.setBackEnable(tab.canGoBack());
         tabsBarView.setForwardEnable(tab.webView != null && tab.webView.canGoForward());
         tabsBarView.updateTabs();
@@ -531,7 +554,37 @@ public abstract class BrowserActivity extends ThemeBrowserActivity implements Br
 
     public void showUrl(String url) {
         if (!urlIndicatorView.search.hasFocus()) {
-            urlIndicatorView.search.setText(url == null || UrlUtilsKt.isHomepage(url) ? "" : url);
+            urlIndicatorView.search.setText(url == null || UrlUtilsKt.isHomepage(url) ? "" : urlContent(url));
+        }
+    }
+
+    /**
+     * What the address bar shows of the page, as 地址栏显示 chose: 0 its title (the address while
+     * it has none), 1 its address, 2 its domain.
+     */
+    public String urlContent(String url) {
+        switch (AppPreferences.getInt("urlContent")) {
+            case 0:
+                LightningView tab = tabsManager.currentTab;
+                String title = tab == null || !url.equals(tab.getUrl()) ? "" : tab.getTitle();
+                return TextUtils.isEmpty(title) ? url : title;
+            case 2:
+                return UrlUtils.extractHost(url);
+            default:
+                return url;
+        }
+    }
+
+    /**
+     * 色彩模式 (colorMode): the address bar takes the vivid colour of the page's icon; off, or
+     * while the page has no icon, it keeps the theme's.
+     */
+    public void showColorMode(LightningView tab) {
+        Bitmap icon = AppPreferences.isFeatureEnabled("colorMode") ? tab.getFavicon() : null;
+        if (icon == null) {
+            urlIndicatorView.setBackground(null);
+        } else {
+            urlIndicatorView.setBackgroundColor(Palette.from(icon).generate().getVibrantColor(Color.TRANSPARENT));
         }
     }
 
@@ -576,6 +629,9 @@ public abstract class BrowserActivity extends ThemeBrowserActivity implements Br
             tabsBarView.hideTabsBar();
         } else if (tabsManager.currentTab != null && tabsManager.currentTab.canGoBack()) {
             goBack();
+        } else if (tabsManager.currentTab != null && UrlUtilsKt.isHomepage(tabsManager.currentTab.getUrl())
+                && !AppPreferences.isFeatureEnabled("back_finish_in_homepage")) {
+            // 从主页返回时关闭 is off: back on the home page keeps the browser open.
         } else {
             super.onBackPressed();
         }
@@ -602,10 +658,13 @@ public abstract class BrowserActivity extends ThemeBrowserActivity implements Br
         for (LightningView open : tabsManager.tabs) {
             open.updateWebSettings();
         }
+        createCookiePolicy().apply();
+        applyFullscreenSettings();
         LightningView tab = tabsManager.currentTab;
         if (tab != null) {
             tab.resumeTimers();
             tab.onResume();
+            onTabStateChanged(tab);
         }
     }
 

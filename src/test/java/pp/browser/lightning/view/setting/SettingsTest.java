@@ -2,15 +2,23 @@ package pp.browser.lightning.view.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import org.litepal.LitePal;
@@ -34,6 +43,7 @@ import app.browser.lightning.AppPreferences;
 import app.browser.lightning.BrowserApp;
 import app.browser.lightning.ContextMenuPopup;
 import app.browser.lightning.R;
+import app.browser.lightning.UrlUtilsKt;
 import pp.browser.lightning.data.database.AdRulesData;
 import pp.browser.lightning.data.database.EngineData;
 import pp.browser.lightning.data.database.HistoryData;
@@ -421,5 +431,161 @@ public class SettingsTest {
         waitFor(() -> flags.adapter.getItemCount() == 0);
         assertEquals(0, LitePal.where("adFlag = ?", "1").count(WebSiteData.class));
         assertEquals("[]", LitePal.findAll(WebSiteData.class).get(1).getAdFlagRule());
+    }
+
+    /** The view settings screen as the main menu's settings open it. */
+    private static SettingViewActivity viewSettings(MainActivity main) {
+        return open(fromMenu(main, R.id.llyt_setting, SettingActivity.class), R.id.viewOptionSettings, SettingViewActivity.class);
+    }
+
+    private static SettingClearActivity clearSettings(MainActivity main) {
+        SettingPrivacyActivity privacy = open(fromMenu(main, R.id.llyt_setting, SettingActivity.class),
+                R.id.privacyOptionSettings, SettingPrivacyActivity.class);
+        return open(privacy, R.id.rlyt_clear_data, SettingClearActivity.class);
+    }
+
+    private static String addressBar(MainActivity main) {
+        return main.urlIndicatorView.search.getText().toString();
+    }
+
+    private static boolean withoutStatusBar(MainActivity main) {
+        return (main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+    }
+
+    private static boolean withoutNavigationBar(MainActivity main) {
+        return (main.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) != 0;
+    }
+
+    /** Opens the address and plays the page: it finishes loading (the browser keeps it in history) and sets a cookie. */
+    private static WebView visit(MainActivity main, String url) {
+        searchFor(main, url);
+        WebView page = main.tabsManager.currentTab.webView;
+        CookieManager.getInstance().setCookie(url, "session=1");
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        waitFor(() -> LitePal.where("url = ?", url).count(HistoryData.class) == 1);
+        return page;
+    }
+
+    private static void exitFromMenu(MainActivity main) {
+        click(main, R.id.ibtn_setting);
+        clickIn(ShadowDialog.getLatestDialog(), R.id.llyt_exit);
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theAddressBarShowsTheTitleOrTheDomainAndTakesThePageColourAsChosen() {
+        // A phone's screen is touched: the address bar then has no focus while nobody types in it.
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/news/today"))
+                .setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+        ActivityController<MainActivity> browser = Robolectric.buildActivity(MainActivity.class, link).setup();
+        MainActivity main = browser.get();
+        WebView page = main.tabsManager.currentTab.webView;
+        shadowOf(page).getWebChromeClient().onReceivedTitle(page, "Today");
+        // The first start shows the title.
+        assertEquals("Today", addressBar(main));
+
+        SettingViewActivity view = viewSettings(main);
+        click(view, R.id.llyt_url_contents);
+        choose(2);
+        click(view, R.id.switch_color_mode);
+        browser.pause().resume();
+        assertEquals("example.org", addressBar(main));
+        assertNull(main.urlIndicatorView.getBackground());
+        Bitmap icon = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        icon.eraseColor(Color.rgb(230, 30, 40));
+        shadowOf(page).getWebChromeClient().onReceivedIcon(page, icon);
+        int colour = ((ColorDrawable) main.urlIndicatorView.getBackground()).getColor();
+        assertTrue(Color.red(colour) > 200 && Color.green(colour) < 60 && Color.blue(colour) < 60);
+
+        click(view, R.id.llyt_url_contents);
+        choose(1);
+        click(view, R.id.switch_color_mode);
+        browser.pause().resume();
+        assertEquals("https://example.org/news/today", addressBar(main));
+        assertNull(main.urlIndicatorView.getBackground());
+    }
+
+    @Test
+    public void theStatusBarAndFullScreenSwitchesChangeTheWindowOnReturn() {
+        ActivityController<MainActivity> browser = browser();
+        MainActivity main = browser.get();
+        assertFalse(withoutStatusBar(main));
+        SettingViewActivity view = viewSettings(main);
+        click(view, R.id.switch_fullscreen_option);
+        browser.pause().resume();
+        assertTrue(withoutStatusBar(main));
+        assertFalse(withoutNavigationBar(main));
+
+        click(view, R.id.switch_fullscreen_option);
+        click(view, R.id.switch_fullscreen);
+        browser.pause().resume();
+        assertTrue(withoutStatusBar(main));
+        assertTrue(withoutNavigationBar(main));
+
+        click(view, R.id.switch_fullscreen);
+        browser.pause().resume();
+        assertFalse(withoutStatusBar(main));
+        assertFalse(withoutNavigationBar(main));
+    }
+
+    @Test
+    public void backOnTheHomePageLeavesTheBrowserOnlyWhileChosen() {
+        ActivityController<MainActivity> browser = browser();
+        MainActivity main = browser.get();
+        assertTrue(UrlUtilsKt.isHomepage(main.getCurrentUrl()));
+        SettingViewActivity view = viewSettings(main);
+        click(view, R.id.switch_back_finish_homepage);
+        browser.pause().resume();
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+
+        click(view, R.id.switch_back_finish_homepage);
+        browser.pause().resume();
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void cookiesTurnedOffInPrivacyAreRefusedOnReturn() {
+        ActivityController<MainActivity> browser = browser();
+        MainActivity main = browser.get();
+        assertTrue(CookieManager.getInstance().acceptCookie());
+        SettingPrivacyActivity privacy = open(fromMenu(main, R.id.llyt_setting, SettingActivity.class),
+                R.id.privacyOptionSettings, SettingPrivacyActivity.class);
+        click(privacy, R.id.switch_cookies);
+        browser.pause().resume();
+        // The page's WebView stores a cookie only while the cookie manager accepts them.
+        assertFalse(CookieManager.getInstance().acceptCookie());
+    }
+
+    @Test
+    public void clearOnExitRemovesTheHistoryCacheAndCookiesWhenTheMenuExits() {
+        MainActivity main = startBrowser();
+        click(clearSettings(main), R.id.switch_clear_exit);
+        WebView page = visit(main, "https://example.org/");
+        exitFromMenu(main);
+        assertTrue(shadowOf(page).wasClearCacheCalled());
+        assertEquals(0, LitePal.findAll(HistoryData.class).size());
+        assertNull(CookieManager.getInstance().getCookie("https://example.org/"));
+    }
+
+    @Test
+    public void theExitKeepsWhatClearOnExitDoesNotChoose() {
+        MainActivity main = startBrowser();
+        WebView page = visit(main, "https://example.org/");
+        exitFromMenu(main);
+        assertFalse(shadowOf(page).wasClearCacheCalled());
+        assertEquals(1, LitePal.findAll(HistoryData.class).size());
+        assertEquals("session=1", CookieManager.getInstance().getCookie("https://example.org/"));
+
+        main = startBrowser();
+        SettingClearActivity clear = clearSettings(main);
+        click(clear, R.id.switch_clear_exit);
+        click(clear, R.id.switch_cookies);
+        visit(main, "https://example.org/");
+        exitFromMenu(main);
+        assertEquals(0, LitePal.findAll(HistoryData.class).size());
+        assertEquals("session=1", CookieManager.getInstance().getCookie("https://example.org/"));
     }
 }
