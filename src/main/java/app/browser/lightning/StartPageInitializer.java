@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.util.Map;
 
 /**
- * Writes the start page as files/homepage.html and loads it. The screen shows the home marks over it.
+ * Writes the start page as files/homepage.html and loads it. The screen shows the home marks in its place.
  */
 public final class StartPageInitializer implements HomePageInitializer {
     @Override

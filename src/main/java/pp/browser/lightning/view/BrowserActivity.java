@@ -43,6 +43,7 @@ import io.reactivex.Scheduler;
 import javascript.webview.store.ScriptStoreSQLite;
 import pp.browser.lightning.data.di.Injector;
 import pp.browser.lightning.data.event.LoadUrlEvent;
+import pp.browser.lightning.view.homepage.HomePageFragment;
 import pp.browser.lightning.view.web.SourceCodeActivity;
 import pp.browser.lightning.widget.browser.BrowserPresenter;
 import pp.browser.lightning.widget.browser.LightningView;
@@ -73,6 +74,8 @@ public abstract class BrowserActivity extends ThemeBrowserActivity implements Br
     public DelegatingExitCleanup exitCleanup;
 
     public FrameLayout contentFrame;
+    public FrameLayout homePageFrame;
+    public HomePageFragment homePageFragment;
     public UrlIndicatorView urlIndicatorView;
     public TabsBarView tabsBarView;
     public ToolBarView toolBarView;
@@ -102,6 +105,12 @@ public abstract class BrowserActivity extends ThemeBrowserActivity implements Br
         toolBarView = (ToolBarView) findViewCached(R.id.tool_bar_view);
         tabsBarView.activity = this;
         tabsBarView.setIncognito(isIncognito);
+        // The start page stands in for the tab while the tab is on the home page; the screen is
+        // its callback.
+        homePageFrame = (FrameLayout) findViewCached(R.id.home_page_frame);
+        homePageFragment = new HomePageFragment();
+        homePageFragment.callback = this;
+        getSupportFragmentManager().beginTransaction().replace(R.id.home_page_frame, homePageFragment).commit();
         SearchView search = urlIndicatorView.search;
         search.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_SEARCH
@@ -530,9 +539,16 @@ public abstract class BrowserActivity extends ThemeBrowserActivity implements Br
     }
 
     public void showUrl(String url) {
+        showHomePage(UrlUtilsKt.isHomepage(url));
         if (!urlIndicatorView.search.hasFocus()) {
             urlIndicatorView.search.setText(url == null || UrlUtilsKt.isHomepage(url) ? "" : url);
         }
+    }
+
+    /** The start page shows in place of the tab's page, or the page in place of the start page. */
+    public void showHomePage(boolean show) {
+        homePageFrame.setVisibility(show ? View.VISIBLE : View.GONE);
+        contentFrame.setVisibility(show ? View.GONE : View.VISIBLE);
     }
 
     /** With sniff notices on, a found video is offered for playing. */

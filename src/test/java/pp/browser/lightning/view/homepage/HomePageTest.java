@@ -1,10 +1,12 @@
 package pp.browser.lightning.view.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,21 +20,33 @@ import com.google.zxing.Result;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.browser.lightning.AppPreferences;
 import app.browser.lightning.R;
+import app.browser.lightning.UrlUtilsKt;
 import pp.browser.lightning.data.database.HomeMarkData;
 import pp.browser.lightning.view.MainActivity;
 import pp.browser.lightning.view.capture.CaptureActivity;
 import pp.browser.lightning.view.download.AddUrlDownActivity;
 import pp.browser.lightning.view.reading.video.VideoSearchActivity;
+import pp.browser.lightning.view.setting.ConfActivity;
+import pp.browser.lightning.view.setting.SettingActivity;
+import pp.browser.lightning.view.setting.SettingHomepageActivity;
+import pp.browser.lightning.view.setting.SettingViewActivity;
+import pp.browser.lightning.widget.browser.LightningView;
 
 /** The start page as the browser hosts it: home marks, the site directory and the QR scanner. */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
@@ -44,17 +58,20 @@ public class HomePageTest {
         AppPreferences.preferences.edit().clear().commit();
     }
 
-    /** The browser with its start page added the way the host adds it, itself as the callback. */
+    /** The start page as MainActivity shows it, once its pager has made its pages' views. */
     private static HomePageFragment showHomePage(MainActivity activity) {
-        HomePageFragment home = new HomePageFragment();
-        home.callback = activity;
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        HomePageFragment home = activity.homePageFragment;
         waitFor(() -> home.fragments.size() == 2 && home.fragments.get(1).viewCreated);
+        assertTrue(home.getView().isShown());
         return home;
     }
 
     private static MainActivity start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    private static MainActivity start(Intent intent) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -88,8 +105,22 @@ public class HomePageTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
     private static String currentUrl(MainActivity activity) {
         return shadowOf(activity.tabsManager.currentTab.webView).getLastLoadedUrl();
+    }
+
+    /** Plays the WebView's part: the page the tab went to starts loading. */
+    private static void pageStarted(LightningView tab) {
+        shadowOf(tab.webView).getWebViewClient().onPageStarted(tab.webView, tab.webView.getUrl(), null);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -114,10 +145,54 @@ public class HomePageTest {
     }
 
     @Test
-    public void theClassicPageShowsTheTopBarAndItsMarksOpenOrAreDeleted() {
-        AppPreferences.set("home", "about://classic");
+    public void aTappedMarkHidesTheStartPageAndBackAndTheHomeButtonBringItBack() {
         MainActivity activity = start();
         HomePageFragment home = showHomePage(activity);
+        LightningView tab = activity.tabsManager.currentTab;
+        // The shadow WebView keeps no history of its own: the pages go in as a WebView records them.
+        shadowOf(tab.webView).pushEntryToHistory(currentUrl(activity));
+        RecyclerView marks = home.modernFragment.rvContent;
+        waitFor(() -> row(marks, "壁纸", R.id.tv_title) != null);
+        click(row(marks, "壁纸", R.id.tv_title));
+        assertEquals("https://app.zol.com.cn/bizhi/", currentUrl(activity));
+        shadowOf(tab.webView).pushEntryToHistory(currentUrl(activity));
+        assertFalse(home.getView().isShown());
+        assertTrue(tab.webView.isShown());
+
+        activity.onBackPressed();
+        pageStarted(tab);
+        assertTrue(UrlUtilsKt.isHomepage(tab.getUrl()));
+        assertTrue(home.getView().isShown());
+        assertFalse(tab.webView.isShown());
+
+        click(activity.findViewById(R.id.ibtn_forward));
+        pageStarted(tab);
+        assertFalse(home.getView().isShown());
+        click(activity.findViewById(R.id.ibtn_home));
+        pageStarted(tab);
+        assertTrue(UrlUtilsKt.isHomepage(currentUrl(activity)));
+        assertTrue(home.getView().isShown());
+    }
+
+    @Test
+    public void theClassicPageShowsAfterARestartWithItsTopBarAndItsMarksOpenOrAreDeleted() {
+        MainActivity first = start();
+        click(first.findViewById(R.id.ibtn_setting));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.llyt_setting));
+        SettingActivity settings = next(first, SettingActivity.class);
+        click(settings.findViewById(R.id.viewOptionSettings));
+        SettingViewActivity view = next(settings, SettingViewActivity.class);
+        click(view.findViewById(R.id.llyt_homepage));
+        SettingHomepageActivity style = next(view, SettingHomepageActivity.class);
+        click(style.findViewById(R.id.rlyt_scheme_classic));
+        click(style.findViewById(R.id.tv_bar_ok));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvOk));
+        Intent restart = shadowOf(style).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+
+        MainActivity activity = start(restart);
+        HomePageFragment home = showHomePage(activity);
+        assertTrue(home.fragments.get(1) instanceof ClassicFragment);
         assertEquals(View.VISIBLE, home.llytTopBar.getVisibility());
         assertEquals(View.GONE, ((WebNavFragment) home.fragments.get(0)).llytTopBar.getVisibility());
         click(home.llytTopBar);
@@ -125,35 +200,62 @@ public class HomePageTest {
 
         RecyclerView marks = home.classicFragment.rvContent;
         waitFor(() -> row(marks, "科技", R.id.tv_title) != null);
+        row(marks, "壁纸", R.id.tv_title).performLongClick();
+        home.classicFragment.settings.container.getChildAt(3).performClick();
+        waitFor(() -> row(marks, "壁纸", R.id.tv_title) == null
+                && LitePal.where("url = ?", "https://app.zol.com.cn/bizhi/").count(HomeMarkData.class) == 0);
         row(marks, "科技", R.id.tv_title).performClick();
         assertEquals("https://readhub.cn/topics", currentUrl(activity));
-        row(marks, "科技", R.id.tv_title).performLongClick();
-        home.classicFragment.settings.container.getChildAt(3).performClick();
-        waitFor(() -> row(marks, "科技", R.id.tv_title) == null
-                && LitePal.where("url = ?", "https://readhub.cn/topics").count(HomeMarkData.class) == 0);
+        assertFalse(home.getView().isShown());
     }
 
     @Test
-    public void theSiteDirectoryListsTheStoredSitesAndOpensThem() {
-        AppPreferences.putPreference("site_list_json", "[{\"version\":1,\"siteName\":\"Video\",\"siteList\":["
-                + "{\"siteName\":\"Search\",\"siteUrl\":\"about://ppso\"},"
-                + "{\"siteName\":\"Example\",\"siteUrl\":\"https://example.com/site\"}]}]");
-        MainActivity activity = start();
-        HomePageFragment home = showHomePage(activity);
-        // The "about://webnav" mark turns the pager to the directory.
-        RecyclerView marks = home.modernFragment.rvContent;
-        waitFor(() -> row(marks, "网址导航", R.id.tv_title) != null);
-        row(marks, "网址导航", R.id.tv_title).performClick();
-        assertEquals(0, home.viewpager.getCurrentItem());
+    public void theSiteDirectoryListsTheSitesOfTheCustomConfigSourceAndOpensThem() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().equals("/cfg/conf.json")) {
+                    return new MockResponse().setBody("{}");
+                }
+                if (request.getPath().equals("/cfg/google.json")) {
+                    return new MockResponse().setBody("[{\"version\":1,\"siteName\":\"Video\",\"siteList\":["
+                            + "{\"siteName\":\"Search\",\"siteUrl\":\"about://ppso\"},"
+                            + "{\"siteName\":\"Example\",\"siteUrl\":\"https://example.com/site\"}]}]");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        try {
+            // The config source is set first, in the settings, as a user does before browsing.
+            SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            click(settings.findViewById(R.id.openHelper));
+            ConfActivity conf = next(settings, ConfActivity.class);
+            conf.etCustomConfUrl.setText(server.url("/cfg").toString());
+            click(conf.btnCustomConfUrl);
+            waitFor(() -> conf.tvConfStatus.getText().toString().equals("当前：自定义配置（正常）"));
 
-        RecyclerView sites = ((WebNavFragment) home.fragments.get(0)).recyclerView;
-        waitFor(() -> row(sites, "Example", R.id.site_title) != null);
-        row(sites, "Example", R.id.site_title).performClick();
-        assertEquals("https://example.com/site", currentUrl(activity));
+            MainActivity activity = start();
+            HomePageFragment home = showHomePage(activity);
+            // The "about://webnav" mark turns the pager to the directory.
+            RecyclerView marks = home.modernFragment.rvContent;
+            waitFor(() -> row(marks, "网址导航", R.id.tv_title) != null);
+            click(row(marks, "网址导航", R.id.tv_title));
+            assertEquals(0, home.viewpager.getCurrentItem());
 
-        row(sites, "Search", R.id.site_title).performClick();
-        Intent search = shadowOf(activity).getNextStartedActivity();
-        assertEquals(VideoSearchActivity.class.getName(), search.getComponent().getClassName());
+            RecyclerView sites = ((WebNavFragment) home.fragments.get(0)).recyclerView;
+            waitFor(() -> row(sites, "Example", R.id.site_title) != null);
+            row(sites, "Example", R.id.site_title).performClick();
+            assertEquals("https://example.com/site", currentUrl(activity));
+            assertFalse(home.getView().isShown());
+
+            row(sites, "Search", R.id.site_title).performClick();
+            Intent search = shadowOf(activity).getNextStartedActivity();
+            assertEquals(VideoSearchActivity.class.getName(), search.getComponent().getClassName());
+        } finally {
+            server.shutdown();
+        }
     }
 
     @Test
