@@ -17,12 +17,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedList;
 import java.util.Map;
+import java.util.Queue;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -197,8 +202,15 @@ public class SiteToolsTest {
     @Test
     public void aCustomConfigSourceIsFetchedAndTheAboutScreenChecksIt() throws Exception {
         MockWebServer server = new MockWebServer();
-        server.enqueue(new MockResponse().setBody("{\"noticeUrl\":\"http://127.0.0.1:8/notice\"}"));
-        server.enqueue(new MockResponse().setResponseCode(404));
+        Queue<MockResponse> confs = new LinkedList<>(Arrays.asList(
+                new MockResponse().setBody("{\"noticeUrl\":\"http://127.0.0.1:8/notice\"}"), new MockResponse().setResponseCode(404)));
+        // Start pages left open by earlier tests fetch the new source's site list too: it has none.
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().endsWith("/conf.json") ? confs.remove() : new MockResponse().setResponseCode(404);
+            }
+        });
         server.start();
         try {
             SettingActivity setting = open(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class), SettingActivity.class);
@@ -214,7 +226,11 @@ public class SiteToolsTest {
             assertEquals("http://127.0.0.1:8/notice", BrowserApp.versionParcel.getNoticeUrl());
 
             click(about.findViewById(R.id.tv_config));
-            assertEquals("/cfg/conf.json", server.takeRequest().getPath());
+            RecordedRequest check = server.takeRequest();
+            while (check.getPath().endsWith("/google.json")) {
+                check = server.takeRequest();
+            }
+            assertEquals("/cfg/conf.json", check.getPath());
             await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         } finally {
             server.shutdown();
