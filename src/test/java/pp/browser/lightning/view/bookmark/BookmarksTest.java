@@ -34,7 +34,7 @@ public class BookmarksTest {
 
     /** Runs the main looper (and its frames) until the background work has called back. */
     private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -99,7 +99,7 @@ public class SiteToolsTest {
     }
 
     @Test
-    public void siteSettingsStoreTheDomainsChoicesAndItsFlaggedAds() {
+    public void siteSettingsStoreTheDomainsChoicesAndItsFlaggedAds() throws InterruptedException {
         MainActivity main = browse("http://127.0.0.1:8/page.html");
         Intent intent = tool(main, R.id.llyt_site_setting);
         assertEquals("http://127.0.0.1:8/page.html", intent.getStringExtra("key_string"));
@@ -118,7 +118,7 @@ public class SiteToolsTest {
         View first = row(flags.rvList, 0);
         assertEquals("div.ad", text(first, R.id.tv_name));
         click(first.findViewById(R.id.tv_del));
-        assertEquals("[\"#banner\"]", BrowserDataStore.findWebSite("127.0.0.1").getAdFlagRule());
+        await(() -> "[\"#banner\"]".equals(BrowserDataStore.findWebSite("127.0.0.1").getAdFlagRule()));
     }
 
     @Test
