@@ -1,6 +1,7 @@
 // Stand-in for ScriptStoreSQLite (javascript.webview.store): keeps user scripts (without their
 // @resource data), the sources of their @require lines and their stored values in SQLite, and
-// caches the enabled scripts to find those whose patterns match a page URL.
+// caches the enabled scripts to find those whose patterns match a page URL. A change through any
+// store of the app makes every store read its cache again.
 package javascript.webview.store;
 
 import android.content.ContentValues;
@@ -12,6 +13,7 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Pattern;
 
 import app.browser.lightning.PreferenceStore;
@@ -24,6 +26,9 @@ public class ScriptStoreSQLite implements PreferenceStore {
     public ScriptDbHelper dbHelper;
     private final Context context;
     private UserScript[] cache;
+    /** Counts the changes made through all stores; the cache is read again after one. */
+    private static final AtomicInteger changes = new AtomicInteger();
+    private int cachedAt;
 
     public ScriptStoreSQLite(Context context) {
         this.context = context;
@@ -65,18 +70,26 @@ public class ScriptStoreSQLite implements PreferenceStore {
 
     /** The cache is read again from the database when next needed. */
     public void invalidateCache() {
+        changes.incrementAndGet();
         cache = null;
     }
 
+    /** Called after a change made through dbHelper. */
     public void refreshCache() {
+        changes.incrementAndGet();
+        readCache();
+    }
+
+    private void readCache() {
+        cachedAt = changes.get();
         cache = dbHelper == null ? null : dbHelper.readScripts("enabled = 1", null);
     }
 
     /** The enabled scripts that run on this URL; none while the store is closed. */
     @Override
     public UserScript[] get(String url) {
-        if (cache == null) {
-            refreshCache();
+        if (cache == null || cachedAt != changes.get()) {
+            readCache();
         }
         List<UserScript> found = new ArrayList<>();
         if (cache != null) {

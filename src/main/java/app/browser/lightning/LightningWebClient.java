@@ -2,25 +2,34 @@ package app.browser.lightning;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+
 import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 
 import javascript.webview.run.WebViewClientGm;
 
+import pp.browser.lightning.data.database.WebSiteData;
 import pp.browser.lightning.data.di.Injector;
 import pp.browser.lightning.view.BrowserActivity;
 import pp.browser.lightning.widget.browser.LightningView;
 
 /**
  * A tab's page loading: keeps the address bar in step, logs every resource the page loads, blocks
- * the ones the ad blocker matches, hands media addresses on as sniffed videos, applies text reflow
- * and saves the page in the history. The user scripts that match the page run through
- * WebViewClientGm.
+ * the ones the ad blocker matches unless the site is white-listed and counts them on the address
+ * bar, hands media addresses on as sniffed videos, hides the ad elements of the filter lists and the
+ * site's flagged ones, applies text reflow and saves the page in the history. The user scripts that
+ * match the page run through WebViewClientGm.
  */
 public class LightningWebClient extends WebViewClientGm {
     public final Activity activity;
@@ -30,6 +39,10 @@ public class LightningWebClient extends WebViewClientGm {
     public Logger logger;
     public PageScriptSource textReflow;
     public PageScriptSource invertPage;
+    /** The stored settings of the page's site, read as the page starts; null when it has none. */
+    public volatile WebSiteData siteData;
+    /** The requests blocked on the page so far. */
+    public int adBlockCount;
 
     public LightningWebClient(Activity activity, LightningView lightningView, PreferenceStore scriptStore, String jsBridgeName, String secret) {
         super(scriptStore, jsBridgeName, secret);
@@ -44,12 +57,60 @@ public class LightningWebClient extends WebViewClientGm {
         super.onPageStarted(view, url, favicon);
         lightningView.setCurrentUrl(url);
         lightningView.hasAdBlock = false;
+        siteData = BrowserDataStore.findWebSite(UrlUtils.extractHost(url));
+        adBlockCount = 0;
+        showAdBlockCount();
         controller.onTabStateChanged(lightningView);
+    }
+
+    /** Hands the page's count of blocked requests to the address bar's counter. */
+    private void showAdBlockCount() {
+        if (activity instanceof BrowserActivity) {
+            ((BrowserActivity) activity).showAdBlockCount(lightningView, adBlockCount);
+        }
+    }
+
+    /**
+     * Adds a style sheet to the page that hides the elements of the filter lists' element-hiding
+     * rules for the site (none on a white-listed site) and those flagged on the site.
+     */
+    private void hideElements(WebView view, String url) {
+        if (UrlUtilsKt.isHomepage(url)) {
+            return;
+        }
+        WebSiteData site = siteData;
+        List<String> selectors = new ArrayList<>();
+        AdBlocker adBlocker = BrowserApp.adBlocker;
+        if (adBlocker != null && (site == null || !site.isNoAdBlock())) {
+            selectors.addAll(adBlocker.hidingSelectors(UrlUtils.extractHost(url)));
+        }
+        if (site != null && !TextUtils.isEmpty(site.getAdFlagRule())) {
+            List<String> flagged = JSON.parseObject(site.getAdFlagRule(), new TypeReference<List<String>>() {});
+            if (flagged != null) {
+                selectors.addAll(flagged);
+            }
+        }
+        if (selectors.isEmpty()) {
+            return;
+        }
+        // One style rule for each selector, so a selector the page's engine can't read drops only
+        // its own rule.
+        StringBuilder css = new StringBuilder();
+        for (String selector : selectors) {
+            css.append(selector).append(" { display: none !important; }\n");
+        }
+        view.evaluateJavascript("(function() {\n"
+                + "var style = document.getElementById('hidden_ad_rules') || document.createElement('style');\n"
+                + "style.id = 'hidden_ad_rules';\n"
+                + "style.textContent = " + JSONObject.quote(css.toString()) + ";\n"
+                + "(document.head || document.documentElement).appendChild(style);\n"
+                + "})();", null);
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
+        hideElements(view, url);
         if (AppPreferences.isFeatureEnabled("textreflow")) {
             view.evaluateJavascript(textReflow.getScript(), null);
         }
@@ -64,8 +125,14 @@ public class LightningWebClient extends WebViewClientGm {
         String url = request.getUrl().toString();
         lightningView.recordLoadLog(url);
         AdBlocker adBlocker = BrowserApp.adBlocker;
-        if (adBlocker != null && adBlocker.isAd(url)) {
+        WebSiteData site = siteData;
+        if (adBlocker != null && (site == null || !site.isNoAdBlock()) && adBlocker.isAd(url)) {
             lightningView.hasAdBlock = true;
+            // Requests come on the WebView's own threads; the count is kept on the main thread.
+            activity.runOnUiThread(() -> {
+                adBlockCount++;
+                showAdBlockCount();
+            });
             logger.log("LightningWebClient", "Blocked " + url);
             return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream(new byte[0]));
         }

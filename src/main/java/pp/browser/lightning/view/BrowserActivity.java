@@ -141,6 +141,7 @@ public abstract class BrowserActivity extends ThemeBrowserActivity implements Br
         });
         createCookiePolicy().apply();
         scriptStore = new ScriptStoreSQLite(this);
+        scriptStore.open();
         presenter = new BrowserPresenter(this);
         presenter.setupTabs(getIntent());
     }
@@ -532,6 +533,13 @@ public abstract class BrowserActivity extends ThemeBrowserActivity implements Br
     public void showUrl(String url) {
         if (!urlIndicatorView.search.hasFocus()) {
             urlIndicatorView.search.setText(url == null || UrlUtilsKt.isHomepage(url) ? "" : url);
+        }
+    }
+
+    /** The address bar's counter shows the requests blocked on the page of the tab in front. */
+    public void showAdBlockCount(LightningView tab, int count) {
+        if (tab == tabsManager.currentTab) {
+            urlIndicatorView.setAdBlockCount(count);
         }
     }
 

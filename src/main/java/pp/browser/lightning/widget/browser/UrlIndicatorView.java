@@ -3,7 +3,10 @@ package pp.browser.lightning.widget.browser;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
+import android.view.animation.DecelerateInterpolator;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,6 +19,7 @@ import butterknife.OnClick;
 import app.browser.lightning.AdapterCallback;
 import app.browser.lightning.AutoHideTimer;
 import app.browser.lightning.BrowserController;
+import app.browser.lightning.IndicatorAnimationListener;
 import app.browser.lightning.R;
 
 /**
@@ -51,6 +55,26 @@ public class UrlIndicatorView extends LinearLayout implements AdapterCallback {
         host = (BrowserController) context;
         final View view = inflate(getContext(), R.layout.view_url_indicator, this);
         ButterKnife.bind(this, view);
+        // The counter fades in, and once it is in, hideTimer hides it again.
+        fadeInAnimation = new AlphaAnimation(0, 1);
+        fadeInAnimation.setInterpolator(new DecelerateInterpolator());
+        fadeInAnimation.setDuration(150);
+        fadeInAnimation.setAnimationListener(new IndicatorAnimationListener(this));
+        fadeOutAnimation = new AlphaAnimation(1, 0);
+        fadeOutAnimation.setInterpolator(new AccelerateInterpolator());
+        fadeOutAnimation.setDuration(150);
+    }
+
+    /** Shows the number of ad requests blocked on the page; 0 hides the counter. */
+    public void setAdBlockCount(int count) {
+        tvAdbNum.setText(String.valueOf(count));
+        if (count == 0) {
+            tvAdbNum.clearAnimation();
+            tvAdbNum.setVisibility(View.GONE);
+        } else if (tvAdbNum.getVisibility() != View.VISIBLE) {
+            tvAdbNum.setVisibility(View.VISIBLE);
+            tvAdbNum.startAnimation(fadeInAnimation);
+        }
     }
 
     @OnClick({R.id.tv_adb_num})
