@@ -11,7 +11,7 @@ import pp.browser.lightning.view.web.LiteWebActivity;
 
 /**
  * Context menu actions for one URL: position 0 opens it in LiteWebActivity, 1 passes it to
- * IntentLauncher, 3 copies it.
+ * IntentLauncher, 2 adds it to the built-in download engine, 3 copies it.
  */
 public class ActionClickListener2 implements ContextMenuPopup.OnItemClickListener {
     public final Activity activity;
@@ -31,7 +31,7 @@ public class ActionClickListener2 implements ContextMenuPopup.OnItemClickListene
                 IntentLauncher.openExternalUrl(activity, url);
                 return;
             case 2:
-                List<XLTaskInfoDB> tasks = XLTaskHelper.cachedTasks;
+                XLTaskHelper.addTask(activity, url, null, null, -1);
                 return;
             case 3:
                 AppUtils.copyToClipboard(url);

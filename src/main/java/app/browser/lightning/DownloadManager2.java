@@ -4,6 +4,7 @@ import android.os.Environment;
 
 import com.cyvolio.downloadlib.XLLoader;
 import com.cyvolio.downloadlib.parameter.XLConstant;
+import com.cyvolio.downloadlib.parameter.XLTaskInfo;
 
 import java.io.File;
 
@@ -81,6 +82,48 @@ public class DownloadManager2 {
 
    public final synchronized void endCall() {
       --activeCalls;
+   }
+
+   /**
+    * Returns the new task's id, or -1 while the manager is not running.
+    */
+   public long createTask(String url, String dirPath, String fileName) {
+      this.beginCall();
+      long taskId;
+      if (status == XLConstant.XLManagerStatus.MANAGER_RUNNING && this.loader != null) {
+         taskId = this.loader.createTask(url, dirPath, fileName);
+      } else {
+         taskId = -1;
+      }
+
+      this.endCall();
+      return taskId;
+   }
+
+   public long createBtTask(String torrentPath, int index, String dirPath) {
+      this.beginCall();
+      long taskId;
+      if (status == XLConstant.XLManagerStatus.MANAGER_RUNNING && this.loader != null) {
+         taskId = this.loader.createBtTask(torrentPath, index, dirPath);
+      } else {
+         taskId = -1;
+      }
+
+      this.endCall();
+      return taskId;
+   }
+
+   public int getTaskInfo(long taskId, XLTaskInfo info) {
+      this.beginCall();
+      int result;
+      if (status == XLConstant.XLManagerStatus.MANAGER_RUNNING && this.loader != null) {
+         result = this.loader.getTaskInfo(taskId, info);
+      } else {
+         result = 9900;
+      }
+
+      this.endCall();
+      return result;
    }
 
    public int releaseTask(long taskId) {

@@ -299,9 +299,9 @@ public class VideoSourcePresenter extends BasePresenter<VideoDetailView> impleme
         String dir = UrlUtils.sanitize(fileName.replace("/", ""));
         String s = description.replace("/", "");
         String filePath =   AppPreferences.getDownloadLocation(view.getContext()) + dir+ "/" + s;
-        // No download id exists yet, so -1 is passed to the local player.
+        // The size is not known yet, so -1 is passed to the download service.
         long downloadId = -1;
-        IntentLauncher.openLocalPlayer((Activity) view.getContext(), url, filePath, downloadId, false);
+        IntentLauncher.startDownloadService(view.getContext(), url, filePath, downloadId, 0);
 
     }
 

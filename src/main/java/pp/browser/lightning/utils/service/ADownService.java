@@ -17,15 +17,21 @@ import androidx.core.app.NotificationCompat;
 
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.download.m3u8.M3U8VodOption;
+import com.arialyy.aria.core.download.target.HttpBuilderTarget;
 import com.arialyy.aria.core.inf.IEntity;
 
 import java.io.File;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.browser.lightning.AppPreferences;
 import app.browser.lightning.R;
+import app.browser.lightning.UrlUtils;
+import pp.browser.lightning.data.event.AddM3u8DownEvent;
 
 /**
- * 前台下载服务：用 Aria 引擎下载；type 5 为“关闭”，停止全部 Aria 任务并结束服务
+ * 前台下载服务：用 Aria 引擎下载，m3u8 地址按分片下载后合并；type 5 为“关闭”，停止全部 Aria 任务并结束服务
  */
 public class ADownService extends Service {
 
@@ -57,7 +63,15 @@ public class ADownService extends Service {
         // Aria fails a task whose folder is missing (it checks the folder is writable), so it is made first
         target.getParentFile().mkdirs();
         running++;
-        watchAria(Aria.download(this).load(url).setFilePath(target.getPath()).create());
+        HttpBuilderTarget task = Aria.download(this).load(url).setFilePath(target.getPath());
+        // an m3u8 playlist is fetched segment by segment and merged into the target file
+        if ("m3u8".equals(UrlUtils.processUrl(url))) {
+            task.m3u8VodOption(new M3U8VodOption());
+        }
+        long taskId = task.create();
+        // the running list of the download centre shows the new task
+        EventBus.getDefault().post(new AddM3u8DownEvent(url, taskId));
+        watchAria(taskId);
         return START_NOT_STICKY;
     }
 

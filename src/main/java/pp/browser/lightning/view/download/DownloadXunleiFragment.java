@@ -20,6 +20,7 @@ import butterknife.BindView;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.cyvolio.downloadlib.parameter.TorrentInfo;
+import com.cyvolio.downloadlib.parameter.XLTaskInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -184,6 +185,10 @@ public class DownloadXunleiFragment extends BaseFragment {
                 ExFilePickerResult result = ExFilePickerResult.getFromIntent(data);
                 ThunderLinkParser parser = ThunderLinkParser.getInstance();
                 TorrentInfo torrentInfo = parser.parseTorrent(result.getPath() + result.getNames().get(0));
+                // A file the engine cannot read as a torrent leaves the info without a hash.
+                if (torrentInfo.mInfoHash == null) {
+                    throw new IllegalArgumentException("not a torrent: " + result.getNames().get(0));
+                }
                 torrentInfo.torrentPath = result.getPath() + result.getNames().get(0);
                 // The magnet URI is built from the parsed info hash. The file path is also kept on
                 // the TorrentInfo.
@@ -215,7 +220,7 @@ public class DownloadXunleiFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddUrlDown(AddUrlDownEvent event) {
         String url = event.getSourceUrl();
-        List<XLTaskInfoDB> t = XLTaskHelper.cachedTasks;
+        XLTaskHelper.addTask(activity, url, null, null, -1);
         // The first event with no timer starts one. Later events refresh at once instead of
         // waiting up to a second for the next tick.
         if (refreshSubscription == null) {
@@ -265,22 +270,15 @@ public class DownloadXunleiFragment extends BaseFragment {
                                 List<XLTaskInfoDB> tasks = XLTaskHelper.cachedTasks;
                                 if (tasks != null && tasks.size() > 0) {
                                     XLTaskHelper.running = true;
-                                    // walk the tasks that are not finished yet
+                                    // walk the tasks that are not finished yet and start again
+                                    // those the engine no longer has
                                     for (int i = 0; i < XLTaskHelper.cachedTasks.size(); i++) {
                                         XLTaskInfoDB task = XLTaskHelper.cachedTasks.get(i);
                                         if (task.getmTaskStatus() != 2 && (task.getmFileSize() <= 0L
-                                                || task.getmFileSize() != task.getmDownloadSize())) {
-                                            int index = task.getIndex();
-                                            task.getSourceUrl();
-                                            if (index >= 0) {
-                                                task.getTorrentPath();
-                                                DownloadFileUtils.getDirPathAndCreate(activity,
-                                                        task.getSourceUrl() + task.getmFileName());
-                                                Collections.singletonList(task.getIndex());
-                                            } else {
-                                                task.getmFileName();
-                                                new ArrayList<>();
-                                            }
+                                                || task.getmFileSize() != task.getmDownloadSize())
+                                                && !XLTaskHelper.readTaskInfo(task, new XLTaskInfo())) {
+                                            XLTaskHelper.addTask(activity, task.getSourceUrl(), task.getmFileName(),
+                                                    task.getTorrentPath(), task.getIndex());
                                         }
                                     }
                                 }
@@ -328,6 +326,7 @@ public class DownloadXunleiFragment extends BaseFragment {
         if (XLTaskHelper.cachedTasks != null) {
             for (int i = 0; i < XLTaskHelper.cachedTasks.size(); i++) {
                 XLTaskInfoDB task = XLTaskHelper.cachedTasks.get(i);
+                XLTaskHelper.updateTaskInfo(activity, task);
                 // A task counts as complete when its status is 2, or when its file size is
                 // non-zero and equals the downloaded size, whatever its status. For example, size
                 // 500 and downloaded 500 with status 1 lands in completedTasks. Size 0 and

@@ -132,7 +132,12 @@ public class DialogDownManager implements AdapterCallback {
                 final String fileUrl = etFileUrl.getText().toString();
                 if (!TextUtils.isEmpty(fileUrl)) {
                     if (ariaEngine) {
-                        List<XLTaskInfoDB> downTaskInfoList = XLTaskHelper.cachedTasks;
+                        // A refused task (the same file is already listed) closes the dialog
+                        // without the "added" bar.
+                        if (XLTaskHelper.addTask(activity, fileUrl, fileName, null, -1) == null) {
+                            dismiss();
+                            return;
+                        }
                     } else {
                         final String downPath = etPath.getText().toString();
                         // Returning before dismiss() keeps the dialog open so the folder can be

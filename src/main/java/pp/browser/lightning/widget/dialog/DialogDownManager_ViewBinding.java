@@ -61,7 +61,7 @@ public class DialogDownManager_ViewBinding implements Unbinder {
     target.etFileName = Utils.findRequiredViewAsType(source, R.id.etFileName, "field 'etFileName'", EditText.class);
     target.ivUrl = Utils.findRequiredViewAsType(source, R.id.ivUrl, "field 'ivUrl'", ImageView.class);
     target.etFileUrl = Utils.findRequiredViewAsType(source, R.id.etFileUrl, "field 'etFileUrl'", EditText.class);
-    target.tvSize = Utils.findRequiredViewAsType(source, R.id.tvSize, "field 'tvSize'", TextView.class);
+    target.tvSize = Utils.findRequiredViewAsType(source, R.id.tv_size, "field 'tvSize'", TextView.class);
     // Clickable views are looked up untyped first so the same view can get both the typed target
     // field and the listener. castView fails if the layout's view is not a RelativeLayout.
     view = Utils.findRequiredView(source, R.id.rlyt_confirm, "field 'rlytConfirm' and method 'onViewClicked'");

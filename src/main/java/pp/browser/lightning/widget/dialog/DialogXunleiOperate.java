@@ -279,15 +279,15 @@ public class DialogXunleiOperate implements AdapterCallback {
                                 if (taskInfo == null)
                                     return;
 
+                                // A torrent's file is added back only while the torrent is still there.
                                 if (taskInfo.getIndex() >= 0) {
                                     File torrentFile = new File(taskInfo.getTorrentPath());
-                                    if (torrentFile.exists()) {
-                                        DownloadFileUtils.getDirPathAndCreate(activity, taskInfo.getSourceUrl() + taskInfo.getmFileName());
-                                        Collections.singletonList(taskInfo.getIndex());
+                                    if (!torrentFile.exists()) {
+                                        return;
                                     }
                                 }
 
-                                List<XLTaskInfoDB> tasks = XLTaskHelper.cachedTasks;
+                                XLTaskHelper.addTask(activity, taskInfo.getSourceUrl(), taskInfo.getmFileName(), taskInfo.getTorrentPath(), taskInfo.getIndex());
                             }
                         });
                 break;

@@ -168,11 +168,15 @@ public class DialogXunleiTorrent implements AdapterCallback {
                 // constructor.
                 downloadStarted = true;
                 // mFileIndex is used as a position in mSubFileInfo, so it must equal the entry's
-                // array index. downloadDir is joined with no separator, so it must end with one.
-                DownloadFileUtils.openDownloadedFile(context, downloadDir + torrentInfo.mSubFileInfo[selectedIndex.get(0)].mFileName);
-                List<XLTaskInfoDB> infoList = XLTaskHelper.cachedTasks;
+                // array index. downloadDir is the torrent's magnet address, the task's source.
+                XLTaskInfoDB task = XLTaskHelper.addTask(context, downloadDir, torrentInfo.mSubFileInfo[selectedIndex.get(0)].mFileName,
+                        torrentInfo.torrentPath, selectedIndex.get(0));
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
+                }
+                // A refused task (the same file is already listed) gets no "added" bar.
+                if (task == null) {
+                    return;
                 }
                 ChocoBar.Builder builder = ChocoBar.builder();
                 builder.setActivity(context);
