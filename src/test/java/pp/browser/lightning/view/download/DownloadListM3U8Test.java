@@ -1,12 +1,16 @@
 package pp.browser.lightning.view.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,16 +20,30 @@ import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import app.browser.lightning.R;
+import pp.browser.lightning.data.bean.MyDownData;
+import pp.browser.lightning.utils.service.ADownService;
+import pp.browser.lightning.view.MainActivity;
 
-/** The operation sheet of a running m3u8 download, opened from its row in the download centre. */
+/** m3u8 downloads in the download centre: one fetched through the Aria engine, and the operation sheet of a running one. */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
 public class DownloadListM3U8Test {
 
@@ -38,9 +56,102 @@ public class DownloadListM3U8Test {
         return ShadowDialog.getLatestDialog();
     }
 
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper and the clock until done holds, at most ten seconds. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Menu → downloads, as the user opens the download centre. */
+    private static DownloadActivity openDownloads(MainActivity main) {
+        idle();
+        main.findViewById(R.id.ibtn_setting).performClick();
+        idle();
+        click(ShadowDialog.getLatestDialog(), R.id.llyt_download);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(DownloadActivity.class.getName(), next.getComponent().getClassName());
+        DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class, next).setup().get();
+        idle();
+        return downloads;
+    }
+
     private static void click(Dialog dialog, int id) {
         dialog.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anM3u8AddressWithTheAriaEngineFetchesEverySegmentAndListsTheFinishedVideo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String[] segments = {"first segment|", "second segment|", "third segment"};
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().equals("/v/index.m3u8")) {
+                    StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n");
+                    for (int i = 0; i < segments.length; i++) {
+                        playlist.append("#EXTINF:10.0,\ns").append(i).append(".ts\n");
+                    }
+                    playlist.append("#EXT-X-ENDLIST\n");
+                    return new MockResponse().setHeader("Content-Type", "application/vnd.apple.mpegurl").setBody(playlist.toString());
+                }
+                for (int i = 0; i < segments.length; i++) {
+                    if (request.getPath().equals("/v/s" + i + ".ts")) {
+                        return new MockResponse().setHeader("Content-Type", "video/mp2t").setBody(segments[i]);
+                    }
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        try {
+            String url = server.url("/v/index.m3u8").toString();
+            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.INTERNET);
+            Intent page = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:8/page.html")).setClass(app, MainActivity.class);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, page).setup().get();
+            idle();
+            DownloadActivity downloads = openDownloads(main);
+            downloads.llytTabbarM3u8.performClick();
+            DownloadListM3U8Fragment running = (DownloadListM3U8Fragment) downloads.m3u8Fragment.pageFragments.get(0);
+
+            shadowOf(main.tabsManager.currentTab.webView).getDownloadListener()
+                    .onDownloadStart(url, "agent", null, "application/vnd.apple.mpegurl", 0);
+            idle();
+            click(ShadowDialog.getLatestDialog(), R.id.tv1);
+            click(ShadowDialog.getLatestDialog(), R.id.rlyt_confirm);
+            Intent service = shadowOf(app).getNextStartedService();
+            assertEquals(ADownService.class.getName(), service.getComponent().getClassName());
+            File file = new File(service.getStringExtra("key_string_1"));
+            // Aria checks the free space of the folder; Robolectric reports none for a folder it was not told of.
+            ShadowStatFs.registerStats(file.getParentFile(), 100, 100, 100);
+            // Aria keeps its tasks for the whole run, so the list is compared with what it showed before.
+            int listed = running.adapter.getItemCount();
+            Robolectric.buildService(ADownService.class, service).create().startCommand(0, 1);
+            assertEquals(listed + 1, running.adapter.getItemCount());
+            assertEquals(url, running.adapter.downloadList.get(0).getUrl());
+
+            await(() -> file.length() == String.join("", segments).length());
+            assertEquals(String.join("", segments), new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            assertEquals(1 + segments.length, server.getRequestCount());
+
+            DownloadListM3U8CompleteFragment complete = (DownloadListM3U8CompleteFragment) downloads.m3u8Fragment.pageFragments.get(1);
+            downloads.m3u8Fragment.tabLayout.mTabs.get(1).select();
+            await(() -> complete.adapter.dirList.stream().anyMatch(dir -> dir.getDirName().equals("index")));
+            MyDownData folder = complete.adapter.dirList.stream().filter(dir -> dir.getDirName().equals("index")).findFirst().get();
+            assertEquals(1, folder.getChildFilesCount());
+            assertEquals(url, ((DownloadEntity) folder.getChildList().get(0)).getUrl());
+        } finally {
+            server.shutdown();
+        }
     }
 
     @Test
@@ -56,9 +167,9 @@ public class DownloadListM3U8Test {
         task.setPercent(10);
         task.insert();
 
-        Intent intent = new Intent(app, DownloadActivity.class).putExtra("key_integer", 1);
-        DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Intent page = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:8/page.html")).setClass(app, MainActivity.class);
+        DownloadActivity activity = openDownloads(Robolectric.buildActivity(MainActivity.class, page).setup().get());
+        activity.llytTabbarM3u8.performClick();
         DownloadListM3U8Fragment fragment = (DownloadListM3U8Fragment) activity.m3u8Fragment.pageFragments.get(0);
         assertEquals(1, fragment.adapter.getItemCount());
 
