@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.browser.lightning.AppPreferences;
 import app.browser.lightning.ContextMenuPopup;
+import app.browser.lightning.DownloadManager2;
 import app.browser.lightning.R;
 import app.browser.lightning.XLTaskHelper;
 import pp.browser.lightning.utils.service.ADownService;
@@ -234,9 +235,9 @@ public class DownloadTest {
         MockWebServer server = new MockWebServer();
         byte[] body = new byte[30000];
         java.util.Arrays.fill(body, (byte) 'x');
-        // about three seconds, so the list shows the file half fetched
+        // the first half at once, the rest five seconds later: meanwhile the list shows the file half fetched
         server.enqueue(new MockResponse().setHeader("Content-Type", "video/mp4").setBody(new Buffer().write(body))
-                .throttleBody(1000, 100, TimeUnit.MILLISECONDS));
+                .throttleBody(body.length / 2, 5, TimeUnit.SECONDS));
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         try {
             String url = server.url("/files/clip.mp4").toString();
@@ -249,14 +250,16 @@ public class DownloadTest {
             assertTrue(text(thunder, R.id.tv_size).startsWith("本机可用空间"));
             click(thunder, R.id.rlyt_confirm);
             assertFalse(thunder.isShowing());
+            // refused while the engine still fetches it, and again once it is done
+            listener.onDownloadStart(url, "agent", "attachment; filename=\"movie.mp4\"", "video/mp4", body.length);
+            idle();
+            click(ShadowDialog.getLatestDialog(), R.id.rlyt_confirm);
+            assertEquals("任务已存在", toast());
 
             DownloadActivity downloads = openDownloads(main);
             DownloadXunleiFragment xunlei = downloads.xunleiFragment;
             RecyclerView list = xunlei.allFragment.recyclerviewDownloadList;
-            waitFor(() -> {
-                int progress = progress(row(list, 0));
-                return progress > 0 && progress < 100;
-            });
+            waitFor(() -> progress(row(list, 0)) == 50);
             assertEquals("movie.mp4", text(row(list, 0), R.id.tv_download_title));
             waitFor(() -> "已完成".equals(text(row(list, 0), R.id.tv_download_status2)));
             assertEquals(100, progress(row(list, 0)));
@@ -270,12 +273,40 @@ public class DownloadTest {
             assertEquals("com.test.aplayer.APlayerActivity", play.getComponent().getClassName());
             assertTrue(java.util.Arrays.equals(body, Files.readAllBytes(new File(play.getStringExtra("url")).toPath())));
 
+            ShadowToast.reset();
             listener.onDownloadStart(url, "agent", "attachment; filename=\"movie.mp4\"", "video/mp4", body.length);
             idle();
             click(ShadowDialog.getLatestDialog(), R.id.rlyt_confirm);
             assertEquals("任务已存在", toast());
             waitFor(() -> list.getAdapter().getItemCount() == 1);
             assertEquals(1, server.getRequestCount());
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    @Test
+    public void theCentreStartsAgainATaskTheLastRunLeftUnfinished() throws Exception {
+        MockWebServer server = new MockWebServer();
+        // the first run's fetch is still going when the app is closed
+        server.enqueue(new MockResponse().setBody("some notes").throttleBody(1, 1, TimeUnit.SECONDS));
+        server.enqueue(new MockResponse().setBody("some notes"));
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        try {
+            String url = server.url("/dl/notes.txt").toString();
+            MainActivity main = start();
+            shadowOf(main.tabsManager.currentTab.webView).getDownloadListener().onDownloadStart(url, "agent", null, "text/plain", 10);
+            idle();
+            click(ShadowDialog.getLatestDialog(), R.id.rlyt_confirm);
+
+            // A new process: no engine, no tasks read.
+            aNewProcess();
+            DownloadManager2.instance = null;
+            RecyclerView list = openDownloads(start()).xunleiFragment.allFragment.recyclerviewDownloadList;
+            waitFor(() -> list.getAdapter().getItemCount() == 1
+                    && "已完成".equals(text(row(list, 0), R.id.tv_download_status2)));
+            assertEquals("notes.txt", text(row(list, 0), R.id.tv_download_title));
+            assertEquals(2, server.getRequestCount());
         } finally {
             server.shutdown();
         }
