@@ -75,6 +75,9 @@ public interface BrowserController {
 
     void showCodeResult(boolean show, String code, String title);
 
+    /** Offers the page's source: in a new tab, or in the source viewer. */
+    void showPageSource();
+
     void toggleSelect();
 
     void selectParent();

@@ -2,15 +2,17 @@ package app.browser.lightning;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import io.reactivex.Scheduler;
 import pp.browser.lightning.data.di.Injector;
+import pp.browser.lightning.view.BrowserActivity;
 import pp.browser.lightning.widget.browser.LightningView;
 
 /**
- * Passes a tab's progress, title and icon on to the tab and the browser screen.
+ * Passes a tab's progress, title, icon and console messages on to the tab and the browser screen.
  */
 public class LightningChromeClient extends WebChromeClient {
     public final Activity activity;
@@ -41,5 +43,14 @@ public class LightningChromeClient extends WebChromeClient {
     public void onReceivedIcon(WebView view, Bitmap icon) {
         lightningView.getFaviconHolder().setBitmap(icon);
         controller.onTabStateChanged(lightningView);
+    }
+
+    /** The page's console messages go to the browser screen's console. */
+    @Override
+    public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
+        if (activity instanceof BrowserActivity) {
+            ((BrowserActivity) activity).onConsoleMessage(lightningView, consoleMessage.messageLevel() + ": " + consoleMessage.message());
+        }
+        return super.onConsoleMessage(consoleMessage);
     }
 }

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,22 +15,31 @@ import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 
+import com.alibaba.fastjson.JSON;
+import com.google.android.material.snackbar.Snackbar;
 import com.pd.chocobar.ChocoBar;
 
 import app.browser.lightning.AppPreferences;
 import app.browser.lightning.BrowserApp;
 import app.browser.lightning.BrowserController;
+import app.browser.lightning.BrowserDataStore;
 import app.browser.lightning.BrowserInterface;
 import app.browser.lightning.CookiePolicy;
 import app.browser.lightning.DefaultTitle;
 import app.browser.lightning.DelegatingExitCleanup;
+import app.browser.lightning.FindInPageListener;
 import app.browser.lightning.HomePageInitializer;
 import app.browser.lightning.IntentExtras;
 import app.browser.lightning.IntentLauncher;
@@ -37,20 +47,27 @@ import app.browser.lightning.Logger;
 import app.browser.lightning.R;
 import app.browser.lightning.SearchEngineFactory;
 import app.browser.lightning.Tab;
+import app.browser.lightning.UrlUtils;
 import app.browser.lightning.UrlUtilsKt;
 import app.browser.lightning.VideoSourceInfo;
 import io.reactivex.Scheduler;
 import javascript.webview.store.ScriptStoreSQLite;
+import pp.browser.lightning.data.database.WebSiteData;
 import pp.browser.lightning.data.di.Injector;
 import pp.browser.lightning.data.event.LoadUrlEvent;
+import pp.browser.lightning.utils.ToastHelper;
 import pp.browser.lightning.view.web.SourceCodeActivity;
 import pp.browser.lightning.widget.browser.BrowserPresenter;
+import pp.browser.lightning.widget.browser.CustomWebView;
+import pp.browser.lightning.widget.browser.FloatCodingInput;
+import pp.browser.lightning.widget.browser.InspectorView;
 import pp.browser.lightning.widget.browser.LightningView;
 import pp.browser.lightning.widget.browser.SearchHitView;
 import pp.browser.lightning.widget.browser.SearchView;
 import pp.browser.lightning.widget.browser.TabsBarView;
 import pp.browser.lightning.widget.browser.ToolBarView;
 import pp.browser.lightning.widget.browser.UrlIndicatorView;
+import pp.browser.lightning.widget.dialog.BaseAlertDialog;
 
 /**
  * The browser screen: the tabs' WebViews between the address bar and the tab bar. It is the
@@ -78,6 +95,27 @@ public abstract class BrowserActivity extends ThemeBrowserActivity implements Br
     public ToolBarView toolBarView;
     public SearchHitView searchHitView;
     public ScriptStoreSQLite scriptStore;
+    public InspectorView inspectorView;
+    public FloatCodingInput floatCodingInput;
+    public TextView consoleView;
+    /** While the inspector is open: whether a tap on the page picks the element under it. */
+    public boolean selectMode;
+    public Snackbar videoNotice;
+
+    /**
+     * Puts the inspector's element picker in the page once and turns picking on. A picked element
+     * goes to window.local_obj.inspector with its code and a CSS selector of its place in the page;
+     * window.__inspector then runs the inspector's other actions there.
+     */
+    public static final String INSPECTOR_JS = "(function(){var p=window.__inspector;if(!p){p=window.__inspector={on:false,sel:null,found:[]};"
+            + "p.path=function(e){var s=[];for(;e&&e.nodeType==1&&e!=document.documentElement;e=e.parentElement){"
+            + "if(e.id){s.unshift('#'+CSS.escape(e.id));break;}var n=1;for(var k=e.previousElementSibling;k;k=k.previousElementSibling){if(k.tagName==e.tagName)n++;}"
+            + "s.unshift(e.tagName.toLowerCase()+':nth-of-type('+n+')');}return s.join('>');};"
+            + "p.mark=function(e){if(p.sel)p.sel.style.outline=p.old;p.sel=e;p.old=e?e.style.outline:'';if(e)e.style.outline='2px solid #f44336';};"
+            + "p.pick=function(e){if(!e||e.nodeType!=1||e==document.documentElement)return;p.mark(null);window.local_obj.inspector(e.outerHTML,p.path(e));p.mark(e);};"
+            + "p.put=function(h){var d=document.createElement('div');d.innerHTML=h;var e=d.firstElementChild,o=p.sel;if(!e||!o)return;p.mark(null);o.replaceWith(e);p.mark(e);};"
+            + "document.addEventListener('click',function(v){if(!p.on)return;v.preventDefault();v.stopPropagation();p.pick(v.target);},true);}"
+            + "p.on=true;})()";
 
     public abstract void onFullscreenChanged(boolean isFullscreen);
 
@@ -102,6 +140,12 @@ public abstract class BrowserActivity extends ThemeBrowserActivity implements Br
         toolBarView = (ToolBarView) findViewCached(R.id.tool_bar_view);
         tabsBarView.activity = this;
         tabsBarView.setIncognito(isIncognito);
+        // A long press on the bottom bar's menu button opens the web tools over the page; another
+        // closes them.
+        tabsBarView.ibtnSetting.setOnLongClickListener(v -> {
+            toolBarView.setToolsVisible(!toolBarView.isToolBarVisible(), true);
+            return true;
+        });
         SearchView search = urlIndicatorView.search;
         search.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_SEARCH
@@ -391,18 +435,150 @@ public abstract class BrowserActivity extends ThemeBrowserActivity implements Br
 
     @Override
     public void openInspector() {
+        showInspector(false);
+    }
+
+    /**
+     * Shows the inspector over the page with its code panel, or for ad flagging with its blocking
+     * bar, and the code input above; a tap on the page then picks the element under it.
+     */
+    public void showInspector(boolean adFlag) {
+        LightningView tab = tabsManager.currentTab;
+        if (tab == null || tab.webView == null) {
+            return;
+        }
+        if (inspectorView == null) {
+            inspectorView = new InspectorView(this, null);
+            inspectorView.setActivity(this);
+            // Text selected in the inspector's code offers 查找 and 代码查重.
+            inspectorView.codeView.selectionActive = true;
+            floatCodingInput = new FloatCodingInput(this, null);
+        }
+        showOverPage(floatCodingInput, Gravity.TOP);
+        showOverPage(inspectorView, Gravity.BOTTOM);
+        inspectorView.resetSearch(false, true);
+        inspectorView.rlytInspector.setVisibility(adFlag ? View.GONE : View.VISIBLE);
+        inspectorView.rlytAdFlag.setVisibility(adFlag ? View.VISIBLE : View.GONE);
+        if (adFlag) {
+            inspectorView.inspectorLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            inspectorView.inspectorLayout.requestLayout();
+        } else {
+            inspectorView.setFullscreen(false, 0);
+        }
+        showPicked(tab.getHintText(), "");
+        selectMode = true;
+        inspectorView.updateSelectColor(true);
+        // Text selected in the page offers 查找 and 代码查重 too: 查找 finds it in the page,
+        // 代码查重 looks for it in the picked element's code.
+        tab.webView.selectionActive = true;
+        tab.webView.setCodingWebViewCallback(new CustomWebView.CodingWebViewCallback() {
+            @Override
+            public void onProcessed(String str) {
+                inspectorView.codeView.codingWebViewCallback.onProcessed(str);
+            }
+
+            @Override
+            public void onInspected(String str) {
+                findInPage(str);
+            }
+        });
+        evaluateInPage(INSPECTOR_JS);
+    }
+
+    /** Puts a view over the page; switching tabs clears the content frame, and with it the view. */
+    public void showOverPage(View view, int gravity) {
+        if (view.getParent() != contentFrame) {
+            if (view.getParent() != null) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            contentFrame.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, gravity));
+        }
+    }
+
+    /** The picked element's code in the inspector and in the code input; the hint when none is. */
+    public void showPicked(String code, String title) {
+        inspectorView.loadSource(code, title, false, null, false);
+        floatCodingInput.etCode.setText(TextUtils.isEmpty(title) ? "" : code);
+    }
+
+    public void evaluateInPage(String script) {
+        LightningView tab = tabsManager.currentTab;
+        if (tab != null && tab.webView != null) {
+            tab.webView.evaluateJavascript(script, null);
+        }
+    }
+
+    /** 查找 on text selected in the page: the inspector's find row steps through its matches there. */
+    public void findInPage(String text) {
+        LightningView tab = tabsManager.currentTab;
+        if (TextUtils.isEmpty(text) || tab == null || tab.webView == null) {
+            return;
+        }
+        inspectorView.resetSearch(false, true);
+        inspectorView.searchBar.setVisibility(View.VISIBLE);
+        inspectorView.textFinder = new FindInPageListener(tab);
+        TextView count = inspectorView.tvSearchCount;
+        tab.webView.setFindListener((active, matches, done) -> {
+            count.setVisibility(matches > 0 ? View.VISIBLE : View.GONE);
+            count.setText((active + 1) + " of " + matches);
+        });
+        tab.webView.findAllAsync(text);
     }
 
     @Override
     public void closeInspector() {
+        evaluateInPage("window.__inspector&&(__inspector.on=false,__inspector.mark(null))");
+        LightningView tab = tabsManager.currentTab;
+        if (tab != null && tab.webView != null) {
+            tab.webView.selectionActive = false;
+            tab.webView.setCodingWebViewCallback(null);
+        }
+        // The close button hides the inspector's search bar right after this (see
+        // setSearchBarVisible); the views leave the page once it has.
+        contentFrame.post(() -> {
+            contentFrame.removeView(inspectorView);
+            contentFrame.removeView(floatCodingInput);
+        });
     }
 
+    /** A search started in the inspector: taps on the page stop picking, so the code searched stays. */
     @Override
     public void onInspectorChanged() {
+        if (selectMode) {
+            toggleSelect();
+        }
     }
 
+    /** The console switch changed: the console shows the page's messages from a reload on, or goes. */
     @Override
     public void reloadConsole() {
+        if (AppPreferences.isFeatureEnabled("console_on")) {
+            showConsole().setText("");
+            refreshPage();
+        } else if (consoleView != null) {
+            contentFrame.removeView(consoleView);
+        }
+    }
+
+    public TextView showConsole() {
+        if (consoleView == null) {
+            consoleView = new TextView(this);
+            consoleView.setBackgroundColor(0xCC000000);
+            consoleView.setTextColor(0xFFFFFFFF);
+            consoleView.setTextSize(11);
+            consoleView.setPadding(16, 8, 16, 8);
+            consoleView.setMaxLines(8);
+            consoleView.setMovementMethod(new android.text.method.ScrollingMovementMethod());
+        }
+        showOverPage(consoleView, Gravity.BOTTOM);
+        return consoleView;
+    }
+
+    /** A console message of a tab's page, shown while the console is on and the tab in front. */
+    public void onConsoleMessage(LightningView tab, String message) {
+        if (tab == tabsManager.currentTab && AppPreferences.isFeatureEnabled("console_on")) {
+            showConsole().append(message + "\n");
+        }
     }
 
     @Override
@@ -411,43 +587,113 @@ public abstract class BrowserActivity extends ThemeBrowserActivity implements Br
         if (show) {
             IntentExtras.getInstance().values.put("key_string", new java.lang.ref.WeakReference<>(code));
             startActivity(new Intent(this, SourceCodeActivity.class));
+        } else if (inspectorView != null && inspectorView.getParent() != null) {
+            // An element picked in the page; title is its selector.
+            showPicked(code, title);
+        }
+    }
+
+    @Override
+    public void showPageSource() {
+        LightningView tab = tabsManager.currentTab;
+        if (tab != null) {
+            new BaseAlertDialog(this).setItems(new String[]{"在新窗口查看源码", "用源码查看器打开"}, new PageSourceListener(tab, this)).show();
         }
     }
 
     @Override
     public void toggleSelect() {
+        selectMode = !selectMode;
+        if (inspectorView != null) {
+            inspectorView.updateSelectColor(selectMode);
+        }
+        evaluateInPage("window.__inspector&&(__inspector.on=" + selectMode + ")");
     }
 
     @Override
     public void selectParent() {
+        evaluateInPage("(function(p){if(p&&p.sel)p.pick(p.sel.parentElement);})(window.__inspector)");
     }
 
+    /** Breaks the line at the cursor of the code input. */
     @Override
     public void insertNewline() {
+        if (floatCodingInput == null) {
+            return;
+        }
+        EditText input = floatCodingInput.etCode;
+        int start = Math.max(input.getSelectionStart(), 0);
+        int end = Math.max(input.getSelectionEnd(), 0);
+        input.getText().replace(Math.min(start, end), Math.max(start, end), "\n");
     }
 
+    /** The code input's code takes the picked element's place in the page. */
     @Override
     public void previewCode(String code, String title) {
+        String edited = floatCodingInput.etCode.getText().toString();
+        if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(edited)) {
+            evaluateInPage("window.__inspector&&__inspector.put(" + JSONObject.quote(edited) + ")");
+        }
     }
 
+    /** The picked element's own code goes back in the page and in the code input. */
     @Override
     public void undoEdit(String code, String title) {
+        if (!TextUtils.isEmpty(title)) {
+            floatCodingInput.etCode.setText(code);
+            evaluateInPage("window.__inspector&&__inspector.put(" + JSONObject.quote(code) + ")");
+        }
     }
 
+    /**
+     * Blocks the picked element: its selector joins the site's flagged-element rules (listed in the
+     * site's settings) and the element is hidden on the page at once.
+     */
     @Override
     public void selectBlock(String code, String title) {
+        if (TextUtils.isEmpty(title)) {
+            new ToastHelper(tabsManager.currentTab.getHintText()).toast.show();
+            return;
+        }
+        String domain = UrlUtils.extractHost(getCurrentUrl());
+        WebSiteData site = BrowserDataStore.findWebSite(domain);
+        if (site == null) {
+            site = new WebSiteData(domain);
+        }
+        List<String> rules = JSON.parseArray(site.getAdFlagRule(), String.class);
+        if (rules == null) {
+            rules = new ArrayList<>();
+        }
+        if (!rules.contains(title)) {
+            rules.add(title);
+        }
+        site.setAdFlagRule(JSON.toJSONString(rules));
+        site.setAdFlag(true);
+        site.save();
+        evaluateInPage("(function(p,s){var t=document.createElement('style');t.textContent=s+'{display:none!important}';"
+                + "(document.head||document.documentElement).appendChild(t);if(p)p.mark(null);})(window.__inspector," + JSONObject.quote(title) + ")");
+        showPicked(tabsManager.currentTab.getHintText(), "");
     }
 
+    /** query is a JavaScript string of a CSS selector; the page keeps the elements it matches. */
     @Override
     public void searchCode(String query) {
+        evaluateInPage("(function(p){if(p)p.found=document.querySelectorAll(" + query + ");})(window.__inspector)");
     }
 
+    /** Marks the page element of the searched ones at index and scrolls to it. */
     @Override
     public void showMatchIndex(int index) {
+        evaluateInPage("(function(p){var e=p&&p.found[" + index + "];if(e){p.mark(e);e.scrollIntoView();}})(window.__inspector)");
     }
 
+    /** While the inspector is open, its search bar asks for the keyboard: the panel gives way. */
     @Override
     public void setSearchBarVisible(boolean visible) {
+        if (inspectorView != null && inspectorView.getParent() != null) {
+            inspectorView.updateInputVisibility(visible);
+            return;
+        }
         urlIndicatorView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
@@ -476,23 +722,51 @@ public abstract class BrowserActivity extends ThemeBrowserActivity implements Br
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
+        if (inspectorView != null && inspectorView.getParent() != null) {
+            inspectorView.setFullscreen(fullscreen, contentFrame.getHeight());
+        }
         onFullscreenChanged(fullscreen);
     }
 
+    /** The ad marker of a long-pressed element's menu: on, it flags that element. */
     @Override
     public void toggleAdMarker(boolean enabled) {
+        if (enabled) {
+            startAdFlag(true);
+        } else {
+            closeInspector();
+        }
     }
 
+    /**
+     * Ad flagging: the inspector's blocking bar over the page. With enabled, the element last
+     * long-pressed on the page is picked at once.
+     */
     @Override
     public void startAdFlag(boolean enabled) {
+        showInspector(true);
+        LightningView tab = tabsManager.currentTab;
+        if (enabled && tab != null && tab.webView != null) {
+            int[] origin = new int[2];
+            tab.webView.getLocationOnScreen(origin);
+            int x = tab.getLongPressPoint().x - origin[0];
+            int y = tab.getLongPressPoint().y - origin[1];
+            evaluateInPage("window.__inspector.pick(document.elementFromPoint(" + x + "/devicePixelRatio," + y + "/devicePixelRatio))");
+        }
     }
 
     @Override
     public void setState(boolean state) {
+        toggleAdMarker(state);
     }
 
+    /** Drops the picked element. */
     @Override
     public void reset() {
+        evaluateInPage("window.__inspector&&__inspector.mark(null)");
+        if (inspectorView != null) {
+            showPicked(tabsManager.currentTab.getHintText(), "");
+        }
     }
 
     @Override
@@ -546,11 +820,17 @@ public abstract class BrowserActivity extends ThemeBrowserActivity implements Br
         builder.text = "嗅探到视频";
         builder.actionText = "播放";
         builder.onClickListener = v -> IntentLauncher.playVideo(this, videoInfo.title, videoInfo.url);
-        builder.build().show();
+        videoNotice = builder.build();
+        videoNotice.show();
     }
 
+    /** The page's sniffed videos are gone: so is the notice offering one. */
     @Override
     public void onVideoCleared(String url) {
+        if (videoNotice != null) {
+            videoNotice.dismiss();
+            videoNotice = null;
+        }
     }
 
     /** A failed config fetch moves on to the next config source. */

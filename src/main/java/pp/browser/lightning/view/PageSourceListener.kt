@@ -14,14 +14,14 @@ class PageSourceListener(private val view:LightningView,private val activity: Br
     override fun onItemClick(which: Int, item: String) {
         if (which == 0) {
             // Return keeps item 0 from falling through to the script branch.
-            activity.loadUrl(0, TextBuilder.start("view-source:").append(view.url).toString())
+            activity.openUrl(0, TextBuilder.start("view-source:").append(view.getUrl()).toString())
             return
         }
         if (which == 1) {
             if (AppPreferences.isFeatureEnabled("java")) {
                 // Passes the full DOM markup to window.local_obj.processHTML; needs the "java"
                 // flag.
-                view.evaluateJavascript("javascript:window.local_obj.processHTML(document.documentElement.outerHTML);")
+                view.webView?.evaluateJavascript("javascript:window.local_obj.processHTML(document.documentElement.outerHTML);", null)
             } else {
                 ToastHelper("请先启用JavaScript选项").toast.show()
             }

@@ -13,8 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.Metadata;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -30,7 +28,6 @@ import pp.browser.lightning.utils.CreateEyeCareViewHelper;
  * Base activity that applies the selected theme, manages the eye care overlay and forwards
  * touch events to registered listeners.
  */
-@Metadata
 public abstract class ThemeBrowserActivity extends AppCompatActivity implements AdapterCallback {
 
     public int themeIndex;

@@ -227,6 +227,9 @@ public class InspectorView extends LinearLayout implements AdapterCallback {
             case R.id.tv_newline2:
                 browser.insertNewline();
                 break;
+            case R.id.tv_coding:
+                browser.showPageSource();
+                break;
             case R.id.tv_preview:
                 browser.previewCode(blockSource, blockTitle);
                 break;
