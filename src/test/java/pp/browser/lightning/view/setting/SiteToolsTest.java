@@ -2,6 +2,7 @@ package pp.browser.lightning.view.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +14,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.snackbar.Snackbar;
 
 import java.util.Collections;
 import java.util.Map;
@@ -31,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.browser.lightning.BrowserApp;
 import app.browser.lightning.BrowserDataStore;
@@ -40,6 +45,8 @@ import pp.browser.lightning.data.database.ScriptData;
 import pp.browser.lightning.data.database.WebSiteData;
 import pp.browser.lightning.view.MainActivity;
 import pp.browser.lightning.view.web.EditJsActivity;
+import pp.browser.lightning.widget.browser.CustomWebView;
+import pp.browser.lightning.widget.browser.InspectorView;
 import pp.browser.lightning.widget.browser.LightningView;
 
 /** Screens reached from the browser's tools and the settings: site settings, load log, scripts, config source. */
@@ -76,9 +83,11 @@ public class SiteToolsTest {
         idle();
     }
 
-    /** Picks a tool from the browser's tools overlay, as the host shows it. */
+    /** Opens the browser's tools overlay with a long press on the menu button and picks a tool. */
     private static Intent tool(MainActivity main, int id) {
-        main.toolBarView.setToolsVisible(true, false);
+        main.tabsBarView.ibtnSetting.performLongClick();
+        idle();
+        assertTrue(main.toolBarView.isToolBarVisible());
         click(main.findViewById(id));
         return shadowOf(main).getNextStartedActivity();
     }
@@ -114,6 +123,62 @@ public class SiteToolsTest {
         assertEquals("div.ad", text(first, R.id.tv_name));
         click(first.findViewById(R.id.tv_del));
         assertEquals("[\"#banner\"]", BrowserDataStore.findWebSite("127.0.0.1").getAdFlagRule());
+    }
+
+    @Test
+    public void aFlaggedElementIsHiddenAtOnceAndListedForItsSite() throws InterruptedException {
+        MainActivity main = browse("http://127.0.0.3/news.html");
+        CustomWebView page = main.tabsManager.currentTab.webView;
+        assertNull(tool(main, R.id.llyt_ad_flag));
+        InspectorView inspector = main.inspectorView;
+        assertEquals(View.VISIBLE, inspector.rlytAdFlag.getVisibility());
+        assertEquals(View.GONE, inspector.rlytInspector.getVisibility());
+
+        // Nothing picked yet: blocking only asks for a pick.
+        click(inspector.tvBlock);
+        assertNull(BrowserDataStore.findWebSite("127.0.0.3"));
+        assertNotNull(ShadowToast.getLatestToast());
+
+        // The page reports the element the user tapped.
+        String selector = "body:nth-of-type(1)>div:nth-of-type(2)";
+        ((CustomWebView.JsBridge) shadowOf(page).getJavascriptInterface("local_obj")).inspector("<div class=\"ad\">Buy</div>", selector);
+        idle();
+        click(inspector.tvBlock);
+        String hide = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(hide.contains("{display:none!important}") && hide.contains(selector));
+        WebSiteData stored = BrowserDataStore.findWebSite("127.0.0.3");
+        assertTrue(stored.isAdFlag());
+        assertEquals("[\"" + selector + "\"]", stored.getAdFlagRule());
+
+        // Settings > ad blocking > flagged elements lists the site, and the site its rule.
+        SettingActivity setting = open(tool(main, R.id.llyt_tool_setting), SettingActivity.class);
+        click(setting.findViewById(R.id.adview));
+        SettingADActivity ads = open(shadowOf(setting).getNextStartedActivity(), SettingADActivity.class);
+        click(ads.findViewById(R.id.layout_ad_flag_list));
+        AdFlagListActivity sites = open(shadowOf(ads).getNextStartedActivity(), AdFlagListActivity.class);
+        await(() -> sites.adapter.getItemCount() == 1);
+        View site = row(sites.rvList, 0);
+        assertEquals("127.0.0.3", text(site, R.id.tvName));
+        click(site);
+        WebSiteAdFlagActivity flags = open(shadowOf(sites).getNextStartedActivity(), WebSiteAdFlagActivity.class);
+        assertEquals(selector, text(row(flags.rvList, 0), R.id.tv_name));
+    }
+
+    @Test
+    public void aSniffedVideosNoticeGoesWithItsPage() {
+        MainActivity main = browse("http://127.0.0.1:8/page.html");
+        LightningView tab = main.tabsManager.currentTab;
+        WebViewClient client = shadowOf(tab.webView).getWebViewClient();
+        client.onPageStarted(tab.webView, "http://127.0.0.1:8/page.html", null);
+        client.shouldInterceptRequest(tab.webView, new Request("http://127.0.0.1:8/movie.mp4"));
+        idle();
+        Snackbar notice = main.videoNotice;
+        assertTrue(notice.isShownOrQueued());
+
+        click(main.tabsBarView.llytClose);
+        click(main.tabsBarView.llytClose);
+        assertNull(main.videoNotice);
+        assertTrue(!notice.isShownOrQueued());
     }
 
     @Test

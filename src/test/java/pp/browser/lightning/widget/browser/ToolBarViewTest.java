@@ -17,6 +17,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.ConsoleMessage;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -252,6 +253,49 @@ public class ToolBarViewTest {
         assertTrue(lastScript(webView).contains("on=false"));
         assertEquals(View.VISIBLE, main.urlIndicatorView.getVisibility());
         assertFalse(webView.selectionActive);
+    }
+
+    @Test
+    public void theCodeInputEditsThePickedElementAndTheAttributeSearchLooksInThePage() throws Exception {
+        MainActivity main = browse(PAGE);
+        CustomWebView webView = page(main);
+        tool(main, R.id.llyt_inspector);
+        InspectorView inspector = main.inspectorView;
+        // Nothing picked yet: preview leaves the page alone.
+        click(inspector.tvPreview);
+        assertEquals(MainActivity.INSPECTOR_JS, lastScript(webView));
+
+        String original = "<p class=\"ad\">Buy now</p>";
+        bridge(webView).inspector(original, "#x");
+        idle();
+        EditText input = main.floatCodingInput.etCode;
+        input.setText("<p>Sale</p>");
+        input.setSelection(7);
+        click(inspector.tvNewline);
+        assertEquals("<p>Sale\n</p>", input.getText().toString());
+        click(inspector.tvPreview);
+        assertTrue(lastScript(webView).startsWith("window.__inspector&&__inspector.put(\"<p>Sale\\n<"));
+        click(inspector.tvUndo);
+        assertEquals(original, input.getText().toString());
+        assertTrue(lastScript(webView).startsWith("window.__inspector&&__inspector.put(\"<p class=\\\"ad\\\">Buy now<"));
+
+        // 代码查重 on text selected in the code: the attribute search takes the keyboard's room and
+        // picking stops, so the code searched stays; its rule then finds the elements in the page.
+        ActionMode mode = select(inspector.codeView);
+        MenuItem recheck = visibleItem(mode.getMenu(), "代码查重");
+        recheck.getClass().getMethod("invoke").invoke(recheck);
+        shadowOf(inspector.codeView).getLastEvaluatedJavascriptCallback().onReceiveValue("\"ad\"");
+        idle();
+        assertEquals(View.VISIBLE, inspector.rlytRechecking.getVisibility());
+        assertEquals(View.GONE, inspector.inspectorLayout.getVisibility());
+        assertFalse(main.selectMode);
+        assertEquals("window.__inspector&&(__inspector.on=false)", lastScript(webView));
+        inspector.etClass.setText("class");
+        click(inspector.findViewById(R.id.btn_findClassName));
+        assertTrue(lastScript(webView).contains("document.querySelectorAll(\"[class='ad']\")"));
+        click(inspector.findViewById(R.id.btn_close_find_className));
+        assertEquals(View.VISIBLE, inspector.inspectorLayout.getVisibility());
+        assertEquals(View.VISIBLE, main.urlIndicatorView.getVisibility());
     }
 
     @Test
