@@ -108,7 +108,7 @@ public class SiteToolsTest {
     }
 
     @Test
-    public void siteSettingsStoreTheDomainsChoicesAndItsFlaggedAds() {
+    public void siteSettingsStoreTheDomainsChoicesAndItsFlaggedAds() throws InterruptedException {
         MainActivity main = browse("http://127.0.0.1:8/page.html");
         Intent intent = tool(main, R.id.llyt_site_setting);
         assertEquals("http://127.0.0.1:8/page.html", intent.getStringExtra("key_string"));
@@ -119,6 +119,7 @@ public class SiteToolsTest {
         assertTrue(BrowserDataStore.findWebSite("127.0.0.1").isNoPic());
 
         BrowserDataStore.updateAdFlag("127.0.0.1", "[\"div.ad\",\"#banner\"]");
+        await(() -> BrowserDataStore.findWebSite("127.0.0.1").isAdFlag());
         site = open(intent, SettingWebSiteActivity.class);
         assertTrue(site.switchNoPic.isChecked());
         click(site.findViewById(R.id.llyt_ad_flag));
@@ -127,7 +128,7 @@ public class SiteToolsTest {
         View first = row(flags.rvList, 0);
         assertEquals("div.ad", text(first, R.id.tv_name));
         click(first.findViewById(R.id.tv_del));
-        assertEquals("[\"#banner\"]", BrowserDataStore.findWebSite("127.0.0.1").getAdFlagRule());
+        await(() -> "[\"#banner\"]".equals(BrowserDataStore.findWebSite("127.0.0.1").getAdFlagRule()));
     }
 
     @Test
@@ -187,10 +188,11 @@ public class SiteToolsTest {
     }
 
     @Test
-    public void clearedAdFlagsAndAPickedUserAgentReachTheStoredSite() {
+    public void clearedAdFlagsAndAPickedUserAgentReachTheStoredSite() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingWebSiteActivity.class).putExtra("key_string", "http://127.0.0.2/a");
         click(open(intent, SettingWebSiteActivity.class).tvBarOk);
         BrowserDataStore.updateAdFlag("127.0.0.2", "[\"div.ad\"]");
+        await(() -> BrowserDataStore.findWebSite("127.0.0.2").isAdFlag());
         SettingWebSiteActivity site = open(intent, SettingWebSiteActivity.class);
 
         click(site.findViewById(R.id.llyt_ad_flag));
