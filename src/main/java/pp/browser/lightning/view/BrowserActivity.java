@@ -198,6 +198,7 @@ public abstract class BrowserActivity extends ThemeBrowserActivity implements Br
         });
         createCookiePolicy().apply();
         scriptStore = new ScriptStoreSQLite(this);
+        scriptStore.open();
         presenter = new BrowserPresenter(this);
         presenter.setupTabs(getIntent());
     }
@@ -875,6 +876,13 @@ public abstract class BrowserActivity extends ThemeBrowserActivity implements Br
     public void showHomePage(boolean show) {
         homePageFrame.setVisibility(show ? View.VISIBLE : View.GONE);
         contentFrame.setVisibility(show ? View.GONE : View.VISIBLE);
+    }
+
+    /** The address bar's counter shows the requests blocked on the page of the tab in front. */
+    public void showAdBlockCount(LightningView tab, int count) {
+        if (tab == tabsManager.currentTab) {
+            urlIndicatorView.setAdBlockCount(count);
+        }
     }
 
     /** With sniff notices on, a found video is offered for playing. */
