@@ -156,6 +156,15 @@ public class SiteToolsTest {
         assertTrue(stored.isAdFlag());
         assertEquals("[\"" + selector + "\"]", stored.getAdFlagRule());
 
+        // It stays hidden when the page is loaded again.
+        click(main.tabsBarView.ibtnSetting);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.llyt_refresh));
+        assertEquals(1, shadowOf(page).getReloadInvocations());
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.onPageStarted(page, "http://127.0.0.3/news.html", null);
+        client.onPageFinished(page, "http://127.0.0.3/news.html");
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains(selector + " { display: none !important; }"));
+
         // Settings > ad blocking > flagged elements lists the site, and the site its rule.
         SettingActivity setting = open(tool(main, R.id.llyt_tool_setting), SettingActivity.class);
         click(setting.findViewById(R.id.adview));
