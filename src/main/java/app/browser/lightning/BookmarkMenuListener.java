@@ -46,7 +46,7 @@ public final class BookmarkMenuListener implements PopupMenu.OnMenuItemClickList
             dialog.tvMsg.setText("导入书签将会删除现有书签，是否继续 ？");
             dialog.setPositiveButton("导入", new BookmarkImportDialogListener(fragment));
             dialog.setNegativeButton("取消", null);
-            dialog.dismiss();
+            dialog.show();
         }
         // Returns false for every item, handled or not, so the click is never reported as
         // consumed.

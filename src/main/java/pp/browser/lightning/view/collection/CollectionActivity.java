@@ -45,9 +45,11 @@ public class CollectionActivity extends BaseActivity
     public CollectionPagerAdapter pagerAdapter;
     public CollectTxtFragment txtFragment;     // tab：收藏的 小说
     public CollectComicFragment comicFragment; // tab：收藏的 漫画
+    public CollectVideoFragment videoFragment; // tab：收藏的 视频
+    public CollectGalleryFragment galleryFragment; // tab：收藏的 图集
 
     /**
-     * The titles order must match the fragment keys 0 and 1, because getPageTitle reads titles by
+     * The titles order must match the fragment keys 0 to 3, because getPageTitle reads titles by
      * page position.
      */
     public ArrayList<String> titles = new ArrayList<>();       // 存放 tab 的标题
@@ -63,16 +65,18 @@ public class CollectionActivity extends BaseActivity
         // 定义 tabLayout 的标题
         titles.add("小说收藏");
         titles.add("漫画收藏");
+        titles.add("视频收藏");
+        titles.add("图集收藏");
 
         // 初始化 TabLayout 对应的 ViewPager 的所有 Fragment
         int lastTab = AppPreferences.getInt("last_collection_pages_index");
         // The saved index selects the tab reopened on entry. It is written by the selection
-        // listener below. An index other than 0 or 1 leaves key_boolean false in both fragments.
+        // listener below. An index other than 0 to 3 leaves key_boolean false in every fragment.
         currentTab = lastTab;
         txtFragment = new CollectTxtFragment();
         Bundle txtArgs = new Bundle();
-        // key_boolean is true only for the fragment whose tab was last open, so at most one of the
-        // two gets true.
+        // key_boolean is true only for the fragment whose tab was last open, so at most one of them
+        // gets true.
         txtArgs.putBoolean("key_boolean", lastTab == 0);
         txtFragment.setArguments(txtArgs);
         fragments.put(0, txtFragment);
@@ -96,9 +100,35 @@ public class CollectionActivity extends BaseActivity
         tab.updateView();
         tabLayout.addTab(tab, tabLayout.mTabs.isEmpty());
 
+        // 初始化 TabLayout 对应的 ViewPager 的所有 Fragment
+        videoFragment = new CollectVideoFragment();
+        Bundle videoArgs = new Bundle();
+        videoArgs.putBoolean("key_boolean", lastTab == 2);
+        videoFragment.setArguments(videoArgs);
+        fragments.put(2, videoFragment);
+
+        // 配置 tabLayout
+        tab = tabLayout.newTab();
+        tab.mText = titles.get(2);
+        tab.updateView();
+        tabLayout.addTab(tab, tabLayout.mTabs.isEmpty());
+
+        // 初始化 TabLayout 对应的 ViewPager 的所有 Fragment
+        galleryFragment = new CollectGalleryFragment();
+        Bundle galleryArgs = new Bundle();
+        galleryArgs.putBoolean("key_boolean", lastTab == 3);
+        galleryFragment.setArguments(galleryArgs);
+        fragments.put(3, galleryFragment);
+
+        // 配置 tabLayout
+        tab = tabLayout.newTab();
+        tab.mText = titles.get(3);
+        tab.updateView();
+        tabLayout.addTab(tab, tabLayout.mTabs.isEmpty());
+
         // 初始化 ViewPager
         pagerAdapter = new CollectionPagerAdapter(getSupportFragmentManager(), fragments, null);
-        // The limit is above the two pages, so both fragments stay alive when switching tabs.
+        // The limit is above the four pages, so every fragment stays alive when switching tabs.
         viewPager.setOffscreenPageLimit(5);
         viewPager.setAdapter(pagerAdapter);
 
@@ -156,7 +186,7 @@ public class CollectionActivity extends BaseActivity
         @Override
         public CharSequence getPageTitle(int position)
         {
-            // Position can only be 0 or 1 here, matching the two titles added in initView.
+            // Position can only be 0 to 3 here, matching the four titles added in initView.
             return titles.get(position);
         }
     }

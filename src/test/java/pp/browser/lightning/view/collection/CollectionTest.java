@@ -49,7 +49,7 @@ public class CollectionTest {
 
         CollectionActivity collections = Robolectric.buildActivity(CollectionActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, collections.tabLayout.getTabCount());
+        assertEquals(4, collections.tabLayout.getTabCount());
         assertEquals(View.VISIBLE, collections.txtFragment.layoutIngRetry.getVisibility());
         assertEquals("空空如也", collections.txtFragment.tvRetry.getText().toString());
 
