@@ -5,15 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -21,14 +27,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import app.browser.lightning.BrowserDataStore;
 import app.browser.lightning.R;
 import pp.browser.lightning.data.database.BookmarkData;
 import pp.browser.lightning.view.MainActivity;
 
-/** Bookmarks as the main menu opens them: a saved bookmark listed, a new folder, a move into it. */
+import ru.bartwell.exfilepicker.ui.activity.ExFilePickerActivity;
+
+/** Bookmarks as the main menu opens them: a saved bookmark listed, a new folder, a move into it, export and import. */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
 public class BookmarksTest {
 
@@ -70,6 +82,50 @@ public class BookmarksTest {
         click(browser.findViewById(R.id.ibtn_setting));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.llyt_col_his));
         return next(browser, BookmarksActivity.class);
+    }
+
+    /** Picks an item of the bookmarks' "more" menu. */
+    private static void more(BookmarksActivity bookmarks, int item) {
+        click(bookmarks.findViewById(R.id.llyt_bookmark_more));
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        menu.getMenu().performIdentifierAction(item, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Walks the picker from its start folder to the file as a user does: the back key goes up a
+     * folder, a tap on a row's name opens it.
+     */
+    private static void pick(ExFilePickerActivity picker, File file) {
+        File folder = new File(picker.getIntent().getStringExtra("START_DIRECTORY"));
+        while (!file.getAbsolutePath().startsWith(folder.getAbsolutePath() + "/")) {
+            picker.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            folder = folder.getParentFile();
+        }
+        View root = picker.getWindow().getDecorView();
+        for (String name : file.getAbsolutePath().substring(folder.getAbsolutePath().length() + 1).split("/")) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            View row = withText(root, name);
+            while (!row.isClickable()) {
+                row = (View) row.getParent();
+            }
+            click(row);
+        }
     }
 
     @Test
@@ -158,5 +214,56 @@ public class BookmarksTest {
         bookmarks.onBackPressed();
         waitFor(() -> row(list, "Jobs", R.id.txt_title) != null);
         assertFalse(bookmarks.isFinishing());
+    }
+
+    @Test
+    public void anExportedFilePickedAfterTheImportConfirmReplacesTheBookmarksWithItsFoldersAndBookmarks() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity browser = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BrowserDataStore.addBookmark("Example", "https://example.com/a", null);
+        BookmarkData work = new BookmarkData();
+        work.setFolder(true);
+        work.setTitle("Work");
+        assertTrue(work.save());
+        BookmarkData report = new BookmarkData();
+        report.setFolder("Work");
+        report.setTitle("Report");
+        report.setUrl("https://example.com/report");
+        assertTrue(report.save());
+        BookmarksActivity bookmarks = openBookmarks(browser);
+        RecyclerView list = bookmarks.bookmarksFragment.bookmarkListView;
+        waitFor(() -> row(list, "Work", R.id.txt_title) != null);
+
+        more(bookmarks, R.id.action_export_bookmarks);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().endsWith(".html"));
+        File exported = new File(ShadowToast.getTextOfLatestToast());
+        assertTrue(exported.isFile());
+
+        // Later the stored bookmarks are others.
+        LitePal.deleteAll(BookmarkData.class);
+        BookmarkData later = new BookmarkData();
+        later.setTitle("Later");
+        later.setUrl("https://example.com/later");
+        assertTrue(later.save());
+
+        more(bookmarks, R.id.action_import_bookmarks);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        assertEquals("导入书签将会删除现有书签，是否继续 ？", ((TextView) confirm.findViewById(R.id.tvMsg)).getText().toString());
+        click(confirm.findViewById(R.id.tvOk));
+        ShadowActivity.IntentForResult open = shadowOf(bookmarks).getNextStartedActivityForResult();
+        assertEquals(ExFilePickerActivity.class.getName(), open.intent.getComponent().getClassName());
+        ExFilePickerActivity picker = Robolectric.buildActivity(ExFilePickerActivity.class, open.intent).setup().get();
+        pick(picker, exported);
+        assertTrue(picker.isFinishing());
+        shadowOf(bookmarks).receiveResult(open.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        waitFor(() -> row(list, "Example", R.id.txt_title) != null && row(list, "Work", R.id.txt_title) != null
+                && row(list, "Later", R.id.txt_title) == null);
+        click(row(list, "Work", R.id.txt_title));
+        waitFor(() -> row(list, "Report", R.id.txt_title) != null);
+        assertEquals(1, LitePal.where("url = ? and folder = ?", "https://example.com/report", "Work").count(BookmarkData.class));
+        assertEquals(0, LitePal.where("url = ?", "https://example.com/later").count(BookmarkData.class));
     }
 }
