@@ -194,4 +194,78 @@ public class HomePageTest {
         click(capture.findViewById(R.id.ibClose));
         assertTrue(capture.isFinishing());
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aQrImagePickedFromTheGalleryFillsTheDownloadAddressAndOneWithoutACodeOnlySaysSo() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // Two pictures in the gallery: a QR code of a magnet link, and a blank one.
+        java.io.File qr = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "qr.png");
+        java.io.File blank = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "blank.png");
+        com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode("magnet:?xt=urn:btih:4567", BarcodeFormat.QR_CODE, 300, 300);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(300, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                image.setRGB(x, y, code.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        javax.imageio.ImageIO.write(image, "png", qr);
+        java.awt.image.BufferedImage white = new java.awt.image.BufferedImage(300, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        white.getGraphics().fillRect(0, 0, 300, 300);
+        javax.imageio.ImageIO.write(white, "png", blank);
+        // The media store's part: a picked picture's row gives its file.
+        java.util.Map<String, String> files = new java.util.HashMap<>();
+        files.put("1", qr.getPath());
+        files.put("2", blank.getPath());
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new android.content.ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+                android.database.MatrixCursor rows = new android.database.MatrixCursor(new String[]{"_id", "_data"});
+                rows.addRow(new Object[]{uri.getLastPathSegment(), files.get(uri.getLastPathSegment())});
+                return rows;
+            }
+
+            @Override
+            public String getType(android.net.Uri uri) {
+                return "image/png";
+            }
+
+            @Override
+            public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(android.net.Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+
+        AddUrlDownActivity add = Robolectric.buildActivity(AddUrlDownActivity.class).setup().get();
+        for (String picked : new String[]{"1", "2"}) {
+            click(add.findViewById(R.id.cancel));
+            CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
+            click(capture.findViewById(R.id.ibGallery));
+            org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(capture).getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+            shadowOf(capture).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(
+                    android.content.ContentUris.withAppendedId(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Long.parseLong(picked))));
+            waitFor(capture::isFinishing);
+        }
+        assertEquals("magnet:?xt=urn:btih:4567", add.etUrl.getText().toString());
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text_title);
+        assertEquals("扫描结果为空", toast.getText().toString());
+    }
 }
