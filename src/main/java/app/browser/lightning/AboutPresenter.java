@@ -16,10 +16,12 @@ import okhttp3.Request;
 import okhttp3.Response;
 import pp.browser.lightning.data.bean.VersionParcel;
 import pp.browser.lightning.data.event.GetedVersionEvent;
+import pp.browser.lightning.utils.SKUtils;
 
 /**
  * Fetches the app's configuration from the config source that BrowserApp picked (checkVersionUrl),
- * keeps it as BrowserApp.versionParcel and tells the view whether that worked.
+ * applies it as ImportConfigTask applies an imported one (BrowserApp.versionParcel and the sites'
+ * reading rules) and tells the view whether that worked.
  */
 public class AboutPresenter implements OnToggleListener {
     public BrowserInterface view;
@@ -44,7 +46,7 @@ public class AboutPresenter implements OnToggleListener {
                 String body = response.isSuccessful() && response.body() != null ? response.body().string() : null;
                 VersionParcel parcel = null;
                 try {
-                    parcel = body == null ? null : JSON.parseObject(body, VersionParcel.class);
+                    parcel = body == null ? null : JSON.parseObject(ContentDecoder.decode(SKUtils.decrypt(body)), VersionParcel.class);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
@@ -53,6 +55,7 @@ public class AboutPresenter implements OnToggleListener {
                     if (conf != null) {
                         BrowserApp.versionParcel = conf;
                         EventBus.getDefault().post(new GetedVersionEvent(true));
+                        BrowserDataStore.syncWebReading(conf.getWebReadingList(), null);
                     }
                     onChecked(conf != null);
                 });

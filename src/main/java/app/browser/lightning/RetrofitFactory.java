@@ -32,7 +32,10 @@ public class RetrofitFactory {
         Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(new ResponseConverterFactory())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                // Callbacks on the main thread, as Retrofit delivers them on Android; it doesn't
+                // take a JVM host such as Robolectric for Android.
+                .callbackExecutor(MainThreadExecutors.mainThreadExecutor);
 
         String scheme = "";
         if (allowReferer) {

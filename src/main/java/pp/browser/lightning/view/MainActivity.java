@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.CookieManager;
 
@@ -23,6 +24,7 @@ import org.litepal.LitePal;
 
 import app.browser.lightning.Action;
 import app.browser.lightning.ActionWrapper;
+import app.browser.lightning.AddReadingCallback;
 import app.browser.lightning.AboutPresenter;
 import app.browser.lightning.AppPreferences;
 import app.browser.lightning.BrowserApp;
@@ -39,6 +41,7 @@ import app.browser.lightning.UrlUtilsKt;
 import app.browser.lightning.ValuesBuilder;
 import pp.browser.lightning.data.database.HistoryData;
 import pp.browser.lightning.data.database.HomeMarkData;
+import pp.browser.lightning.data.database.WebReadingData;
 import pp.browser.lightning.data.event.GetedVersionEvent;
 import pp.browser.lightning.widget.browser.BrowserPresenter;
 import pp.browser.lightning.widget.browser.LightningView;
@@ -166,6 +169,12 @@ public final class MainActivity extends BrowserActivity implements BrowserInterf
 
         Intrinsics.checkNotNull(configSetup);
         configSetup.start();
+        // 启动App直接进入阅览: the site picked in DialogReading or the reading settings opens in
+        // reading mode at the address its reading index last had.
+        String readingCode = AppPreferences.getString("go_reading_code_when_start");
+        if (savedInstanceState == null && !TextUtils.isEmpty(readingCode)) {
+            LitePal.where("code = ?", readingCode).findFirstAsync(WebReadingData.class).listen(new AddReadingCallback(this));
+        }
         // The flag is cleared before seeding, so the default home marks and go_reading_code_auto
         // are written only on the first launch. Serial numbers 0 to 2 fix the marks' order.
         if(AppPreferences.isFeatureEnabled("is_first_install")){

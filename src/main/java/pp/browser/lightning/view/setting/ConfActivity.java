@@ -111,10 +111,10 @@ public class ConfActivity extends BaseActivity implements BrowserInterface {
         StatusBarUtils2.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.white));
         tvBarTitle.setText("切换配置");
 
-        // 自定义配置地址
+        // 自定义配置地址, shown as the folder that saving adds conf.json to again
         CustomConfUrlData customConfUrlData = LitePal.findFirst(CustomConfUrlData.class);
         if (customConfUrlData != null) {
-            etCustomConfUrl.setText(customConfUrlData.getCheckVersionUrl());
+            etCustomConfUrl.setText(customConfUrlData.getCheckVersionUrl().replaceFirst("conf\\.json$", ""));
         }
 
         configSetup = new AboutPresenter();

@@ -1,25 +1,37 @@
 package pp.browser.lightning.view.reading;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
+import javax.imageio.ImageIO;
+
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,12 +39,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.litepal.LitePal;
 
-import app.browser.lightning.IntentLauncher;
+import app.browser.lightning.AppPreferences;
+import app.browser.lightning.BrowserApp;
 import app.browser.lightning.R;
 import pp.browser.lightning.data.bean.VideoParcel;
+import pp.browser.lightning.data.database.CustomConfUrlData;
 import pp.browser.lightning.data.database.VideoCollectData;
 import pp.browser.lightning.data.database.WebReadingData;
 import pp.browser.lightning.data.database.WebSourceVideoData;
@@ -50,24 +65,59 @@ import pp.browser.lightning.view.reading.video.VideoIndexFragment;
 import pp.browser.lightning.view.reading.video.VideoMainFragment;
 import pp.browser.lightning.view.reading.video.VideoSearchActivity;
 import pp.browser.lightning.view.reading.video.VideoSearchFragment;
+import pp.browser.lightning.view.setting.ConfActivity;
+import pp.browser.lightning.view.setting.SettingActivity;
 
-/** Reading mode, video sites and galleries as the app opens them, with pages served from localhost. */
+/**
+ * Reading mode, video sites and galleries as the app opens them. A config source on localhost
+ * lists the sites' reading rules; it and the sites' pages are served here. The tools overlay's
+ * reader item is not reachable yet, so a site's reading mode is asked for through the browser's
+ * BrowserController.openReader, which that item calls.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingTest {
 
     private final MockWebServer server = new MockWebServer();
     private final Map<String, String> pages = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> images = new ConcurrentHashMap<>();
 
+    /** The sites the config source lists, each with the address its rules are fetched from. */
+    private String config() {
+        return "{\"webReadingList\":[" + reading("news", "txt") + "," + reading("films", "video") + ","
+                + reading("moved", "video") + "," + reading("photos", "gallery") + "]}";
+    }
+
+    private String reading(String code, String type) {
+        return "{\"code\":\"" + code + "\",\"name\":\"" + code + "\",\"urlCondition\":\"/" + code + "/\",\"readingType\":\""
+                + type + "\",\"version\":1,\"codeUrl\":\"" + url("/rules/" + code + ".json") + "\"}";
+    }
+
+    /**
+     * A first launch whose config source is the custom one on this server, as ConfActivity stores
+     * it; the app reads the stored source at start.
+     */
     @Before
     public void serve() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                byte[] image = images.get(request.getPath());
+                if (image != null) {
+                    return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(image));
+                }
                 String html = pages.get(request.getPath());
                 return html == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(html);
             }
         });
         server.start();
+        AppPreferences.preferences.edit().clear().commit();
+        pages.put("/cfg/conf.json", config());
+        CustomConfUrlData source = new CustomConfUrlData();
+        source.setCheckVersionUrl(url("/cfg/conf.json"));
+        source.setUrlSiteListUrl(url("/cfg/google.json"));
+        source.save();
+        AppPreferences.putPreference("req_conf_type", -1);
+        BrowserApp.Companion.getWebRequestConfigType();
     }
 
     @After
@@ -85,6 +135,11 @@ public class ReadingTest {
         return server.url("/") + path.substring(1);
     }
 
+    /** Serves a site's rules at the address the config gives for them. */
+    private void rules(String code, Object source) {
+        pages.put("/rules/" + code + ".json", JSON.toJSONString(source));
+    }
+
     /** Runs the main looper until the condition holds: loads and parses finish on other threads. */
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
@@ -94,66 +149,127 @@ public class ReadingTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    private static MainActivity main() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    private static <T extends Activity> T open(Intent intent, Class<T> type) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
         return activity;
     }
 
-    private static WebReadingData reading(String code, String type) {
-        WebReadingData data = new WebReadingData();
-        data.setCode(code);
-        data.setReadingType(type);
-        return data;
+    /** The browser as it starts, showing the address a link handed it; it fetches the config from its source. */
+    private static MainActivity main(String url) throws InterruptedException {
+        Intent intent = new Intent(url == null ? Intent.ACTION_MAIN : Intent.ACTION_VIEW, url == null ? null : Uri.parse(url))
+                .setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle();
+        await(() -> BrowserApp.versionParcel != null);
+        return activity;
+    }
+
+    /** Asks the browser for the reading mode of the page it shows. */
+    private static Intent reader(MainActivity main) {
+        main.openReader();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** The reading index of the site whose page the browser shows. */
+    private static ReadingIndexActivity index(MainActivity main) throws InterruptedException {
+        await(() -> !BrowserApp.webReadingDataList.isEmpty());
+        return open(reader(main), ReadingIndexActivity.class);
     }
 
     @Test
-    public void readingModeListsTheSitesArticlesOpensOneAndOpensTheSiteFromItsOptions() throws Exception {
+    public void aSiteTheCustomConfigSourceListsOpensInReadingModeAndReSavingTheSourceKeepsIt() throws Exception {
+        pages.put("/cfg/conf.json", "{}");
+        MainActivity main = main(url("/news/"));
+        assertNull(reader(main));
+
+        pages.put("/cfg/conf.json", config());
+        click(main.findViewById(R.id.ibtn_setting));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.llyt_setting));
+        SettingActivity settings = open(shadowOf(main).getNextStartedActivity(), SettingActivity.class);
+        click(settings.findViewById(R.id.openHelper));
+        ConfActivity conf = open(shadowOf(settings).getNextStartedActivity(), ConfActivity.class);
+        assertEquals(url("/cfg/"), conf.etCustomConfUrl.getText().toString());
+        click(conf.btnCustomConfUrl);
+        await(() -> conf.tvConfStatus.getText().toString().equals("当前：自定义配置（正常）"));
+        assertEquals(url("/cfg/conf.json"), LitePal.findFirst(CustomConfUrlData.class).getCheckVersionUrl());
+
+        await(() -> BrowserApp.webReadingDataList.size() == 4);
+        Intent reading = reader(main);
+        assertEquals(ReadingIndexActivity.class.getName(), reading.getComponent().getClassName());
+        assertEquals(url("/news/"), reading.getStringExtra("key_string"));
+        WebReadingData site = reading.getParcelableExtra("key_parcel");
+        assertEquals("news", site.getCode());
+        assertEquals("txt", site.getReadingType());
+    }
+
+    @Test
+    public void aTxtSiteWhoseRulesUseXPathScriptsTemplatesAndReplacementsListsItsArticlesAndOpensOne() throws Exception {
         WebSourceTxtData source = new WebSourceTxtData();
         source.setCode("news");
-        source.setTxtListUrl(page("/list/{page}", "<ul><li><a href='/a1'>First</a><i>May 1</i></li>"
-                + "<li><a href='/a2'>Second</a><i>May 2</i></li></ul>"));
-        source.setRuleListItem("//li");
-        source.setRuleItemTitle("./a/text()");
-        source.setRuleItemUrl("./a/@href");
-        source.setRuleItemTime("./i/text()");
+        source.setTxtListUrl(page("/news/list/{page}", "<ul><li><a href='/a1' data-id='1'>First</a><i>May 1</i></li>"
+                + "<li><a href='/ad' data-id='9'>Ad</a></li><li><a href='/a2' data-id='2'>Second</a><i>May 2</i></li></ul>"));
+        // The script keeps the rows that are no ads; each kept row is read as a page of its own.
+        source.setRuleListItem("//li<js>var rows = []; for (var i = 0; i < result.size(); i++) "
+                + "if (result.get(i).indexOf('>Ad<') < 0) rows.push(result.get(i)); rows</js>");
+        source.setRuleItemTitle("//a/text()@js:'No. ' + result");
+        source.setRuleItemUrl("/news/{{//a/@data-id}}.html");
+        source.setRuleItemTime("//i/text()##May#Mai");
         source.setRuleItemUrlPrefix(url("/").replaceAll("/$", ""));
-        source.setRuleDetailTitle("//h1/text()");
-        source.setRuleDetailContent("//div[@id='body']");
-        source.save();
+        source.setRuleDetailTitle("<js>result.split('<h1>')[1].split('</h1>')[0]</js>");
+        source.setRuleDetailContent("//div[@id='body']<js>result + '!'</js>##reader#friend");
+        rules("news", source);
 
-        MainActivity main = main();
-        assertTrue(IntentLauncher.openReadingIndex(main, reading("news", "txt"), url("/"), "News"));
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        ReadingIndexActivity index = Robolectric.buildActivity(ReadingIndexActivity.class, intent).setup().get();
+        MainActivity main = main(url("/news/"));
+        ReadingIndexActivity index = index(main);
         TxtListFragment list = (TxtListFragment) index.getSupportFragmentManager().findFragmentById(R.id.container);
         RecyclerView rows = list.mRecyclerView;
         await(() -> rows.getAdapter().getItemCount() == 2);
         layout(rows);
         RecyclerView.ViewHolder first = rows.findViewHolderForAdapterPosition(0);
-        assertEquals("First", ((TextView) first.itemView.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("May 1", ((TextView) first.itemView.findViewById(R.id.tv_time)).getText().toString());
-        assertEquals("/list/1", server.takeRequest().getPath());
+        assertEquals("No. First", ((TextView) first.itemView.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Mai 1", ((TextView) first.itemView.findViewById(R.id.tv_time)).getText().toString());
+        View second = rows.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("No. Second", ((TextView) second.findViewById(R.id.tv_title)).getText().toString());
 
         first.itemView.performClick();
         Intent detail = shadowOf(index).getNextStartedActivity();
-        assertEquals(TxtDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(url("/a1"), detail.getStringExtra("key_string"));
-
-        page("/a1", "<h1>First</h1><div id='body'>Hello <b>reader</b></div>");
-        TxtDetailActivity article = Robolectric.buildActivity(TxtDetailActivity.class, detail).setup().get();
+        assertEquals(url("/news/1.html"), detail.getStringExtra("key_string"));
+        page("/news/1.html", "<h1>First</h1><div id='body'>Hello <b>reader</b></div>");
+        TxtDetailActivity article = open(detail, TxtDetailActivity.class);
         await(() -> article.tvContent.getText().length() > 0);
         assertEquals("First", article.tvTitle.getText().toString());
-        assertEquals("Hello reader", article.tvContent.getText().toString());
+        assertEquals("Hello friend!", article.tvContent.getText().toString());
 
         // The site's options open the page itself in a new tab of the browser.
-        index.ivOption.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.llyt_readingWhenStart).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(index.ivOption);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.llyt_readingWhenStart));
         assertTrue(index.isFinishing());
         assertEquals(2, main.tabsManager.tabs.size());
-        assertEquals(url("/"), shadowOf(main.tabsManager.currentTab.webView).getLastLoadedUrl());
+        assertEquals(url("/news/"), shadowOf(main.tabsManager.currentTab.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theSiteChosenToOpenAtStartOpensInReadingModeWhenTheAppStartsAgain() throws Exception {
+        ReadingIndexActivity index = index(main(url("/news/")));
+        click(index.ivOption);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_reading_when_start));
+
+        MainActivity again = main(null);
+        await(() -> shadowOf(again).peekNextStartedActivity() != null);
+        ReadingIndexActivity reopened = open(shadowOf(again).getNextStartedActivity(), ReadingIndexActivity.class);
+        assertEquals("news", reopened.readingData.getCode());
+        assertTrue(reopened.getSupportFragmentManager().findFragmentById(R.id.container) instanceof TxtListFragment);
     }
 
     @Test
@@ -161,7 +277,7 @@ public class ReadingTest {
         WebSourceVideoData source = new WebSourceVideoData();
         source.setCode("films");
         source.setWebSourceSiteName("Films");
-        source.setWebSourceBaseUrl(url("/"));
+        source.setWebSourceBaseUrl(url("/films/"));
         source.setWebIndexUrl(page("/home", "<ul id='hot'><li><a href='/v/7'>Seven</a></li><li><a href='/v/8'>Eight</a></li></ul>"));
         source.setRuleIndex1List("//ul[@id='hot']/li");
         source.setIndex1VideoTitle("Hot");
@@ -178,13 +294,11 @@ public class ReadingTest {
         source.setRuleSearchTitle("./a/text()");
         source.setRuleSearchLink("./a/@href");
         source.setSearchLinkPrefix(source.getIndexOtherLinkPrefix());
-        source.save();
+        rules("films", source);
         page("/s?wd=Seven", "<div class='r'><a href='/v/7'>Seven Days</a></div>");
         page("/v/7", "<h1>Seven Days</h1><p>A week of film.</p><ol><li><a href='/p/1'>Ep 1</a></li><li><a href='/p/2'>Ep 2</a></li></ol>");
 
-        MainActivity main = main();
-        IntentLauncher.openReadingIndex(main, reading("films", "video"), url("/"), "Films");
-        ReadingIndexActivity index = Robolectric.buildActivity(ReadingIndexActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ReadingIndexActivity index = index(main(url("/films/")));
         VideoMainFragment site = (VideoMainFragment) index.getSupportFragmentManager().findFragmentById(R.id.container);
         await(() -> site.fragments.size() > 0 && ((VideoIndexFragment) site.fragments.get(0)).adapter != null
                 && ((VideoIndexFragment) site.fragments.get(0)).adapter.getItemCount() == 2);
@@ -224,11 +338,11 @@ public class ReadingTest {
     }
 
     @Test
-    public void aGalleryOpensFromItsSiteGathersEveryPagesImagesAndShowsThemFullScreenAndAsAGrid() throws Exception {
+    public void aGalleryGathersEveryPagesImagesShowsThemFullScreenAndAsAGridAndSavesEachAsAFile() throws Exception {
         String base = url("/").replaceAll("/$", "");
         WebSourceGalleryData source = new WebSourceGalleryData();
         source.setCode("photos");
-        source.setGalleryListUrl(page("/gl/{page}", "<div class='g'><a href='/g/1'><img src='/c/1.jpg'/>Trip</a></div>"));
+        source.setGalleryListUrl(page("/gl/{page}", "<div class='g'><a href='/g/1'><img src='/c/1.png'/>Trip</a></div>"));
         source.setRuleListItem("//div[@class='g']");
         source.setRuleItemTitle("./a/text()");
         source.setRuleItemUrl("./a/@href");
@@ -241,13 +355,14 @@ public class ReadingTest {
         source.setRuleDetailCoverPrefix(base);
         source.setRuleDetailNextPage("//a[@class='next']/@href");
         source.setRuleDetailNextPagePrefix(base);
-        source.save();
-        page("/g/1", "<p>Sea trip</p><img src='/i/1.jpg'/><img src='/i/2.jpg'/><a class='next' href='/g/1_2'>next</a>");
-        page("/g/1_2", "<img src='/i/3.jpg'/>");
+        rules("photos", source);
+        page("/g/1", "<p>Sea trip</p><img src='/i/1.png'/><img src='/i/2.png'/><a class='next' href='/g/1_2'>next</a>");
+        page("/g/1_2", "<img src='/i/3.png'/>");
+        for (int i = 1; i <= 3; i++) {
+            images.put("/i/" + i + ".png", png());
+        }
 
-        MainActivity main = main();
-        IntentLauncher.openReadingIndex(main, reading("photos", "gallery"), url("/"), "Photos");
-        ReadingIndexActivity index = Robolectric.buildActivity(ReadingIndexActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ReadingIndexActivity index = index(main(url("/photos/")));
         RecyclerView list = ((GalleryListFragment) index.getSupportFragmentManager().findFragmentById(R.id.container)).mRecyclerView;
         await(() -> list.getAdapter().getItemCount() == 1);
         layout(list);
@@ -271,6 +386,15 @@ public class ReadingTest {
         Intent grid = shadowOf(viewer).getNextStartedActivity();
         IMGGridActivity all = Robolectric.buildActivity(IMGGridActivity.class, grid).setup().get();
         assertEquals(3, all.rvContent.getAdapter().getItemCount());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(all.findViewById(R.id.fab_export));
+        File folder = new File(AppPreferences.getDownloadLocation(all), "pictures/Trip");
+        await(() -> folder.list() != null && folder.list().length == 3);
+        for (File saved : folder.listFiles()) {
+            assertTrue(saved.getName(), saved.getName().startsWith("Trip_") && saved.length() > 0);
+        }
     }
 
     /** A site's address may answer with just the address of its real page; the rules follow it before parsing. */
@@ -278,20 +402,25 @@ public class ReadingTest {
     public void aVideoSiteWhoseHomeAnswersWithAnAddressIsFollowedToItsList() throws Exception {
         WebSourceVideoData source = new WebSourceVideoData();
         source.setCode("moved");
-        source.setWebSourceBaseUrl(url("/"));
+        source.setWebSourceBaseUrl(url("/moved/"));
         source.setWebIndexUrl(page("/home", "/new/home"));
         source.setRuleIndex1List("//li");
         source.setRuleIndexOtherTitle("./a/text()");
-        source.save();
+        rules("moved", source);
         page("/new/home", "<ul><li><a href='/v/1'>One</a></li></ul>");
 
-        MainActivity main = main();
-        IntentLauncher.openReadingIndex(main, reading("moved", "video"), url("/"), "Moved");
-        ReadingIndexActivity index = Robolectric.buildActivity(ReadingIndexActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ReadingIndexActivity index = index(main(url("/moved/")));
         VideoMainFragment site = (VideoMainFragment) index.getSupportFragmentManager().findFragmentById(R.id.container);
         await(() -> site.fragments.size() > 0 && ((VideoIndexFragment) site.fragments.get(0)).adapter != null
                 && ((VideoIndexFragment) site.fragments.get(0)).adapter.getItemCount() == 2);
         assertEquals("One", ((VideoIndexFragment) site.fragments.get(0)).adapter.sections.get(1).getVideoList().get(0).getTitle());
+    }
+
+    /** A small picture as a site serves it. */
+    private static byte[] png() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", out);
+        return out.toByteArray();
     }
 
     private static void layout(View view) {
