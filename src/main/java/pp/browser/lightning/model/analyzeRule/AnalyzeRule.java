@@ -91,7 +91,11 @@ public class AnalyzeRule {
     }
 
     public List<JXNode> select(String rule) {
-        return select(node != null ? node : document, rule);
+        if (TextUtils.isEmpty(rule)) {
+            return new ArrayList<>();
+        }
+        List<JXNode> nodes = node != null ? node.sel(rule) : document.selN(rule);
+        return nodes == null ? new ArrayList<JXNode>() : nodes;
     }
 
     /**

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -20,6 +21,7 @@ import com.alibaba.fastjson.JSON;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -110,6 +112,11 @@ public class ReadingTest {
             }
         });
         server.start();
+        // Each test has folders of its own, as a new install has; FileProvider keeps the folders
+        // it first resolved for as long as the process lives, and this process outlives a test.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         AppPreferences.preferences.edit().clear().commit();
         pages.put("/cfg/conf.json", config());
         CustomConfUrlData source = new CustomConfUrlData();
