@@ -23,6 +23,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
@@ -127,8 +128,16 @@ public class ReadingTest {
         BrowserApp.Companion.getWebRequestConfigType();
     }
 
+    /**
+     * Lets the app finish what it started (a fetched config, database jobs and their callbacks),
+     * which would otherwise land in the next test's app.
+     */
     @After
     public void stop() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            idle(Duration.ofMillis(20));
+            Thread.sleep(30);
+        }
         server.shutdown();
     }
 
@@ -150,7 +159,7 @@ public class ReadingTest {
     /** Runs the main looper until the condition holds: loads and parses finish on other threads. */
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            idle(Duration.ofMillis(20));
             Thread.sleep(30);
         }
         assertTrue(condition.getAsBoolean());
@@ -158,6 +167,10 @@ public class ReadingTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void idle(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
     }
 
     private static void click(View view) {
@@ -173,12 +186,11 @@ public class ReadingTest {
     }
 
     /** The browser as it starts, showing the address a link handed it; it fetches the config from its source. */
-    private static MainActivity main(String url) throws InterruptedException {
+    private static MainActivity main(String url) {
         Intent intent = new Intent(url == null ? Intent.ACTION_MAIN : Intent.ACTION_VIEW, url == null ? null : Uri.parse(url))
                 .setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         idle();
-        await(() -> BrowserApp.versionParcel != null);
         return activity;
     }
 
@@ -198,6 +210,7 @@ public class ReadingTest {
     public void aSiteTheCustomConfigSourceListsOpensInReadingModeAndReSavingTheSourceKeepsIt() throws Exception {
         pages.put("/cfg/conf.json", "{}");
         MainActivity main = main(url("/news/"));
+        assertEquals("/cfg/conf.json", server.takeRequest().getPath());
         assertNull(reader(main));
 
         pages.put("/cfg/conf.json", config());
@@ -398,9 +411,10 @@ public class ReadingTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         click(all.findViewById(R.id.fab_export));
         File folder = new File(AppPreferences.getDownloadLocation(all), "pictures/Trip");
-        await(() -> folder.list() != null && folder.list().length == 3);
+        await(() -> folder.listFiles() != null && folder.listFiles().length == 3
+                && Arrays.stream(folder.listFiles()).allMatch(saved -> saved.length() > 0));
         for (File saved : folder.listFiles()) {
-            assertTrue(saved.getName(), saved.getName().startsWith("Trip_") && saved.length() > 0);
+            assertTrue(saved.getName(), saved.getName().startsWith("Trip_") && saved.getName().endsWith(".jpg"));
         }
     }
 
