@@ -120,6 +120,7 @@ public class ReadingTest {
         ((Map<?, ?>) roots.get(null)).clear();
         AppPreferences.preferences.edit().clear().commit();
         pages.put("/cfg/conf.json", config());
+        pages.put("/cfg/google.json", "[]");
         CustomConfUrlData source = new CustomConfUrlData();
         source.setCheckVersionUrl(url("/cfg/conf.json"));
         source.setUrlSiteListUrl(url("/cfg/google.json"));

@@ -280,11 +280,11 @@ public class SiteToolsTest {
         MockWebServer server = new MockWebServer();
         Queue<MockResponse> confs = new LinkedList<>(Arrays.asList(
                 new MockResponse().setBody("{\"noticeUrl\":\"http://127.0.0.1:8/notice\"}"), new MockResponse().setResponseCode(404)));
-        // Start pages left open by earlier tests fetch the new source's site list too: it has none.
+        // Start pages left open by earlier tests fetch the new source's site list too: it is empty.
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return request.getPath().endsWith("/conf.json") ? confs.remove() : new MockResponse().setResponseCode(404);
+                return request.getPath().endsWith("/conf.json") ? confs.remove() : new MockResponse().setBody("[]");
             }
         });
         server.start();
