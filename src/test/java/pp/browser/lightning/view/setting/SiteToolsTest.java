@@ -2,6 +2,7 @@ package pp.browser.lightning.view.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,16 +14,24 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.snackbar.Snackbar;
+
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedList;
 import java.util.Map;
+import java.util.Queue;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.browser.lightning.BrowserApp;
 import app.browser.lightning.BrowserDataStore;
@@ -40,6 +50,8 @@ import pp.browser.lightning.data.database.ScriptData;
 import pp.browser.lightning.data.database.WebSiteData;
 import pp.browser.lightning.view.MainActivity;
 import pp.browser.lightning.view.web.EditJsActivity;
+import pp.browser.lightning.widget.browser.CustomWebView;
+import pp.browser.lightning.widget.browser.InspectorView;
 import pp.browser.lightning.widget.browser.LightningView;
 
 /** Screens reached from the browser's tools and the settings: site settings, load log, scripts, config source. */
@@ -76,9 +88,11 @@ public class SiteToolsTest {
         idle();
     }
 
-    /** Picks a tool from the browser's tools overlay, as the host shows it. */
+    /** Opens the browser's tools overlay with a long press on the menu button and picks a tool. */
     private static Intent tool(MainActivity main, int id) {
-        main.toolBarView.setToolsVisible(true, false);
+        main.tabsBarView.ibtnSetting.performLongClick();
+        idle();
+        assertTrue(main.toolBarView.isToolBarVisible());
         click(main.findViewById(id));
         return shadowOf(main).getNextStartedActivity();
     }
@@ -94,7 +108,7 @@ public class SiteToolsTest {
     }
 
     @Test
-    public void siteSettingsStoreTheDomainsChoicesAndItsFlaggedAds() {
+    public void siteSettingsStoreTheDomainsChoicesAndItsFlaggedAds() throws InterruptedException {
         MainActivity main = browse("http://127.0.0.1:8/page.html");
         Intent intent = tool(main, R.id.llyt_site_setting);
         assertEquals("http://127.0.0.1:8/page.html", intent.getStringExtra("key_string"));
@@ -105,6 +119,7 @@ public class SiteToolsTest {
         assertTrue(BrowserDataStore.findWebSite("127.0.0.1").isNoPic());
 
         BrowserDataStore.updateAdFlag("127.0.0.1", "[\"div.ad\",\"#banner\"]");
+        await(() -> BrowserDataStore.findWebSite("127.0.0.1").isAdFlag());
         site = open(intent, SettingWebSiteActivity.class);
         assertTrue(site.switchNoPic.isChecked());
         click(site.findViewById(R.id.llyt_ad_flag));
@@ -113,14 +128,80 @@ public class SiteToolsTest {
         View first = row(flags.rvList, 0);
         assertEquals("div.ad", text(first, R.id.tv_name));
         click(first.findViewById(R.id.tv_del));
-        assertEquals("[\"#banner\"]", BrowserDataStore.findWebSite("127.0.0.1").getAdFlagRule());
+        await(() -> "[\"#banner\"]".equals(BrowserDataStore.findWebSite("127.0.0.1").getAdFlagRule()));
     }
 
     @Test
-    public void clearedAdFlagsAndAPickedUserAgentReachTheStoredSite() {
+    public void aFlaggedElementIsHiddenAtOnceAndListedForItsSite() throws InterruptedException {
+        MainActivity main = browse("http://127.0.0.3/news.html");
+        CustomWebView page = main.tabsManager.currentTab.webView;
+        assertNull(tool(main, R.id.llyt_ad_flag));
+        InspectorView inspector = main.inspectorView;
+        assertEquals(View.VISIBLE, inspector.rlytAdFlag.getVisibility());
+        assertEquals(View.GONE, inspector.rlytInspector.getVisibility());
+
+        // Nothing picked yet: blocking only asks for a pick.
+        click(inspector.tvBlock);
+        assertNull(BrowserDataStore.findWebSite("127.0.0.3"));
+        assertNotNull(ShadowToast.getLatestToast());
+
+        // The page reports the element the user tapped.
+        String selector = "body:nth-of-type(1)>div:nth-of-type(2)";
+        ((CustomWebView.JsBridge) shadowOf(page).getJavascriptInterface("local_obj")).inspector("<div class=\"ad\">Buy</div>", selector);
+        idle();
+        click(inspector.tvBlock);
+        String hide = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(hide.contains("{display:none!important}") && hide.contains(selector));
+        WebSiteData stored = BrowserDataStore.findWebSite("127.0.0.3");
+        assertTrue(stored.isAdFlag());
+        assertEquals("[\"" + selector + "\"]", stored.getAdFlagRule());
+
+        // It stays hidden when the page is loaded again.
+        click(main.tabsBarView.ibtnSetting);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.llyt_refresh));
+        assertEquals(1, shadowOf(page).getReloadInvocations());
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.onPageStarted(page, "http://127.0.0.3/news.html", null);
+        client.onPageFinished(page, "http://127.0.0.3/news.html");
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains(selector + " { display: none !important; }"));
+
+        // Settings > ad blocking > flagged elements lists the site, and the site its rule.
+        SettingActivity setting = open(tool(main, R.id.llyt_tool_setting), SettingActivity.class);
+        click(setting.findViewById(R.id.adview));
+        SettingADActivity ads = open(shadowOf(setting).getNextStartedActivity(), SettingADActivity.class);
+        click(ads.findViewById(R.id.layout_ad_flag_list));
+        AdFlagListActivity sites = open(shadowOf(ads).getNextStartedActivity(), AdFlagListActivity.class);
+        await(() -> sites.adapter.getItemCount() == 1);
+        View site = row(sites.rvList, 0);
+        assertEquals("127.0.0.3", text(site, R.id.tvName));
+        click(site);
+        WebSiteAdFlagActivity flags = open(shadowOf(sites).getNextStartedActivity(), WebSiteAdFlagActivity.class);
+        assertEquals(selector, text(row(flags.rvList, 0), R.id.tv_name));
+    }
+
+    @Test
+    public void aSniffedVideosNoticeGoesWithItsPage() {
+        MainActivity main = browse("http://127.0.0.1:8/page.html");
+        LightningView tab = main.tabsManager.currentTab;
+        WebViewClient client = shadowOf(tab.webView).getWebViewClient();
+        client.onPageStarted(tab.webView, "http://127.0.0.1:8/page.html", null);
+        client.shouldInterceptRequest(tab.webView, new Request("http://127.0.0.1:8/movie.mp4"));
+        idle();
+        Snackbar notice = main.videoNotice;
+        assertTrue(notice.isShownOrQueued());
+
+        click(main.tabsBarView.llytClose);
+        click(main.tabsBarView.llytClose);
+        assertNull(main.videoNotice);
+        assertTrue(!notice.isShownOrQueued());
+    }
+
+    @Test
+    public void clearedAdFlagsAndAPickedUserAgentReachTheStoredSite() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingWebSiteActivity.class).putExtra("key_string", "http://127.0.0.2/a");
         click(open(intent, SettingWebSiteActivity.class).tvBarOk);
         BrowserDataStore.updateAdFlag("127.0.0.2", "[\"div.ad\"]");
+        await(() -> BrowserDataStore.findWebSite("127.0.0.2").isAdFlag());
         SettingWebSiteActivity site = open(intent, SettingWebSiteActivity.class);
 
         click(site.findViewById(R.id.llyt_ad_flag));
@@ -197,8 +278,15 @@ public class SiteToolsTest {
     @Test
     public void aCustomConfigSourceIsFetchedAndTheAboutScreenChecksIt() throws Exception {
         MockWebServer server = new MockWebServer();
-        server.enqueue(new MockResponse().setBody("{\"noticeUrl\":\"http://127.0.0.1:8/notice\"}"));
-        server.enqueue(new MockResponse().setResponseCode(404));
+        Queue<MockResponse> confs = new LinkedList<>(Arrays.asList(
+                new MockResponse().setBody("{\"noticeUrl\":\"http://127.0.0.1:8/notice\"}"), new MockResponse().setResponseCode(404)));
+        // Start pages left open by earlier tests fetch the new source's site list too: it is empty.
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().endsWith("/conf.json") ? confs.remove() : new MockResponse().setBody("[]");
+            }
+        });
         server.start();
         try {
             SettingActivity setting = open(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class), SettingActivity.class);
@@ -214,7 +302,11 @@ public class SiteToolsTest {
             assertEquals("http://127.0.0.1:8/notice", BrowserApp.versionParcel.getNoticeUrl());
 
             click(about.findViewById(R.id.tv_config));
-            assertEquals("/cfg/conf.json", server.takeRequest().getPath());
+            RecordedRequest check = server.takeRequest();
+            while (check.getPath().endsWith("/google.json")) {
+                check = server.takeRequest();
+            }
+            assertEquals("/cfg/conf.json", check.getPath());
             await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         } finally {
             server.shutdown();
