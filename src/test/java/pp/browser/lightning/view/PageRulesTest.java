@@ -174,7 +174,7 @@ public class PageRulesTest {
 
     /** The site settings of the page in front, from the browser's tools overlay as its opener shows it. */
     private static SettingWebSiteActivity siteSettings(MainActivity main) {
-        main.toolBarView.setToolsVisible(true, false);
+        main.tabsBarView.ibtnSetting.performLongClick();
         return open(main, R.id.llyt_site_setting, SettingWebSiteActivity.class);
     }
 

@@ -133,7 +133,7 @@ public class CollectionTest {
         reading.setReadingType(type);
         reading.setUrlCondition(server.getHostName() + ":" + server.getPort());
         assertTrue(reading.save());
-        main.toolBarView.setToolsVisible(true, false);
+        main.tabsBarView.ibtnSetting.performLongClick();
         click(main.findViewById(R.id.llyt_reader));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(ReadingIndexActivity.class.getName(), open.getComponent().getClassName());

@@ -398,7 +398,7 @@ public class DownloadTest {
             String resource = server.url("/dl/notes.txt").toString();
             android.webkit.WebView webView = main.tabsManager.currentTab.webView;
             shadowOf(webView).getWebViewClient().shouldInterceptRequest(webView, new Request(resource));
-            main.toolBarView.setToolsVisible(true, false);
+            main.tabsBarView.ibtnSetting.performLongClick();
             main.findViewById(R.id.llyt_load_log).performClick();
             idle();
             Intent open = shadowOf(main).getNextStartedActivity();

@@ -73,9 +73,8 @@ import pp.browser.lightning.view.setting.SettingActivity;
 
 /**
  * Reading mode, video sites and galleries as the app opens them. A config source on localhost
- * lists the sites' reading rules; it and the sites' pages are served here. The tools overlay's
- * reader item is not reachable yet, so a site's reading mode is asked for through the browser's
- * BrowserController.openReader, which that item calls.
+ * lists the sites' reading rules; it and the sites' pages are served here. A site's reading mode
+ * is opened by the reader item of the browser's tools.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingTest {
@@ -195,9 +194,11 @@ public class ReadingTest {
         return activity;
     }
 
-    /** Asks the browser for the reading mode of the page it shows. */
+    /** The reader item of the browser's tools, opened by a long press on the menu button. */
     private static Intent reader(MainActivity main) {
-        main.openReader();
+        main.tabsBarView.ibtnSetting.performLongClick();
+        idle();
+        click(main.findViewById(R.id.llyt_reader));
         return shadowOf(main).getNextStartedActivity();
     }
 
