@@ -95,6 +95,16 @@ public class PlayerTest {
     private final Map<String, MockResponse> pages = new ConcurrentHashMap<>();
     private MainActivity main;
 
+    /**
+     * The preferences object outlives a test in this process, and BrowserApp reads the sniff
+     * switches from it as it starts: each test starts as a first launch and leaves it so.
+     */
+    @Before
+    @After
+    public void firstLaunch() {
+        AppPreferences.preferences.edit().clear().commit();
+    }
+
     @Before
     public void serve() throws Exception {
         server.setDispatcher(new Dispatcher() {
@@ -191,12 +201,15 @@ public class PlayerTest {
 
     /**
      * The video's detail page as a user reaches it: the site's address opened in the browser, its
-     * reading mode opened as the reader item does, the video tapped on the site's home page.
+     * reading mode opened by the reader item of the browser's tools (a long press on the menu
+     * button), the video tapped on the site's home page.
      */
     private VideoDetailActivity openVideo() throws Exception {
         videoSite();
         main = browser(site("/"));
-        main.openReader();
+        main.tabsBarView.ibtnSetting.performLongClick();
+        idle();
+        click(main.findViewById(R.id.llyt_reader));
         ReadingIndexActivity index = open(ReadingIndexActivity.class, shadowOf(main).getNextStartedActivity());
         VideoMainFragment videos = (VideoMainFragment) index.getSupportFragmentManager().findFragmentById(R.id.container);
         waitFor(() -> videos.fragments.size() > 0 && ((VideoIndexFragment) videos.fragments.get(0)).adapter != null
