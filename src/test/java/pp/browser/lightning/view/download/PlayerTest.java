@@ -68,6 +68,7 @@ import app.browser.lightning.R;
 import pp.browser.lightning.data.database.VideoPlayPosData;
 import pp.browser.lightning.data.database.WebReadingData;
 import pp.browser.lightning.data.database.WebSourceVideoData;
+import pp.browser.lightning.utils.service.ADownService;
 import pp.browser.lightning.utils.service.FloatPlayService;
 import pp.browser.lightning.view.MainActivity;
 import pp.browser.lightning.view.reading.ReadingIndexActivity;
@@ -314,6 +315,9 @@ public class PlayerTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("Ep 2 加入缓存列表", toast());
+        Intent cache = shadowOf(app).getNextStartedService();
+        assertEquals(ADownService.class.getName(), cache.getComponent().getClassName());
+        assertEquals(site("/p/2.html"), cache.getStringExtra("key_string"));
     }
 
     @Test
