@@ -426,6 +426,16 @@ public class IntentLauncher implements AdapterCallback {
     }
 
     public static void openInQQBrowser(Context context, String url) {
+        openInBrowserApp(context, url, "com.tencent.mtt", "com.tencent.mtt.MainActivity", "请先安装手机QQ浏览器");
+    }
+
+    /** The same as openInQQBrowser for the UC browser, which is asked by its package alone. */
+    public static void openInUCBrowser(Context context, String url) {
+        openInBrowserApp(context, url, "com.UCMobile", null, "请先安装手机UC浏览器");
+    }
+
+    /** Opens url in the browser app of packageName, at className when given; says so when it is missing. */
+    private static void openInBrowserApp(Context context, String url, String packageName, String className, String notInstalled) {
         if (TextUtils.isEmpty(url)) {
             return;
         }
@@ -433,12 +443,16 @@ public class IntentLauncher implements AdapterCallback {
         String message;
         // On success this returns early. Both failure branches set duration and message before the
         // shared toast below.
-        if (AppUtils.isAppInstalled(context, "com.tencent.mtt")) {
+        if (AppUtils.isAppInstalled(context, packageName)) {
             try {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                intent.setClassName("com.tencent.mtt", "com.tencent.mtt.MainActivity");
+                if (className != null) {
+                    intent.setClassName(packageName, className);
+                } else {
+                    intent.setPackage(packageName);
+                }
                 context.startActivity(intent);
                 return;
             } catch (Exception e) {
@@ -448,34 +462,7 @@ public class IntentLauncher implements AdapterCallback {
             }
         } else {
             duration = Toast.LENGTH_LONG;
-            message = "请先安装手机QQ浏览器";
-        }
-        Toast.makeText(context, message, duration).show();
-    }
-
-    /** The same as openInQQBrowser for the UC browser, which is asked by its package alone. */
-    public static void openInUCBrowser(Context context, String url) {
-        if (TextUtils.isEmpty(url)) {
-            return;
-        }
-        int duration;
-        String message;
-        if (AppUtils.isAppInstalled(context, "com.UCMobile")) {
-            try {
-                Intent intent = new Intent();
-                intent.setAction(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(url));
-                intent.setPackage("com.UCMobile");
-                context.startActivity(intent);
-                return;
-            } catch (Exception e) {
-                e.printStackTrace();
-                duration = Toast.LENGTH_SHORT;
-                message = "调用失败";
-            }
-        } else {
-            duration = Toast.LENGTH_LONG;
-            message = "请先安装手机UC浏览器";
+            message = notInstalled;
         }
         Toast.makeText(context, message, duration).show();
     }
