@@ -48,6 +48,8 @@ public class LightningWebClient extends WebViewClientGm {
     public volatile WebSiteData siteData;
     /** The requests blocked on the page so far. */
     public int adBlockCount;
+    /** Asks the servers of sniffed requests for their content type; one for every tab. */
+    private static final OkHttpClient headClient = new OkHttpClient();
 
     public LightningWebClient(Activity activity, LightningView lightningView, PreferenceStore scriptStore, String jsBridgeName, String secret) {
         super(scriptStore, jsBridgeName, secret);
@@ -171,7 +173,7 @@ public class LightningWebClient extends WebViewClientGm {
             for (Map.Entry<String, String> header : request.getRequestHeaders().entrySet()) {
                 head.header(header.getKey(), header.getValue());
             }
-            try (Response response = new OkHttpClient().newCall(head.build()).execute()) {
+            try (Response response = headClient.newCall(head.build()).execute()) {
                 String type = response.header("Content-Type");
                 return type == null ? "" : type;
             }

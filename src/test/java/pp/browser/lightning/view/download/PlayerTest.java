@@ -112,6 +112,10 @@ public class PlayerTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 MockResponse page = pages.get(request.getPath());
+                if (page != null && "HEAD".equals(request.getMethod())) {
+                    // A server answers HEAD with the page's headers and no body.
+                    return new MockResponse().setHeaders(page.getHeaders());
+                }
                 return page == null ? new MockResponse().setResponseCode(404) : page;
             }
         });
