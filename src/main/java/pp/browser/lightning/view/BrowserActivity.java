@@ -838,9 +838,10 @@ public abstract class BrowserActivity extends ThemeBrowserActivity implements Br
     }
 
     public void showUrl(String url) {
-        showHomePage(UrlUtilsKt.isHomepage(url));
+        boolean home = UrlUtilsKt.isHomepage(url);
+        showHomePage(home);
         if (!urlIndicatorView.search.hasFocus()) {
-            urlIndicatorView.search.setText(url == null || UrlUtilsKt.isHomepage(url) ? "" : urlContent(url));
+            urlIndicatorView.search.setText(url == null || home ? "" : urlContent(url));
         }
     }
 
