@@ -10,6 +10,7 @@ import javax.script.Bindings;
 import javax.script.ScriptEngine;
 import javax.script.ScriptException;
 
+import org.json.JSONObject;
 import org.seimicrawler.xpath.JXDocument;
 import org.seimicrawler.xpath.JXNode;
 
@@ -180,7 +181,9 @@ public class AnalyzeRule {
         bindings.put("result", result);
         Object out;
         try {
-            out = engine.eval(code, bindings);
+            // The script runs in a function's scope of its own: in the bindings' scope a variable
+            // that holds null would read as not defined.
+            out = engine.eval("(function () { return eval(" + JSONObject.quote(code) + "); })()", bindings);
         } catch (ScriptException e) {
             throw new IllegalArgumentException(e);
         }

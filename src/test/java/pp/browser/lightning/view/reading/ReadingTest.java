@@ -240,15 +240,16 @@ public class ReadingTest {
         WebSourceTxtData source = new WebSourceTxtData();
         source.setCode("news");
         source.setTxtListUrl(page("/news/list/{page}", "<ul><li><a href='/a1' data-id='1'>First</a><i>May 1</i></li>"
-                + "<li><a href='/ad' data-id='9'>Ad</a></li><li><a href='/a2' data-id='2'>Second</a><i>May 2</i></li></ul>"));
+                + "<li><a href='/ad' data-id='9'>Ad</a></li><li><a href='/a2' data-id='2'>Second</a></li></ul>"));
         // The script keeps the rows that are no ads; each kept row is read as a page of its own.
         source.setRuleListItem("//li<js>var rows = []; for (var i = 0; i < result.size(); i++) "
                 + "if (result.get(i).indexOf('>Ad<') < 0) rows.push(result.get(i)); rows</js>");
         source.setRuleItemTitle("//a/text()@js:'No. ' + result");
         source.setRuleItemUrl("/news/{{//a/@data-id}}.html");
-        source.setRuleItemTime("//i/text()##May#Mai");
+        // A script may keep null, here a regular expression that doesn't match, and fall back.
+        source.setRuleItemTime("//i/text()##May#Mai<js>var m = String(result).match(/Mai \\d/); m ? m[0] : 'undated'</js>");
         source.setRuleItemUrlPrefix(url("/").replaceAll("/$", ""));
-        source.setRuleDetailTitle("<js>result.split('<h1>')[1].split('</h1>')[0]</js>");
+        source.setRuleDetailTitle("<js>var m = String(result).match(/<h2>/); m ? '' : result.split('<h1>')[1].split('</h1>')[0]</js>");
         source.setRuleDetailContent("//div[@id='body']<js>result + '!'</js>##reader#friend");
         rules("news", source);
 
@@ -263,6 +264,7 @@ public class ReadingTest {
         assertEquals("Mai 1", ((TextView) first.itemView.findViewById(R.id.tv_time)).getText().toString());
         View second = rows.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("No. Second", ((TextView) second.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("undated", ((TextView) second.findViewById(R.id.tv_time)).getText().toString());
 
         first.itemView.performClick();
         Intent detail = shadowOf(index).getNextStartedActivity();
