@@ -65,6 +65,8 @@ public class LightningWebClient extends WebViewClientGm {
         lightningView.setCurrentUrl(url);
         lightningView.hasAdBlock = false;
         siteData = BrowserDataStore.findWebSite(UrlUtils.extractHost(url));
+        lightningView.applySiteSettings(url);
+        lightningView.getLoadLog().clearAll();
         adBlockCount = 0;
         showAdBlockCount();
         controller.onTabStateChanged(lightningView);

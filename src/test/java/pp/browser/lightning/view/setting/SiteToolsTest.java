@@ -239,6 +239,36 @@ public class SiteToolsTest {
     }
 
     @Test
+    public void aNewPageTakesItsOwnSitesSettingsAndStartsTheLoadLogAfresh() {
+        MainActivity main = browse("http://127.0.0.5:8/a.html");
+        SettingWebSiteActivity site = open(tool(main, R.id.llyt_site_setting), SettingWebSiteActivity.class);
+        click(site.switchNoPic);
+        click(site.switchNoJs);
+        click(site.findViewById(R.id.llyt_ua));
+        shadowOf(site).receiveResult(shadowOf(site).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("key_string", "iPhone").putExtra("key_string_1", "Mozilla/5.0 (iPhone)"));
+        click(site.tvBarOk);
+        click(main.tabsBarView.ibtnSetting);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.llyt_refresh));
+        CustomWebView page = main.tabsManager.currentTab.webView;
+        assertTrue(page.getSettings().getBlockNetworkImage() && !page.getSettings().getJavaScriptEnabled());
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.shouldInterceptRequest(page, new Request("http://127.0.0.5:8/logo.png"));
+
+        client.onPageStarted(page, "http://127.0.0.6:8/b.html", null);
+        assertTrue(!page.getSettings().getBlockNetworkImage() && page.getSettings().getJavaScriptEnabled());
+        assertTrue(!"Mozilla/5.0 (iPhone)".equals(page.getSettings().getUserAgentString()));
+        client.shouldInterceptRequest(page, new Request("http://127.0.0.6:8/app.js"));
+        LoadLogActivity log = open(tool(main, R.id.llyt_load_log), LoadLogActivity.class);
+        assertEquals(1, ((LoadLogFragment) log.fragments.get(0)).adapter.getItemCount());
+        assertEquals("http://127.0.0.6:8/app.js", ((LoadLogFragment) log.fragments.get(0)).adapter.items.get(0).getUrl());
+
+        client.onPageStarted(page, "http://127.0.0.5:8/a.html", null);
+        assertTrue(page.getSettings().getBlockNetworkImage() && !page.getSettings().getJavaScriptEnabled());
+        assertEquals("Mozilla/5.0 (iPhone)", page.getSettings().getUserAgentString());
+    }
+
+    @Test
     public void aScriptWrittenInTheEditorIsStoredAndListed() throws Exception {
         SettingActivity setting = open(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class), SettingActivity.class);
         click(setting.findViewById(R.id.javascriptOptionSettings));
