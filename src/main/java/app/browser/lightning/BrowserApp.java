@@ -292,6 +292,7 @@ public final class BrowserApp extends Application {
             throw null;
         }
         staticConstant4.setSniffPlayFloatReplace(AppPreferences.isFeatureEnabled("sniff_play_float_replace"));
+        staticConstant.setSniffPlayHistory(AppPreferences.isFeatureEnabled("sniff_play_float_HISTORY"));
         long currentTimeMillis2 = System.currentTimeMillis();
         // Same one-day rule as the filters. Here the default mode is 2, so script updates are off
         // unless changed.

@@ -63,9 +63,11 @@ public class ADownService extends Service {
         // Aria fails a task whose folder is missing (it checks the folder is writable), so it is made first
         target.getParentFile().mkdirs();
         running++;
-        HttpBuilderTarget task = Aria.download(this).load(url).setFilePath(target.getPath());
-        // an m3u8 playlist is fetched segment by segment and merged into the target file
-        if ("m3u8".equals(UrlUtils.processUrl(url))) {
+        boolean m3u8 = "m3u8".equals(UrlUtils.processUrl(url));
+        // an m3u8 playlist is fetched segment by segment and merged into the target path less
+        // ".m3u8", where the download lists look for the video
+        HttpBuilderTarget task = Aria.download(this).load(url).setFilePath(m3u8 ? target.getPath().replaceFirst("\\.m3u8$", "") : target.getPath());
+        if (m3u8) {
             task.m3u8VodOption(new M3U8VodOption());
         }
         long taskId = task.create();

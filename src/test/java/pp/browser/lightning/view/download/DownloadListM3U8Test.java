@@ -1,6 +1,8 @@
 package pp.browser.lightning.view.download;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,18 +20,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.Util;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.InetAddress;
-import java.nio.charset.StandardCharsets;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +61,34 @@ public class DownloadListM3U8Test {
         list.getChildAt(0).findViewById(R.id.tv_size).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** A transport stream packet of pid, starting the table section given (its CRC added), padded. */
+    private static byte[] packet(int pid, int... section) {
+        byte[] packet = new byte[188];
+        Arrays.fill(packet, (byte) 0xFF);
+        byte[] head = {0x47, (byte) (0x40 | pid >> 8), (byte) pid, 0x10, 0};
+        System.arraycopy(head, 0, packet, 0, head.length);
+        for (int i = 0; i < section.length; i++) {
+            packet[5 + i] = (byte) section[i];
+        }
+        ByteBuffer.wrap(packet, 5 + section.length, 4).putInt(Util.crc32(packet, 5, 5 + section.length, 0xFFFFFFFF));
+        return packet;
+    }
+
+    private static byte[] concat(byte[]... parts) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (byte[] part : parts) {
+            out.write(part, 0, part.length);
+        }
+        return out.toByteArray();
+    }
+
+    /** A row of a list once laid out. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 600);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void idle() {
@@ -90,7 +125,10 @@ public class DownloadListM3U8Test {
     @Test
     public void anM3u8AddressWithTheAriaEngineFetchesEverySegmentAndListsTheFinishedVideo() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String[] segments = {"first segment|", "second segment|", "third segment"};
+        // A transport stream that names one ID3 track, so the player needs no decoder: its tables, then padding.
+        byte[][] segments = {concat(packet(0, 0x00, 0xB0, 0x0D, 0, 1, 0xC1, 0, 0, 0, 1, 0xE1, 0x00),
+                packet(0x100, 0x02, 0xB0, 0x12, 0, 1, 0xC1, 0, 0, 0xE1, 0x01, 0xF0, 0, 0x15, 0xE1, 0x01, 0xF0, 0)),
+                concat(packet(0x1FFF), packet(0x1FFF)), concat(packet(0x1FFF), packet(0x1FFF))};
         MockWebServer server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -105,7 +143,7 @@ public class DownloadListM3U8Test {
                 }
                 for (int i = 0; i < segments.length; i++) {
                     if (request.getPath().equals("/v/s" + i + ".ts")) {
-                        return new MockResponse().setHeader("Content-Type", "video/mp2t").setBody(segments[i]);
+                        return new MockResponse().setHeader("Content-Type", "video/mp2t").setBody(new Buffer().write(segments[i]));
                     }
                 }
                 return new MockResponse().setResponseCode(404);
@@ -130,17 +168,18 @@ public class DownloadListM3U8Test {
             click(ShadowDialog.getLatestDialog(), R.id.rlyt_confirm);
             Intent service = shadowOf(app).getNextStartedService();
             assertEquals(ADownService.class.getName(), service.getComponent().getClassName());
-            File file = new File(service.getStringExtra("key_string_1"));
             // Aria checks the free space of the folder; Robolectric reports none for a folder it was not told of.
-            ShadowStatFs.registerStats(file.getParentFile(), 100, 100, 100);
+            ShadowStatFs.registerStats(new File(service.getStringExtra("key_string_1")).getParentFile(), 100, 100, 100);
             // Aria keeps its tasks for the whole run, so the list is compared with what it showed before.
             int listed = running.adapter.getItemCount();
             Robolectric.buildService(ADownService.class, service).create().startCommand(0, 1);
             assertEquals(listed + 1, running.adapter.getItemCount());
             assertEquals(url, running.adapter.downloadList.get(0).getUrl());
 
-            await(() -> file.length() == String.join("", segments).length());
-            assertEquals(String.join("", segments), new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            File file = new File(running.adapter.downloadList.get(0).getFilePath());
+            byte[] merged = concat(segments);
+            await(() -> file.length() == merged.length);
+            assertArrayEquals(merged, Files.readAllBytes(file.toPath()));
             assertEquals(1 + segments.length, server.getRequestCount());
 
             DownloadListM3U8CompleteFragment complete = (DownloadListM3U8CompleteFragment) downloads.m3u8Fragment.pageFragments.get(1);
@@ -149,6 +188,17 @@ public class DownloadListM3U8Test {
             MyDownData folder = complete.adapter.dirList.stream().filter(dir -> dir.getDirName().equals("index")).findFirst().get();
             assertEquals(1, folder.getChildFilesCount());
             assertEquals(url, ((DownloadEntity) folder.getChildList().get(0)).getUrl());
+
+            // The folder's video plays in the local player, from the file the segments were merged into.
+            row(complete.rvContent, complete.adapter.dirList.indexOf(folder)).performClick();
+            DownloadListM3U8CompleteChildActivity child = Robolectric.buildActivity(DownloadListM3U8CompleteChildActivity.class,
+                    shadowOf(downloads).getNextStartedActivity()).setup().get();
+            row(child.rvContent, 0).performClick();
+            Intent play = shadowOf(child).getNextStartedActivity();
+            assertEquals(LocalPlayerActivity.class.getName(), play.getComponent().getClassName());
+            LocalPlayerActivity player = Robolectric.buildActivity(LocalPlayerActivity.class, play).setup().get();
+            await(() -> player.player.getPlaybackState() == Player.STATE_ENDED || player.player.getPlayerError() != null);
+            assertNull(player.player.getPlayerError());
         } finally {
             server.shutdown();
         }

@@ -378,8 +378,11 @@ public class DownloadTest {
         Dialog files = ShadowDialog.getLatestDialog();
         RecyclerView choices = files.findViewById(R.id.download_torrent_recycler_view);
         assertEquals(2, choices.getAdapter().getItemCount());
+        assertEquals("全选", text(files, R.id.tv_all_select));
+        click(files, R.id.tv_all_select);
+        assertEquals("已选择2个项目", text(files, R.id.tv_title));
         layout(choices);
-        choices.findViewHolderForAdapterPosition(1).itemView.performClick();
+        choices.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("已选择1个项目", text(files, R.id.tv_title));
         click(files, R.id.rlyt_confirm);
         assertFalse(files.isShowing());

@@ -68,6 +68,7 @@ import app.browser.lightning.R;
 import pp.browser.lightning.data.database.VideoPlayPosData;
 import pp.browser.lightning.data.database.WebReadingData;
 import pp.browser.lightning.data.database.WebSourceVideoData;
+import pp.browser.lightning.utils.player.JZMediaExo;
 import pp.browser.lightning.utils.service.ADownService;
 import pp.browser.lightning.utils.service.FloatPlayService;
 import pp.browser.lightning.view.MainActivity;
@@ -89,7 +90,7 @@ import pp.browser.lightning.widget.browser.LightningView;
 public class PlayerTest {
 
     /** Positions in the detail page's list of play modes. */
-    private static final int COPY = 0, QQ = 2, UC = 4, KSY = 6, SNIFF = 7, THIRD = 8, FLOAT = 9;
+    private static final int COPY = 0, QQ = 2, QQ_DOWN = 3, UC = 4, KSY = 6, SNIFF = 7, THIRD = 8, FLOAT = 9;
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final MockWebServer server = new MockWebServer();
@@ -285,6 +286,8 @@ public class PlayerTest {
         assertEquals(link, ksy.myJzvdStd.jzDataSource.getCurrentUrl().toString());
         assertEquals("Seven Days", ksy.getSupportActionBar().getTitle().toString());
         assertEquals("Ep 1", ksy.tvTitle.getText().toString());
+        // the video settings' core, Exo on the first start
+        assertEquals(JZMediaExo.class, ksy.myJzvdStd.mediaInterfaceClass);
 
         play(detail, THIRD, 0);
         Intent third = shadowOf(detail).getNextStartedActivity();
@@ -298,6 +301,15 @@ public class PlayerTest {
         Intent qq = shadowOf(detail).getNextStartedActivity();
         assertEquals("com.tencent.mtt", qq.getComponent().getPackageName());
         assertEquals(link, qq.getDataString());
+        play(detail, QQ_DOWN, 0);
+        Intent qqDown = shadowOf(detail).getNextStartedActivity();
+        assertEquals("com.tencent.mtt", qqDown.getComponent().getPackageName());
+        assertEquals(link, qqDown.getDataString());
+        // Once the QQ browser is gone, the mode kept refuses to play.
+        shadowOf(app.getPackageManager()).deletePackage("com.tencent.mtt");
+        click(row(detail.rvEpisode, 0));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("请先安装手机QQ浏览器", ShadowToast.getTextOfLatestToast());
         install("com.UCMobile");
         play(detail, UC, 0);
         Intent uc = shadowOf(detail).getNextStartedActivity();
@@ -391,9 +403,30 @@ public class PlayerTest {
     }
 
     @Test
+    public void floatPlayHistoryTurnedOffStaysOffAfterARestart() throws Exception {
+        VideoDetailActivity detail = openVideo();
+        assertTrue(new VideoPlayPosData(site("/p/1.html"), "", "", "", 30000L).save());
+        click(settings(main, R.id.videoOptionSettings, SettingVideoActivity.class).switchSniffPlayHistory);
+        // A restart: the app starts again and reads its settings.
+        app.onCreate();
+        ShadowSettings.setCanDrawOverlays(true);
+        play(detail, FLOAT, 0);
+        ServiceController<FloatPlayService> controller = Robolectric.buildService(FloatPlayService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        // With history on, the player is set up only once the stored position is read.
+        waitFor(() -> controller.get().player.jzDataSource != null);
+        assertEquals(0L, controller.get().player.seekOnStart);
+        controller.destroy();
+    }
+
+    @Test
     public void theKsyPlayerHidesItsBottomBarAndGoesOnToTheNextEpisodeAsTheVideoSettingsSay() throws Exception {
         VideoDetailActivity detail = openVideo();
-        click(settings(main, R.id.videoOptionSettings, SettingVideoActivity.class).switchKsyProgress);
+        SettingVideoActivity video = settings(main, R.id.videoOptionSettings, SettingVideoActivity.class);
+        click(video.switchKsyProgress);
+        // The system core, whose engine Robolectric stands in for.
+        click(video.findViewById(R.id.llyt_default_player_core));
+        ListView cores = ShadowDialog.getLatestDialog().findViewById(R.id.lv_list_view);
+        click(cores.getAdapter().getView(2, null, cores));
         play(detail, KSY, 0);
         KSYPlayerActivity ksy = open(KSYPlayerActivity.class, shadowOf(detail).getNextStartedActivity());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(site("/p/1.html")), new ShadowMediaPlayer.MediaInfo(1000, 0));

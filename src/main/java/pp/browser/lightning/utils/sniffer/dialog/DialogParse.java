@@ -18,7 +18,7 @@ import pp.browser.lightning.widget.dialog.DialogDownManager;
 /**
  * Shows the play address of one episode, or of a video sniffed on a page, and hands it on in the
  * play mode chosen (the modes VideoDetailActivity offers): 4 the KSY player, 10 the floating
- * player, 5 and 6 the QQ and UC browsers, -1 the clipboard, 2 and 12 another app, 8 the page in
+ * player, 5 and 12 the QQ browser, 6 the UC browser, -1 the clipboard, 2 another app, 8 the page in
  * the browser to be sniffed there, 9 and 3 DialogDlna; 11 (cache) is left to the listeners, and
  * any other mode plays it in APlayer. A sniffed video also offers the other choices under its
  * address.
@@ -136,6 +136,7 @@ public class DialogParse {
                         sourceData == null ? "" : sourceData.getWebSourceSiteName(), false, null);
                 break;
             case 5:
+            case 12:
                 IntentLauncher.openInQQBrowser(activity, finalUrl);
                 break;
             case 6:
@@ -145,7 +146,6 @@ public class DialogParse {
                 AppUtils.copyToClipboard(finalUrl);
                 break;
             case 2:
-            case 12:
                 IntentLauncher.playExternalVideo(activity, finalUrl);
                 break;
             case 8:

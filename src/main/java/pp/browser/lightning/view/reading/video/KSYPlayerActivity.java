@@ -31,6 +31,8 @@ import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.data.bean.EpisodeParcel;
 import pp.browser.lightning.data.database.VideoPlayPosData;
 import pp.browser.lightning.data.database.WebSourceVideoData;
+import pp.browser.lightning.utils.player.JZMediaExo;
+import pp.browser.lightning.utils.player.JZMediaIjk;
 import pp.browser.lightning.utils.player.MyJzvdStd;
 import pp.browser.lightning.widget.selectionLayout.SelectionLayout;
 
@@ -138,7 +140,9 @@ public class KSYPlayerActivity extends BaseActivity {
         videoTitle = TextUtils.isEmpty(title) ? episodeTitle : title;
         tvTitle.setText(videoTitle);
         tvSource.setText(sourceName);
-        myJzvdStd.prepare(videoUrl, videoTitle, Jzvd.SCREEN_NORMAL, JZMediaSystem.class);
+        // the core chosen in video settings, as FloatPlayService maps it: 0 Exo, 1 Ijk, else the system player
+        int core = AppPreferences.getInt("default_ksy_core", 0);
+        myJzvdStd.prepare(videoUrl, videoTitle, Jzvd.SCREEN_NORMAL, core == 0 ? JZMediaExo.class : core == 1 ? JZMediaIjk.class : JZMediaSystem.class);
         if (resume) {
             BrowserDataStore.findVideoPlayPos(videoUrl, new FindCallback<VideoPlayPosData>() {
                 @Override
