@@ -53,12 +53,12 @@ public class VideoSourcePresenter extends BasePresenter<VideoDetailView> impleme
         try {
             if (TextUtils.isEmpty(episodeUrl)) episodeUrl = "";
             if (parsedUrls.containsKey(parsedCacheKey)) {
-                // With a cached URL, index 11 passes it to cacheVideo and index 12 opens it
-                // externally; any other index does nothing.
+                // With a cached URL, index 11 passes it to cacheVideo and index 12 opens it in
+                // the QQ browser, as DialogParse does; any other index does nothing.
                 if (targetIndex == 11) {
                     cacheVideo(parsedUrls.get(parsedCacheKey), episodeTitle, episodeUrl, true);
                 } else if (targetIndex == 12) {
-                    IntentLauncher.playExternalVideo(view.getContext(), parsedUrls.get(parsedCacheKey));
+                    IntentLauncher.openInQQBrowser(view.getContext(), parsedUrls.get(parsedCacheKey));
                 }
             } else {
                 DialogParse parse = new DialogParse((Activity) view.getContext(), fallbackReferer, parsedCacheKey, episodeTitle, episodeUrl, targetIndex, sourceData);

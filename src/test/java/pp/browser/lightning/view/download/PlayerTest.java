@@ -306,7 +306,7 @@ public class PlayerTest {
         assertEquals("com.tencent.mtt", qqDown.getComponent().getPackageName());
         assertEquals(link, qqDown.getDataString());
         // Once the QQ browser is gone, the mode kept refuses to play.
-        shadowOf(app.getPackageManager()).deletePackage("com.tencent.mtt");
+        shadowOf(app.getPackageManager()).removePackage("com.tencent.mtt");
         click(row(detail.rvEpisode, 0));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("请先安装手机QQ浏览器", ShadowToast.getTextOfLatestToast());
@@ -334,6 +334,15 @@ public class PlayerTest {
         Intent cache = shadowOf(app).getNextStartedService();
         assertEquals(ADownService.class.getName(), cache.getComponent().getClassName());
         assertEquals(site("/p/2.html"), cache.getStringExtra("key_string"));
+        // Its link, kept since, goes to the QQ browser from the same menu's "QQ浏览器去下载".
+        install("com.tencent.mtt");
+        shadowOf(detail).clearNextStartedActivities();
+        row(detail.rvEpisode, 1).performLongClick();
+        idle();
+        click(row(ShadowDialog.getLatestDialog().findViewById(R.id.listView), 2));
+        Intent qqDownload = shadowOf(detail).getNextStartedActivity();
+        assertEquals("com.tencent.mtt", qqDownload.getComponent().getPackageName());
+        assertEquals(site("/p/2.html"), qqDownload.getDataString());
     }
 
     @Test
