@@ -10,11 +10,7 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,21 +124,5 @@ public class BrowserTest {
         click(activity, R.id.tv_copy_url);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertEquals("http://localhost/page", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-    }
-
-    /** A resource request as the WebView hands it to its client. */
-    private static class Request implements WebResourceRequest {
-        private final Uri url;
-
-        Request(String url) {
-            this.url = Uri.parse(url);
-        }
-
-        @Override public Uri getUrl() { return url; }
-        @Override public boolean isForMainFrame() { return false; }
-        @Override public boolean isRedirect() { return false; }
-        @Override public boolean hasGesture() { return false; }
-        @Override public String getMethod() { return "GET"; }
-        @Override public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
     }
 }

@@ -10,11 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.ValueCallback;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -24,9 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -348,21 +344,5 @@ public class PageRulesTest {
         // Once it has faded in, the counter hides itself again.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(View.GONE, counter.getVisibility());
-    }
-
-    /** A resource request as the WebView hands it to its client. */
-    private static class Request implements WebResourceRequest {
-        private final Uri url;
-
-        Request(String url) {
-            this.url = Uri.parse(url);
-        }
-
-        @Override public Uri getUrl() { return url; }
-        @Override public boolean isForMainFrame() { return false; }
-        @Override public boolean isRedirect() { return false; }
-        @Override public boolean hasGesture() { return false; }
-        @Override public String getMethod() { return "GET"; }
-        @Override public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
     }
 }

@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.webkit.DownloadListener;
-import android.webkit.WebResourceRequest;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -31,7 +30,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -57,6 +55,7 @@ import app.browser.lightning.R;
 import app.browser.lightning.XLTaskHelper;
 import pp.browser.lightning.utils.service.ADownService;
 import pp.browser.lightning.view.MainActivity;
+import pp.browser.lightning.view.Request;
 import pp.browser.lightning.view.setting.LoadLogActivity;
 import pp.browser.lightning.view.setting.LoadLogFragment;
 
@@ -453,21 +452,5 @@ public class DownloadTest {
         Intent external = shadowOf(main).getNextStartedActivity();
         assertEquals("com.dv.get.AEditor", external.getComponent().getClassName());
         assertEquals("http://127.0.0.1:8/big.zip", external.getDataString());
-    }
-
-    /** A resource request of the page, as the WebView hands it to its client. */
-    private static class Request implements WebResourceRequest {
-        private final Uri url;
-
-        Request(String url) {
-            this.url = Uri.parse(url);
-        }
-
-        @Override public Uri getUrl() { return url; }
-        @Override public boolean isForMainFrame() { return false; }
-        @Override public boolean isRedirect() { return false; }
-        @Override public boolean hasGesture() { return false; }
-        @Override public String getMethod() { return "GET"; }
-        @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
     }
 }

@@ -21,7 +21,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.WebResourceRequest;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,7 +36,6 @@ import com.veltato.APlayerAndroid;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
@@ -72,6 +70,7 @@ import pp.browser.lightning.utils.player.JZMediaExo;
 import pp.browser.lightning.utils.service.ADownService;
 import pp.browser.lightning.utils.service.FloatPlayService;
 import pp.browser.lightning.view.MainActivity;
+import pp.browser.lightning.view.Request;
 import pp.browser.lightning.view.reading.ReadingIndexActivity;
 import pp.browser.lightning.view.reading.video.KSYPlayerActivity;
 import pp.browser.lightning.view.reading.video.VideoDetailActivity;
@@ -535,21 +534,5 @@ public class PlayerTest {
         request(main, site("/m/3.mp4"));
         assertEquals(site("/m/3.mp4"), shadowOf(app).getNextStartedService().getStringExtra("key_string_1"));
         controller.destroy();
-    }
-
-    /** A resource request as the WebView hands it to its client. */
-    private static class Request implements WebResourceRequest {
-        private final Uri url;
-
-        Request(String url) {
-            this.url = Uri.parse(url);
-        }
-
-        @Override public Uri getUrl() { return url; }
-        @Override public boolean isForMainFrame() { return false; }
-        @Override public boolean isRedirect() { return false; }
-        @Override public boolean hasGesture() { return false; }
-        @Override public String getMethod() { return "GET"; }
-        @Override public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
     }
 }

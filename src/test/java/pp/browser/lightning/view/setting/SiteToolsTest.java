@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
@@ -22,9 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.LinkedList;
-import java.util.Map;
 import java.util.Queue;
 import java.util.function.BooleanSupplier;
 
@@ -49,6 +46,7 @@ import app.browser.lightning.R;
 import pp.browser.lightning.data.database.ScriptData;
 import pp.browser.lightning.data.database.WebSiteData;
 import pp.browser.lightning.view.MainActivity;
+import pp.browser.lightning.view.Request;
 import pp.browser.lightning.view.web.EditJsActivity;
 import pp.browser.lightning.widget.browser.CustomWebView;
 import pp.browser.lightning.widget.browser.InspectorView;
@@ -341,21 +339,5 @@ public class SiteToolsTest {
         } finally {
             server.shutdown();
         }
-    }
-
-    /** A request as the WebView hands it to its client. */
-    private static class Request implements WebResourceRequest {
-        private final Uri url;
-
-        Request(String url) {
-            this.url = Uri.parse(url);
-        }
-
-        @Override public Uri getUrl() { return url; }
-        @Override public boolean isForMainFrame() { return false; }
-        @Override public boolean isRedirect() { return false; }
-        @Override public boolean hasGesture() { return false; }
-        @Override public String getMethod() { return "GET"; }
-        @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
     }
 }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.WebResourceRequest;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,8 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.fourthline.cling.UpnpServiceImpl;
 import org.fourthline.cling.model.meta.Device;
@@ -35,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.browser.lightning.R;
 import pp.browser.lightning.view.MainActivity;
+import pp.browser.lightning.view.Request;
 import pp.browser.lightning.widget.browser.LightningView;
 
 /** DLNA cast (9) and PC browser on the LAN (3) as a sniffed video's play dialog offers them. */
@@ -100,21 +98,5 @@ public class DialogDlnaTest {
         } finally {
             dialog.findViewById(R.id.tv_dialog_close).performClick();
         }
-    }
-
-    /** A resource request as the WebView hands it to its client. */
-    private static class Request implements WebResourceRequest {
-        private final Uri url;
-
-        Request(String url) {
-            this.url = Uri.parse(url);
-        }
-
-        @Override public Uri getUrl() { return url; }
-        @Override public boolean isForMainFrame() { return false; }
-        @Override public boolean isRedirect() { return false; }
-        @Override public boolean hasGesture() { return false; }
-        @Override public String getMethod() { return "GET"; }
-        @Override public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
     }
 }
