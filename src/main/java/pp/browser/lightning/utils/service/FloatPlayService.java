@@ -149,7 +149,8 @@ public class FloatPlayService extends Service implements AdapterCallback {
         return START_STICKY;
     }
     public interface PlayerMarker {}
-    public final void applyPosition(VideoPlayPosData data) {
+    /** The player core chosen in video settings; the KSY player uses it too. */
+    public static Class chosenMediaClass() {
         Class mediaClass;
         // The core preference maps 0 to Exo and 1 to Ijk. 2 and any other value use the system
         // player.
@@ -167,6 +168,11 @@ public class FloatPlayService extends Service implements AdapterCallback {
                 mediaClass = JZMediaSystem.class;
                 break;
         }
+        return mediaClass;
+    }
+
+    public final void applyPosition(VideoPlayPosData data) {
+        Class mediaClass = chosenMediaClass();
         int screen = player.getScreen();
         // A screen value of -1 is mapped to 0 before prepare.
         if (screen == -1) screen = 0;

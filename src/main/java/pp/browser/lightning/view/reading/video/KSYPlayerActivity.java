@@ -12,7 +12,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.jzvd.JZMediaSystem;
 import cn.jzvd.Jzvd;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -31,9 +30,8 @@ import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.data.bean.EpisodeParcel;
 import pp.browser.lightning.data.database.VideoPlayPosData;
 import pp.browser.lightning.data.database.WebSourceVideoData;
-import pp.browser.lightning.utils.player.JZMediaExo;
-import pp.browser.lightning.utils.player.JZMediaIjk;
 import pp.browser.lightning.utils.player.MyJzvdStd;
+import pp.browser.lightning.utils.service.FloatPlayService;
 import pp.browser.lightning.widget.selectionLayout.SelectionLayout;
 
 /**
@@ -140,9 +138,7 @@ public class KSYPlayerActivity extends BaseActivity {
         videoTitle = TextUtils.isEmpty(title) ? episodeTitle : title;
         tvTitle.setText(videoTitle);
         tvSource.setText(sourceName);
-        // the core chosen in video settings, as FloatPlayService maps it: 0 Exo, 1 Ijk, else the system player
-        int core = AppPreferences.getInt("default_ksy_core", 0);
-        myJzvdStd.prepare(videoUrl, videoTitle, Jzvd.SCREEN_NORMAL, core == 0 ? JZMediaExo.class : core == 1 ? JZMediaIjk.class : JZMediaSystem.class);
+        myJzvdStd.prepare(videoUrl, videoTitle, Jzvd.SCREEN_NORMAL, FloatPlayService.chosenMediaClass());
         if (resume) {
             BrowserDataStore.findVideoPlayPos(videoUrl, new FindCallback<VideoPlayPosData>() {
                 @Override
