@@ -43,7 +43,17 @@ public class AboutPresenter implements OnToggleListener {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.isSuccessful() && response.body() != null ? response.body().string() : null;
+                String body;
+                try {
+                    body = response.isSuccessful() && response.body() != null ? response.body().string() : null;
+                } catch (IOException e) {
+                    mainHandler.post(() -> onChecked(false));
+                    return;
+                } finally {
+                    if (response.body() != null) {
+                        response.body().close();
+                    }
+                }
                 VersionParcel parcel = null;
                 try {
                     parcel = body == null ? null : JSON.parseObject(ContentDecoder.decode(SKUtils.decrypt(body)), VersionParcel.class);
