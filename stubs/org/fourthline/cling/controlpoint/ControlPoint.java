@@ -15,6 +15,12 @@ public class ControlPoint {
         return registry;
     }
 
+    /**
+     * There is no network here to search: renderers are added to the registry in code.
+     */
+    public void search() {
+    }
+
     public void execute(ActionCallback callback) {
         callback.run();
     }

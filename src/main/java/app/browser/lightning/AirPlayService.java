@@ -12,13 +12,13 @@ import org.fourthline.cling.UpnpServiceImpl;
 import org.fourthline.cling.controlpoint.ControlPoint;
 import org.fourthline.cling.model.types.UDAServiceType;
 import org.fourthline.cling.registry.Registry;
-import org.fourthline.cling.registry.RegistryListener;
+import org.fourthline.cling.registry.DefaultRegistryListener;
 
 /**
  * DLNA 渲染器搜索：start() 后把 UPnP 注册表中带 AVTransport 的设备收进列表，每次变化在主线程通知
  * listener。
  */
-public class AirPlayService implements RegistryListener {
+public class AirPlayService extends DefaultRegistryListener {
     public static AirPlayService instance;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -52,6 +52,7 @@ public class AirPlayService implements RegistryListener {
             for (org.fourthline.cling.model.meta.Device device : upnpService.getRegistry().getDevices()) {
                 deviceAdded(upnpService.getRegistry(), device);
             }
+            upnpService.getControlPoint().search();
         }
         notifyListener();
     }
