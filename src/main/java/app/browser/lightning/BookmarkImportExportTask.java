@@ -69,7 +69,7 @@ public class BookmarkImportExportTask extends AsyncTask<Void, Boolean, Boolean> 
                         if (line.startsWith("<DT><H3")) {
                             Matcher matcher = folderDataPattern.matcher(line);
                             if (matcher.find()) {
-                                current_folder = matcher.group(2);
+                                current_folder = htmlDecode(matcher.group(2));
                                 String data = matcher.group(1);
                                 if (!TextUtils.isEmpty(data)&&data.equals("HOMEPAGE")) {
                                     isHomeFolder = true;
@@ -82,7 +82,7 @@ public class BookmarkImportExportTask extends AsyncTask<Void, Boolean, Boolean> 
                             } else {
                                 matcher = folderPattern.matcher(line);
                                 if (matcher.find()) {
-                                    current_folder = matcher.group(1);
+                                    current_folder = htmlDecode(matcher.group(1));
                                     BookmarkData bookmarkFolderData = new BookmarkData();
                                     bookmarkFolderData.setFolder(true);
                                     bookmarkFolderData.setTitle(current_folder);
@@ -102,8 +102,8 @@ public class BookmarkImportExportTask extends AsyncTask<Void, Boolean, Boolean> 
                             String url = "http://www.baidu.com";
                             Matcher matcher = linkPattern.matcher(line);
                             if (matcher.find()) {
-                                name = matcher.group(2);
-                                url = matcher.group(1);
+                                name = htmlDecode(matcher.group(2));
+                                url = htmlDecode(matcher.group(1));
                             }
                             if (isHomeFolder) {
                                 String icon_url = "";
@@ -113,7 +113,8 @@ public class BookmarkImportExportTask extends AsyncTask<Void, Boolean, Boolean> 
                                     String tmp = matcher.group(1);
                                     icon_url = tmp;
                                     tmp = matcher.group(2);
-                                    icon_color = tmp;
+                                    // An export of a mark without a color wrote "null".
+                                    icon_color = "null".equals(tmp) ? "" : tmp;
 
                                 }
                                 HomeMarkData homeMark = new HomeMarkData();
@@ -152,7 +153,7 @@ public class BookmarkImportExportTask extends AsyncTask<Void, Boolean, Boolean> 
                 String homeHtml = "";
                 for (i = 0; i < homeMarks.size(); i++) {
                     HomeMarkData homeMark = homeMarks.get(i);
-                    homeHtml += "<DT><A HREF=\"" + homeMark.getUrl() + "\" ICON_URL=\"" + homeMark.getIconUrl() + "\" ICON_COLOR=\"" + homeMark.getIconColor() + "\">" + homeMark.getTitle() + "</A>\n";
+                    homeHtml += "<DT><A HREF=\"" + TextUtils.htmlEncode(String.valueOf(homeMark.getUrl())) + "\" ICON_URL=\"" + homeMark.getIconUrl() + "\" ICON_COLOR=\"" + homeMark.getIconColor() + "\">" + TextUtils.htmlEncode(String.valueOf(homeMark.getTitle())) + "</A>\n";
                 }
                 if (!TextUtils.isEmpty(homeHtml)) {
                     map.put("hP@#", homeHtml);
@@ -165,7 +166,7 @@ public class BookmarkImportExportTask extends AsyncTask<Void, Boolean, Boolean> 
                             map.put(bookmark.getTitle(), "");
                         }
                     } else {
-                        String itemHtml = "<DT><A HREF=\"" + bookmark.getUrl() + "\">" + bookmark.getTitle() + "</A>\n";
+                        String itemHtml = "<DT><A HREF=\"" + TextUtils.htmlEncode(String.valueOf(bookmark.getUrl())) + "\">" + TextUtils.htmlEncode(String.valueOf(bookmark.getTitle())) + "</A>\n";
                         String tag = TextUtils.isEmpty(bookmark.getFolder())?"eF@#":bookmark.getFolder();
                         if (!map.containsKey(tag)) {
                             map.put(tag,itemHtml);
@@ -190,7 +191,7 @@ public class BookmarkImportExportTask extends AsyncTask<Void, Boolean, Boolean> 
                         if (next.getKey().equals("hP@#")) {
                             folderHeader = "<DT><H3 DATA=\"HOMEPAGE\">首页</H3>\n<DL>\n";
                         } else {
-                            folderHeader = "<DT><H3 DATA=\"FOLDER\">" + next.getKey() + "</H3>\n<DL>\n";
+                            folderHeader = "<DT><H3 DATA=\"FOLDER\">" + TextUtils.htmlEncode(next.getKey()) + "</H3>\n<DL>\n";
                         }
                         bufferedWriter.write(folderHeader);
                     }
@@ -206,6 +207,10 @@ public class BookmarkImportExportTask extends AsyncTask<Void, Boolean, Boolean> 
                 return false;
             }
         }
+    }
+
+    private static String htmlDecode(String s) {
+        return s.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&#39;", "'").replace("&amp;", "&");
     }
 
     @Override

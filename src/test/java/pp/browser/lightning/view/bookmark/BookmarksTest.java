@@ -231,6 +231,11 @@ public class BookmarksTest {
         report.setTitle("Report");
         report.setUrl("https://example.com/report");
         assertTrue(report.save());
+        BookmarkData notes = new BookmarkData();
+        notes.setFolder("Work");
+        notes.setTitle("Q&A <draft>");
+        notes.setUrl("https://example.com/q?a=1&b=2");
+        assertTrue(notes.save());
         BookmarksActivity bookmarks = openBookmarks(browser);
         RecyclerView list = bookmarks.bookmarksFragment.bookmarkListView;
         waitFor(() -> row(list, "Work", R.id.txt_title) != null);
@@ -264,6 +269,7 @@ public class BookmarksTest {
         click(row(list, "Work", R.id.txt_title));
         waitFor(() -> row(list, "Report", R.id.txt_title) != null);
         assertEquals(1, LitePal.where("url = ? and folder = ?", "https://example.com/report", "Work").count(BookmarkData.class));
+        assertEquals(1, LitePal.where("url = ? and title = ? and folder = ?", "https://example.com/q?a=1&b=2", "Q&A <draft>", "Work").count(BookmarkData.class));
         assertEquals(0, LitePal.where("url = ?", "https://example.com/later").count(BookmarkData.class));
     }
 }
