@@ -391,9 +391,9 @@ public final class BrowserApp extends Application {
                     break;
                 }
                 case 5: {
-                    setCheckVersionUrl("http://notes.example/files/conf.json");
+                    setCheckVersionUrl("https://notes.example/files/conf.json");
                     getApp();
-                    siteListUrl = "http://notes.example/files/google.json";
+                    siteListUrl = "https://notes.example/files/google.json";
                     break;
                 }
                 default: {
