@@ -99,7 +99,7 @@ public class BrowserDataStore implements AdapterCallback {
     public static void deleteScript(@NonNull String name, @NonNull String nameSpace
             , @Nullable UpdateOrDeleteCallback callback){
         LitePal.deleteAllAsync(ScriptData.class, "name = ? and nameSpace = ?", name, nameSpace)
-                .listen(null);
+                .listen(callback);
     }
 
     /**
@@ -116,7 +116,7 @@ public class BrowserDataStore implements AdapterCallback {
      * Removes every home mark with this url.
      */
     public static void deleteHomeMark(@NonNull String url, @Nullable UpdateOrDeleteCallback callback){
-        LitePal.deleteAllAsync(HomeMarkData.class, "url = ?", url).listen(null);
+        LitePal.deleteAllAsync(HomeMarkData.class, "url = ?", url).listen(callback);
     }
 
     /**
@@ -188,10 +188,10 @@ public class BrowserDataStore implements AdapterCallback {
                     @Override
                     public void onFinish(int rowsAffected) {
                         // Remove the bookmarks that were inside the deleted folder
-                        LitePal.deleteAll(BookmarkData.class,
+                        int folderRows = LitePal.deleteAll(BookmarkData.class,
                                 "folder = ?  and isFolder = ?", title, "0");
                         if (callback != null){
-                            callback.onFinish(-1);
+                            callback.onFinish(rowsAffected + folderRows);
                         }
                     }
                 }
@@ -273,7 +273,7 @@ public class BrowserDataStore implements AdapterCallback {
                             // save inserts a new row instead of updating an id that was just
                             // deleted.
                             finalData.clearSavedState();
-                            finalData.saveAsync().listen(null);
+                            finalData.saveAsync().listen(callback);
                         }
                     });
         }
@@ -293,7 +293,7 @@ public class BrowserDataStore implements AdapterCallback {
                         @Override
                         public void onFinish(int rowsAffected) {
                             finalData.clearSavedState();
-                            finalData.saveAsync().listen(null);
+                            finalData.saveAsync().listen(callback);
                         }
                     });
         }
@@ -360,6 +360,7 @@ public class BrowserDataStore implements AdapterCallback {
         LitePal.updateAllAsync(WebReadingData.class, values, "code = ? ", id).listen(null);
         for (WebReadingData data : BrowserApp.webReadingDataList) {
             if (data.getCode().equals(id)) {
+                data.setReadingModeWatched(watched);
                 if (!TextUtils.isEmpty(url)){
                     data.setWebUrl(url);
                 }
@@ -417,11 +418,11 @@ public class BrowserDataStore implements AdapterCallback {
                         BrowserApp.webReadingDataList.clear();
                         BrowserApp.webReadingDataList.addAll(newList);
 
-                        LitePal.saveAllAsync(newList).listen(null);
+                        LitePal.saveAllAsync(newList).listen(callback);
                     }else{
                         BrowserApp.webReadingDataList.clear();
                         BrowserApp.webReadingDataList.addAll(list);
-                        LitePal.saveAllAsync(list).listen(null);
+                        LitePal.saveAllAsync(list).listen(callback);
                     }
                 }
             });
