@@ -44,10 +44,11 @@ public class BrowserDownloadListener implements DownloadListener {
                         filename = ThunderLinkParser.getInstance().resolveFileName(url).trim();
                     } else {
                         try {
-                            // Takes the text after the first "filename=" and URL-decodes it. A
+                            // Takes the text after the first "filename=" up to the next ";", keeps
+                            // plus signs literal, and URL-decodes it. A
                             // null header, a missing key or bad encoding throws, is caught, and
                             // leaves the name empty.
-                            filename = URLDecoder.decode(contentDisposition.split("filename=")[1], "UTF-8");
+                            filename = URLDecoder.decode(contentDisposition.split("filename=")[1].split(";")[0].replace("+", "%2B"), "UTF-8");
                             filename = filename.replaceAll("\"", "").trim();
                         } catch (Exception e) {
                             e.printStackTrace();
