@@ -17,12 +17,14 @@ public final class ContentUriUtils {
         Cursor cursor = context.getContentResolver().query(uri, null, selection,
             null, null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                int columnIndex = cursor.getColumnIndex(getColumnIndex[0]);
-                path = cursor.getString(columnIndex);
+            try {
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(getColumnIndex[0]);
+                    path = cursor.getString(columnIndex);
+                }
+            } finally {
+                cursor.close();
             }
-
-            cursor.close();
         }
         return path;
     }
