@@ -12,7 +12,7 @@ public abstract class DelegatingVisitor {
         // only the two supported API levels are accepted
         if (api == 262144 || api == 327680) {
             this.api = api;
-            this.delegate = null;
+            this.delegate = delegate;
         } else {
             // Any other API value fails immediately, so no instance ever holds an unsupported
             // level.
@@ -26,7 +26,7 @@ public abstract class DelegatingVisitor {
     public DelegatingVisitor(int api, DelegatingVisitor delegate, VisitorConfig helper) {
         if (api == 262144 || api == 327680) {
             this.api = api;
-            this.delegate = null;
+            this.delegate = delegate;
         } else {
             throw new IllegalArgumentException();
         }
