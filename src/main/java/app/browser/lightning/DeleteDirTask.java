@@ -11,8 +11,15 @@ public class DeleteDirTask implements Runnable {
     @Override
     public void run() {
         try {
-			// Launches rm -r and returns at once, without waiting for it to finish.
-			Runtime.getRuntime().exec(new String[]{"rm", "-r", path});
+			// Launches rm -r, waits for it to finish and closes its streams.
+			Process process = Runtime.getRuntime().exec(new String[]{"rm", "-r", path});
+			try {
+				process.getOutputStream().close();
+				process.waitFor();
+			} finally {
+				process.getInputStream().close();
+				process.getErrorStream().close();
+			}
         } catch (Exception e) {
 			e.printStackTrace();
         }
