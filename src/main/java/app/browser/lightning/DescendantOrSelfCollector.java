@@ -1,7 +1,7 @@
 package app.browser.lightning;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -16,8 +16,8 @@ public class DescendantOrSelfCollector implements ElementEvaluator {
     @Override
     public ChildElements collect(Elements inputDocument) {
         // getAllElements includes the element itself. The set drops elements reached from several
-        // inputs, such as an input inside another. Output follows hash order, not document order.
-        Set<Element> hashSet = new HashSet<>();
+        // inputs, such as an input inside another. Output follows the order in which elements are first reached.
+        Set<Element> hashSet = new LinkedHashSet<>();
         ArrayList<Element> descendantOrSelfCollector = new Elements();
         Iterator<Element> it = inputDocument.iterator();
         while (it.hasNext()) {
