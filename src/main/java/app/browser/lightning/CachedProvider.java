@@ -20,10 +20,13 @@ public final class CachedProvider<T> implements Supplier<T> {
 
     @Override
     public T get() {
-        Supplier<T> supplier = provider;
         if (value == DoubleCheckLazy.UNINITIALIZED) {
-            value = supplier.get();
-            provider = null;
+            synchronized (this) {
+                if (value == DoubleCheckLazy.UNINITIALIZED) {
+                    value = provider.get();
+                    provider = null;
+                }
+            }
         }
         return (T) value;
     }

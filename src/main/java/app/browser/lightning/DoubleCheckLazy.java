@@ -27,16 +27,18 @@ public final class DoubleCheckLazy<T> implements Supplier<T> {
 	public T get() {
 		Object object = this.value;
 		if (object == UNINITIALIZED) {
-			Supplier<T> supplier = this.provider;
-			// A null provider means the value has already been stored, so it is read again.
-			if (supplier == null) {
-				object = this.value;
-			}
-			else {
-				object = supplier.get();
-				this.value = object;
-				// Dropping the provider releases whatever it references once the value is held.
-				this.provider = null;
+			synchronized (this) {
+				Supplier<T> supplier = this.provider;
+				// A null provider means the value has already been stored, so it is read again.
+				if (supplier == null) {
+					object = this.value;
+				}
+				else {
+					object = supplier.get();
+					this.value = object;
+					// Dropping the provider releases whatever it references once the value is held.
+					this.provider = null;
+				}
 			}
 		}
 		return (T) object;
