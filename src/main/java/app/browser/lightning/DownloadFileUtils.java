@@ -587,19 +587,22 @@ final public class DownloadFileUtils implements AdapterCallback {
 
             for (File file : files) {
                 if (file.isFile()) {
-                    FileInputStream fis = new FileInputStream(file);
-                    FileOutputStream fos = new FileOutputStream(toDirPath + "/" + file.getName());
-                    byte[] buf = new byte[5 * 1024];
-                    int i = 0;
-                    while ((i = fis.read(buf)) != -1) {
-                        fos.write(buf, 0, i);
+                    try (FileInputStream fis = new FileInputStream(file);
+                         FileOutputStream fos = new FileOutputStream(toDirPath + "/" + file.getName())) {
+                        byte[] buf = new byte[5 * 1024];
+                        int i = 0;
+                        while ((i = fis.read(buf)) != -1) {
+                            fos.write(buf, 0, i);
+                        }
+                        fos.flush();
+                        fos.close();
+                        fis.close();
                     }
-                    fos.flush();
-                    fos.close();
-                    fis.close();
                 }
                 if (file.isDirectory()) {
-                    copyDirectory(toDirPath + "/" + file.getName(), srcDirPath + "/" + file.getName());
+                    if (!copyDirectory(toDirPath + "/" + file.getName(), srcDirPath + "/" + file.getName())) {
+                        return false;
+                    }
                 }
             }
             return true;
