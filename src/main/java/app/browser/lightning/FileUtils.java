@@ -1,6 +1,7 @@
 package app.browser.lightning;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 
 import androidx.annotation.AttrRes;
 import androidx.annotation.NonNull;
@@ -80,7 +81,12 @@ public class FileUtils {
 
   public static int getThemeResourceId(@NonNull Context context, @AttrRes int attribute) {
     // Gives 0 when the attribute does not resolve to a resource.
-    return context.getTheme().obtainStyledAttributes(new int[]{attribute}).getResourceId(0, 0);
+    TypedArray typedArray = context.getTheme().obtainStyledAttributes(new int[]{attribute});
+    try {
+      return typedArray.getResourceId(0, 0);
+    } finally {
+      typedArray.recycle();
+    }
   }
 
 }
