@@ -108,12 +108,22 @@ public class FilterListUpdater {
                 // Error, don't touch existing file
                 return false;
             } finally {
+                if (bout != null) {
+                    try { bout.close(); } catch (IOException ignored) { }
+                }
+                if (in != null) {
+                    try { in.close(); } catch (IOException ignored) { }
+                }
                 if (conn != null) {
                     conn.disconnect();
                 }
                 // This runs on success and failure alike, so a failed download still counts toward
                 // completion.
-                if (++completedCount == urls.size()) {
+                boolean finished;
+                synchronized (FilterListUpdater.this) {
+                    finished = ++completedCount == urls.size();
+                }
+                if (finished) {
                     if (callback != null) {
                         callback.onFinish();
                     }
