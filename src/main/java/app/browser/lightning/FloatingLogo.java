@@ -264,7 +264,8 @@ public abstract class FloatingLogo {
             attachedToActivity = true;
         } else {
             windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-            layoutParams.type = Build.VERSION.SDK_INT > 23 ? WindowManager.LayoutParams.TYPE_PHONE : WindowManager.LayoutParams.TYPE_TOAST;
+            layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                    : (Build.VERSION.SDK_INT > 23 ? WindowManager.LayoutParams.TYPE_PHONE : WindowManager.LayoutParams.TYPE_TOAST);
             attachedToActivity = false;
         }
         screenWidth = portrait ? windowManager.getDefaultDisplay().getWidth() : windowManager.getDefaultDisplay().getHeight();
@@ -403,7 +404,7 @@ public abstract class FloatingLogo {
             float distanceRatio = (float) (distance / centerX);
             moveLogo(logoView,false,0,dockSide,false);
         } else {
-            if (Math.abs(layoutParams.x) < 0) {
+            if (layoutParams.x < 0) {
                 layoutParams.x = 0;
             } else if (Math.abs(layoutParams.x) > (portrait ? screenWidth : screenHeight)) {
                 layoutParams.x = portrait ? screenWidth : screenHeight;
