@@ -186,7 +186,6 @@ public class GalleryPresenter extends BasePresenter<GalleryDetailView> implement
         try {
             // The file name is fixed, so each share overwrites the previous screenshot.
             File file = new File(view.getContext().getExternalFilesDir("cache"), "screenshot.jpg");
-            FileOutputStream out = new FileOutputStream(file);
             Bitmap b = Bitmap.createBitmap(visibleView.getWidth(), visibleView.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas c = new Canvas(b);
             // The background is filled first because JPEG has no alpha channel. Transparent parts
@@ -198,9 +197,10 @@ public class GalleryPresenter extends BasePresenter<GalleryDetailView> implement
             visibleView.draw(clipC);
 
             c.drawBitmap(clipB, 0, 0, null);
-            b.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                b.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            }
             String clip = "";
             // Share text prefers the description over the title, the reverse of the folder-title
             // order, and is empty when both are missing.
