@@ -16,7 +16,7 @@ public class HintAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        if (Math.abs(owner.layoutParams.x) < 0) {
+        if (owner.layoutParams.x < 0) {
             owner.layoutParams.x = 0;
         } else if (Math.abs(owner.layoutParams.x) > (owner.portrait ? owner.screenWidth : owner
                 .screenHeight)) {
@@ -32,7 +32,7 @@ public class HintAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        if (Math.abs(owner.layoutParams.x) < 0) {
+        if (owner.layoutParams.x < 0) {
             owner.layoutParams.x = 0;
         } else if (Math.abs(owner.layoutParams.x) > (owner.portrait ? owner.screenWidth : owner
                 .screenHeight)) {
