@@ -37,8 +37,9 @@ public class ImportConfigTask extends AsyncTask<Void, Void, Boolean> implements 
         String path = filePath;
         int mode = DownloadFileUtils.DEFAULT_VALUE;
         StringBuilder builder = null;
+        BufferedReader reader = null;
         try {
-            BufferedReader reader = new BufferedReader(new FileReader(path));
+            reader = new BufferedReader(new FileReader(path));
             builder = new StringBuilder();
             while (true) {
                 String line = reader.readLine();
@@ -50,6 +51,13 @@ public class ImportConfigTask extends AsyncTask<Void, Void, Boolean> implements 
             }
             reader.close();
         } catch (IOException e) {
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                }
+            }
         }
         // builder stays null if the file cannot be opened; a later read error keeps the text read
         // so far.
