@@ -29,7 +29,7 @@ public final class JsPageLoader implements io.reactivex.ObservableOnSubscribe {
         webSettings.setLoadsImagesAutomatically(false);
         webSettings.setBlockNetworkImage(true);
 
-        webSettings.setMixedContentMode(0);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         webSettings.setMediaPlaybackRequiresUserGesture(false);
 
