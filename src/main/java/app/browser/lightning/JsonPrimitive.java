@@ -130,14 +130,16 @@ public final class JsonPrimitive extends JsonElement {
          return 31;
       } else if (isIntegral(this)) {
          long longValue = this.getAsNumber().longValue();
-         // Same folding as Long.hashCode: 5 gives 5 ^ 0 = 5.
-         return (int)(longValue ^ longValue >>> 32);
+         // Hashed through the double value, so Integer 5 and Double 5.0 give the same hash.
+         long bits = Double.doubleToLongBits((double)longValue);
+         return (int)(bits ^ bits >>> 32);
       } else {
          Object obj = this.value;
          if (!(obj instanceof Number)) {
             return obj.hashCode();
          } else {
-            long bits = Double.doubleToLongBits(this.getAsNumber().doubleValue());
+            double doubleValue = this.getAsNumber().doubleValue();
+            long bits = Double.doubleToLongBits(doubleValue == 0.0 ? 0.0 : doubleValue);
             return (int)(bits ^ bits >>> 32);
          }
       }
