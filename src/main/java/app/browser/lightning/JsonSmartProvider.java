@@ -25,8 +25,8 @@ public class JsonSmartProvider implements LockHolder {
 		if (obj instanceof List) {
 			return (List<?>) obj;
 		} else {
-			throw new JsonPathException(TextHelper.concat("Cannot iterate over ", obj) != null
-					? obj.getClass().getName() : "null");
+			throw new JsonPathException(TextHelper.concat("Cannot iterate over ", obj != null
+					? obj.getClass().getName() : "null"));
 		}
 	}
 
@@ -80,8 +80,8 @@ public class JsonSmartProvider implements LockHolder {
 			return ((String) obj).length();
 		}
 
-		throw new JsonPathException(TextHelper.concat("length operation cannot be applied to ", obj) != null
-				? obj.getClass().getName() : "null");
+		throw new JsonPathException(TextHelper.concat("length operation cannot be applied to ", obj != null
+				? obj.getClass().getName() : "null"));
 	}
 
 	
