@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Objects;
 
 import org.fourthline.cling.controlpoint.ControlPoint;
@@ -168,7 +169,8 @@ public class MediaRendererController {
                                 ));
 
                 metadata
-                        .append(String.format("<dc:title>%s</dc:title>", videoItem.getTitle()));
+                        .append(String.format("<dc:title>%s</dc:title>",
+                                TextUtils.htmlEncode(String.valueOf(videoItem.getTitle()))));
 
                 // Angle brackets in the creator become underscores, so the value cannot open a tag
                 // inside the DIDL-Lite.
@@ -186,7 +188,7 @@ public class MediaRendererController {
 
                 // Current time in the default time zone, written without any zone offset.
                 SimpleDateFormat dateFormat =
-                        new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+                        new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
                 metadata.append(String.format("<dc:date>%s</dc:date>", dateFormat.format(new Date())));
 
                 Res resource = videoItem.getFirstResource();
@@ -227,7 +229,7 @@ public class MediaRendererController {
                     // An absent attribute leaves an empty string, so the tag can carry extra
                     // spaces between attributes.
                     metadata.append(String.format("<res %s %s %s>", protocolInfo, resolution, duration));
-                    metadata.append(resource.getValue());
+                    metadata.append(TextUtils.htmlEncode(resource.getValue()));
                     metadata.append("</res>");
                 }
                 metadata.append("</item>");
