@@ -51,16 +51,16 @@ public final class Mp3Parsing {
         while (true) {
             try {
                 // End of input simply ends the scan of consecutive tags.
-                extractorInput.readFully(scratch.data, 0, 10);
+                extractorInput.peekFully(scratch.data, 0, 10);
             } catch (EOFException e) {
                 break;
             }
             scratch.setPosition(0);
             // A header without the expected marker ends the scan.
-            if (scratch.readInt() != 4801587) {
+            if ((scratch.readInt() >>> 8) != 4801587) {
                 break;
             }
-            scratch.skipBytes(3);
+            scratch.skipBytes(2);
             int framesLength = scratch.readSynchSafeInt();
             // The 10-byte header is not counted in the size field: frames of 1000 bytes give a
             // 1010-byte tag.
@@ -69,7 +69,7 @@ public final class Mp3Parsing {
             if (metadata == null) {
                 byte[] id3Data = new byte[tagLength];
                 System.arraycopy(scratch.data, 0, id3Data, 0, 10);
-                extractorInput.readFully(id3Data, 10, framesLength);
+                extractorInput.peekFully(id3Data, 10, framesLength);
                 metadata = new Id3Decoder(framePredicate).decode(id3Data, tagLength);
             } else {
                 extractorInput.advancePeekPosition(framesLength);
