@@ -28,11 +28,12 @@ public final class OggReader extends StreamReader {
         }
         // Top four bits of the third byte, e.g. 0x6A gives 6.
         int code = (bytes[2] & 0xFF) >> 4;
-        // Codes 6 and 7 carry four extra bytes plus an int that must be consumed before the
-        // granule can be read.
+        // Codes 6 and 7 carry four extra bytes plus a variable-length sample number that must be
+        // consumed before the granule can be read.
         if (code == 6 || code == 7) {
             buffer.skipBytes(4);
-            buffer.readInt();
+            int leadingOnes = Integer.numberOfLeadingZeros(~(bytes[4] << 24));
+            buffer.skipBytes(leadingOnes == 0 ? 1 : leadingOnes);
         }
         int granule = OggPageUtil.readPageGranule(buffer, code);
         // Rewinds so later reads of this buffer start from the first byte again.
