@@ -22,6 +22,8 @@ public class ReferenceInterner {
         EmptyInterned empty = Interned.EMPTY;
         // The shared EMPTY instance bypasses the pool and is returned as is.
         if (key == empty) {return empty;}
+        // A pool that is not a map cannot hold instances, so the key is returned as is.
+        if (!(this.pool instanceof Map)) {return key;}
 
         // Lookup uses equals and hashCode, so later equal keys get the first instance stored.
         if ((result = (Interned) ((Map<?, ?>) this.pool).get(key)) != null) {
