@@ -16,6 +16,7 @@ public abstract class ReleasableToken {
 				String message = "Already released";
 				throw new IllegalStateException(message);
 			}
+			released = true;
 		}
 	}
 
