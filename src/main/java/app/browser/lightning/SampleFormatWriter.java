@@ -52,16 +52,19 @@ public final class SampleFormatWriter implements ItemVisitor {
             format = builder.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww();
             trackOutput.format(format);
         }
-        int sampleSize = data2.bytesLeft();
-        trackOutput.sampleData(data2, sampleSize);
-        // The end time falls back from offset plus last time, to first time, and stays unset when
-        // neither is known.
+        // The end time falls back from offset plus last time, to first time, and the sample is
+        // skipped when neither is known.
         long endTimeUs = -9223372036854775807L;
         if (dataSpec.lastTimeUs != -9223372036854775807L) {
             endTimeUs = dataSpec.offsetUs + dataSpec.lastTimeUs;
         } else if (dataSpec.firstTimeUs != Long.MAX_VALUE) {
             endTimeUs = dataSpec.firstTimeUs;
         }
+        if (endTimeUs == -9223372036854775807L) {
+            return;
+        }
+        int sampleSize = data2.bytesLeft();
+        trackOutput.sampleData(data2, sampleSize);
         // The whole remaining buffer was written above as one sample, so the sample offset is 0.
         trackOutput.sampleMetadata(endTimeUs, 1, sampleSize, 0, null);
     }
