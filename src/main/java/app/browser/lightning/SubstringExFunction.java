@@ -13,7 +13,7 @@ public class SubstringExFunction implements NamedFunction {
 		int start = arguments.get(1).asNumber().intValue();
 		// A null third argument takes the rest of the string. StringUtils.substring counts
 		// negative indices from the end and returns null for a null string.
-		if (arguments.get(2) != null) {
+		if (arguments.size() > 2 && arguments.get(2) != null) {
 			int end = arguments.get(2).asNumber().intValue();
 			return new ChildElements(StringUtils.substring(str, start, end));
 		} else {
