@@ -19,6 +19,7 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
     public final TypeToken<T> typeToken;
     public TypeAdapter<T> delegate;
     public final TreeTypeAdapter<T>.NullHandler singleHandler;
+    private final GsonTypeAdapterFactory skipPast;
 
     public TreeTypeAdapter(final JsonSerializer<T> serializer, final JsonDeserializer<T> deserializer, final Gson gson, final TypeToken<T> typeToken, final GsonTypeAdapterFactory skipPast) {
         this.singleHandler = new NullHandler();
@@ -26,6 +27,7 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
         this.deserializer = deserializer;
         this.gson = gson;
         this.typeToken = typeToken;
+        this.skipPast = skipPast;
     }
 
     @Override
@@ -35,7 +37,7 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
         if (this.serializer == null) {
             TypeAdapter<T> delegate = this.delegate;
             if (delegate == null) {
-                delegate = this.gson.getDelegateAdapter(null, this.typeToken);
+                delegate = this.gson.getDelegateAdapter(this.skipPast, this.typeToken);
                 this.delegate = delegate;
             }
             delegate.write(out, value);
