@@ -2,6 +2,7 @@ package app.browser.lightning;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
@@ -28,6 +29,11 @@ public class TypeHierarchyFactory implements GsonTypeAdapterFactory {
             @Override
             public void write(final JsonWriter out, final Object value) throws IOException {
                 TypeHierarchyFactory.this.adapter.write(out, value);
+            }
+
+            @Override
+            public Object read(final JsonReader in) throws IOException {
+                return TypeHierarchyFactory.this.adapter.read(in);
             }
         };
     }
