@@ -65,9 +65,11 @@ public final class UiUtils {
         }
 
         // Otherwise schedule showing the keyboard with a delay
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 showKeyboard(context, view);
             }
         }, delay);
