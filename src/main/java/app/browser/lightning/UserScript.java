@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Scanner;
 import java.util.Set;
 import java.util.regex.Matcher;
@@ -78,7 +79,7 @@ public class UserScript extends ScriptBase {
     HashSet excludes = new HashSet();
     HashSet includes = new HashSet();
     HashSet matches = new HashSet();
-    HashSet requires = new HashSet();
+    HashSet requires = new LinkedHashSet();
     HashSet resources = new HashSet();
     Scanner scanner = new Scanner(source);
     boolean inHeader = false;
@@ -178,12 +179,14 @@ public class UserScript extends ScriptBase {
               byte data[] = null;
               try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(resourceUrl).openConnection();
+                try {
                 int responseCode = connection.getResponseCode();
                 if (responseCode != 200) {
                   connection.getResponseCode();
                   connection.disconnect();
                 } else {
                   InputStream inputStream = connection.getInputStream();
+                  try {
                   ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                   byte buffer[] = new byte[4096];
                   do {
@@ -193,7 +196,12 @@ public class UserScript extends ScriptBase {
                     outputStream.write(buffer, 0, read);
                   } while (true);
                   data = outputStream.toByteArray();
+                  } finally {
                   inputStream.close();
+                  }
+                }
+                } finally {
+                  connection.disconnect();
                 }
               } catch (IOException ioException) {
                 ioException.getMessage();
