@@ -21,7 +21,7 @@ public final class VarLongReader {
     for (extraBytes = 0; (mask & i) == 0; extraBytes++)
       mask >>= 1;
 
-    int value = i & ~mask;
+    long value = i & ~mask;
     extractorInput.readFully(scratch.data, 1,
       extraBytes);
     for (int index = 0; index < extraBytes; index++)
