@@ -19,6 +19,7 @@ public class VideoSourceInfo {
         // "/api/list?format=mp4s" is no video. A rejected URL leaves url and hasVideo unchanged.
         if (lowerUrl.endsWith(".m3u8") || lowerUrl.endsWith(".m3u") || lowerUrl.endsWith(".mp4")) {
             this.url = url;
+            this.hasVideo = true;
         }
     }
 
@@ -28,6 +29,7 @@ public class VideoSourceInfo {
         if (lowerType.startsWith("video/") || lowerType.contains("mpegurl")) {
             this.url = url;
             this.mimeType = mimeType;
+            this.hasVideo = true;
         }
     }
 }
