@@ -63,7 +63,7 @@ public class WebSourcePresenter extends BasePresenter<VideoSearchCallback> imple
                 // empty.
                 postParams = "";
             }
-            MediaType contentType = MediaType.parse("text");
+            MediaType contentType = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
             RequestBody requestBody = RequestBody.create(contentType, postParams);
             String baseUrl;
             // An empty base URL falls back to a fixed default host, so the Retrofit builder always
