@@ -23,10 +23,9 @@ public class LogFileWriter implements Runnable {
         String text = message;
         // Checked outside the try, so a null sink fails the task instead of being swallowed.
         Objects.requireNonNull(target);
-        try {
-            // append the line to the sink's log file
-            Writer writer = new FileWriter(target.getLogFile(), true);
-            BufferedWriter bufferedWriter = new BufferedWriter(writer);
+        // append the line to the sink's log file
+        try (Writer writer = new FileWriter(target.getLogFile(), true);
+             BufferedWriter bufferedWriter = new BufferedWriter(writer)) {
             bufferedWriter.write(text);
             bufferedWriter.newLine();
             // Closing the buffered writer flushes the line before the file handle is released.
