@@ -44,7 +44,7 @@ import app.browser.lightning.R;
 
 public class APlayerActivity extends AppCompatActivity implements View.OnClickListener {
     public APlayerAndroid  player                    = null;
-    public boolean         progressLoopActive       = false;
+    public volatile boolean progressLoopActive      = false;
     public boolean         progressPaused           = false;
     public boolean         pausedByActivity         = false;
     public TextView        statusText               = null;
@@ -66,7 +66,7 @@ public class APlayerActivity extends AppCompatActivity implements View.OnClickLi
     public int             initialPosition          = 0;
     public int             speedIndex               = 2;
     public TextView        loadingText;
-    public Thread          progressThread           = null;
+    public volatile Thread progressThread           = null;
     public int             durationSeconds;
     public int             playPositionAtTouch;
     public float           touchDownX;
@@ -184,17 +184,20 @@ public class APlayerActivity extends AppCompatActivity implements View.OnClickLi
 
         @Override
         public void run() {
-            // The loop polls every 500 ms until progressLoopActive is cleared. While
+            // The loop polls every 500 ms until progressLoopActive is cleared or another thread
+            // takes its place. While
             // progressPaused is set it skips posting but keeps sleeping. Stopping does not
             // interrupt the thread; the loop ends when it next checks the flag.
-            while(APlayerActivity.this.progressLoopActive) {
+            while(APlayerActivity.this.progressLoopActive
+                    && APlayerActivity.this.progressThread == Thread.currentThread()) {
                 if(!APlayerActivity.this.progressPaused) {
                     int current = 0;
                     int duration = 0;
-                    if(APlayerActivity.this.player != null) {
+                    APlayerAndroid player = APlayerActivity.this.player;
+                    if(player != null) {
                         // 换算成秒
-                        current = APlayerActivity.this.player.getPosition() / 1000;
-                        duration = APlayerActivity.this.player.getDuration() / 1000;
+                        current = player.getPosition() / 1000;
+                        duration = player.getDuration() / 1000;
                     }
                     // what = 1 is the only message ProgressHandler acts on. arg1 is the position
                     // and arg2 the duration, both in seconds.
@@ -212,7 +215,7 @@ public class APlayerActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onPause() {
-        int state = player.getState();
+        int state = player != null ? player.getState() : 0;
         // Only the player states 4 and 5 are paused here. pausedByActivity marks that this method
         // did the pausing.
         if(5 == state || 4 == state) {
@@ -220,7 +223,7 @@ public class APlayerActivity extends AppCompatActivity implements View.OnClickLi
             pausedByActivity = true;
         }
         // 直播不记录播放进度
-        if(url != null && !isLive) {
+        if(url != null && !isLive && player != null) {
             // The raw getPosition value is stored, not the seconds shown on screen.
             PlayerDatabase.getInstance(this)
                     .savePlayPosition(url, player.getPosition());
@@ -238,6 +241,16 @@ public class APlayerActivity extends AppCompatActivity implements View.OnClickLi
         }
         startProgressThread();
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if(player != null) {
+            player.close();
+            player.destroy();
+            player = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -288,6 +301,7 @@ public class APlayerActivity extends AppCompatActivity implements View.OnClickLi
         }
         player.close();
         player.destroy();
+        player = null;
         setResult(resultCode);
         finish();
     }
@@ -435,6 +449,7 @@ public class APlayerActivity extends AppCompatActivity implements View.OnClickLi
                 // volume of 10 starts the gesture at 60.
                 startVolume = currentVolume * 6;
                 lastTouchY = eventY;
+                initialBrightness = brightnessLevel;
                 break;
             case MotionEvent.ACTION_UP:
                 lastUpEvent = MotionEvent.obtain(event);

@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
 import android.graphics.SurfaceTexture;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
@@ -26,6 +27,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import cn.jzvd.JZMediaSystem;
 import cn.jzvd.Jzvd;
@@ -62,6 +64,7 @@ import org.robolectric.shadows.util.DataSource;
 import app.browser.lightning.AppPreferences;
 import app.browser.lightning.BrowserApp;
 import app.browser.lightning.IntentLauncher;
+import app.browser.lightning.PlayerDatabase;
 import app.browser.lightning.R;
 import pp.browser.lightning.data.database.VideoPlayPosData;
 import pp.browser.lightning.data.database.WebReadingData;
@@ -356,6 +359,14 @@ public class PlayerTest {
         waitFor(() -> aplayer.player.getState() == APlayerAndroid.STATE_PLAYING);
         assertEquals("Clip", aplayer.titleText.getText().toString());
         assertTrue(aplayer.loadingLayout.getVisibility() != View.VISIBLE);
+        // Stop saves where the play got to, and the pause that follows the finish keeps it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        aplayer.findViewById(R.id.btnStop).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(aplayer);
+        try (Cursor row = PlayerDatabase.database.rawQuery("SELECT Position FROM Player WHERE Url = ?", new String[]{Integer.toString(clip.getPath().hashCode())})) {
+            assertTrue(row.moveToNext());
+            assertTrue(row.getInt(0) >= 5000);
+        }
 
         IntentLauncher.openLocalPlayer(main, clip.getPath(), "clip.mp4", 0L, false);
         LocalPlayerActivity local = open(LocalPlayerActivity.class, shadowOf(main).getNextStartedActivity());
