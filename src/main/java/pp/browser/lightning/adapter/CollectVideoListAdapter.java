@@ -114,8 +114,8 @@ public class CollectVideoListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     PopupMenus.showDeleteCorrectMenu(fragment.activity, v, position, point,
                             new CollectVideoItemListener(fragmentListener, video));
                 }
-                // Returning false reports the long press as not consumed.
-                return false;
+                // Returning true reports the long press as consumed.
+                return true;
             }
         });
         // set image

@@ -108,8 +108,8 @@ public class GalleryListAdapter extends ItemAdapter<GalleryData, RecyclerView.Vi
                     if (clickListener != null) {
                         clickListener.onItemLongClick(v, position, item);
                     }
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    // Returning true consumes the long press, so no click follows the menu.
+                    return true;
                 }
             });
 

@@ -1,12 +1,14 @@
 package pp.browser.lightning.view.collection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -116,6 +118,14 @@ public class CollectionTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger held on the view past the long-press time, then lifted. */
+    private static void longPress(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static CollectionActivity openCollections(MainActivity main) {
         click(main.findViewById(R.id.ibtn_setting));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.llyt_reading_collect));
@@ -211,6 +221,10 @@ public class CollectionTest {
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Seven Days", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("A week of film.", ((TextView) row.findViewById(R.id.tv_video_desc)).getText().toString());
+        // A long press shows the row's menu and opens nothing under it.
+        shadowOf(collections).clearNextStartedActivities();
+        longPress(row);
+        assertNull(shadowOf(collections).getNextStartedActivity());
         row.performClick();
         Intent again = shadowOf(collections).getNextStartedActivity();
         assertEquals(VideoDetailActivity.class.getName(), again.getComponent().getClassName());
