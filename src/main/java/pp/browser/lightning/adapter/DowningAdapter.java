@@ -178,7 +178,7 @@ public class DowningAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 			@Override
 			public boolean onLongClick(View v) {
 				new DialogXunleiOperate(activity, db, iconInfo[1] == 1).show();
-				return false;
+				return true;
 			}
 
 		});
