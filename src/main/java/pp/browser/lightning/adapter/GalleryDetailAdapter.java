@@ -169,6 +169,7 @@ public class GalleryDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                         popup.setItems("\u8bbe\u4e3a\u5c01\u9762");
                         popup.setOnItemClickListener(new SetCoverListener(action, imageUrl));
                         PopupMenus.showPopup(true, popup, v, point, null);
+                        return true;
                     }
                 }
                 // Returning false reports the long press as unhandled, so the view can still
