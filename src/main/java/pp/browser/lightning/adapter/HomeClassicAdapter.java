@@ -135,7 +135,7 @@ public class HomeClassicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         drawable.setColor(Color.parseColor(TextUtils.isEmpty(data.getIconColor()) ? AppUtils.randomColor() : data.getIconColor()));
 
         // This is the fallback label when no icon text is stored. The text is parsed as HTML.
-        vHolder.tvIcon.setText(Html.fromHtml(!TextUtils.isEmpty(data.getIconTxt()) ? data.getIconTxt() : "网站\n书签"));
+        vHolder.tvIcon.setText(Html.fromHtml(!TextUtils.isEmpty(data.getIconTxt()) ? data.getIconTxt() : "网站<br>书签"));
         // With an icon URL the image shows and the text badge is hidden. Both branches set both
         // views because holders are reused across rows.
         if (!TextUtils.isEmpty(data.getIconUrl())) {
