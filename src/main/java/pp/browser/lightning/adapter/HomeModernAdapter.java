@@ -127,7 +127,7 @@ public class HomeModernAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // An empty stored color picks a random one on each bind.
         GradientDrawable drawable = (GradientDrawable) vHolder.tvIcon.getBackground();
         drawable.setColor(Color.parseColor(TextUtils.isEmpty(data.getIconColor()) ? AppUtils.randomColor() : data.getIconColor()));
-        vHolder.tvIcon.setText(Html.fromHtml(!TextUtils.isEmpty(data.getIconTxt()) ? data.getIconTxt() : "网站\n书签"));
+        vHolder.tvIcon.setText(Html.fromHtml(!TextUtils.isEmpty(data.getIconTxt()) ? data.getIconTxt() : "网站<br>书签"));
         // With an icon URL the image shows and the text badge is hidden; a failed load shows the
         // badge again.
         if (!TextUtils.isEmpty(data.getIconUrl())) {
