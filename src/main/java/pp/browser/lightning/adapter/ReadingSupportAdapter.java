@@ -108,9 +108,9 @@ public class ReadingSupportAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     PopupMenus.showDeleteMenu(activity.menuContext, v, i, activity.menuItems,
                             new ReadingDeleteListener(adapterListener, reading));
                 }
-                // Returning false leaves the long press unconsumed, so the view's normal touch
-                // handling continues after the menu is shown.
-                return false;
+                // Returning true consumes the long press, so no click follows after the menu
+                // is shown.
+                return true;
             }
         });
     }
