@@ -211,6 +211,7 @@ public class VideoCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
                     // The adapter is attached only when the recycled row has none, so rebinding
                     // does not replace it.
+                    ((ViewHolderCategory) holder).rvType.setVisibility(View.VISIBLE);
                     if (((ViewHolderCategory) holder).rvType.getAdapter() == null) {
                         ((ViewHolderCategory) holder).rvType.setAdapter(typeAdapter);
                     }
