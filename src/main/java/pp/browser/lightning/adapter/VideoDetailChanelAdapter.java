@@ -32,6 +32,7 @@ public class VideoDetailChanelAdapter extends RecyclerView.Adapter<RecyclerView.
     public int selectedPosition = 0;
     public VideoDetailChanelAdapter(Context context, List<ChanelParcel> chanels){
         this.context = context;
+        if (chanels != null) this.chanels.addAll(chanels);
     }
 
     public void setChanels(List<ChanelParcel> list) {
