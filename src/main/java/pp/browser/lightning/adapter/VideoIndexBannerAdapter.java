@@ -67,6 +67,7 @@ public class VideoIndexBannerAdapter extends RecyclingPagerAdapter implements Ad
                 // An ad slot keeps the placeholder in the image and does not attach a click
                 // handler here.
                 ImageLoader.loadDefaultImage(context, holder.image);
+                holder.image.setOnClickListener(null);
             }else{
                 holder.adContainer.setVisibility(View.GONE);
                 holder.image.setVisibility(View.VISIBLE);
