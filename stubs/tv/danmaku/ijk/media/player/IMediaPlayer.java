@@ -4,13 +4,14 @@ package tv.danmaku.ijk.media.player;
 
 import android.view.Surface;
 
+import java.io.IOException;
 import java.util.Map;
 
 public interface IMediaPlayer {
     int MEDIA_ERROR_UNKNOWN = 1;
     int MEDIA_INFO_VIDEO_RENDERING_START = 3;
 
-    void setDataSource(String path, Map<String, String> headers);
+    void setDataSource(String path, Map<String, String> headers) throws IOException;
 
     void prepareAsync();
 

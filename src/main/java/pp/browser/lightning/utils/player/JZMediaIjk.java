@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.view.Surface;
 
+import java.io.IOException;
+
 import cn.jzvd.JZMediaInterface;
 import cn.jzvd.Jzvd;
 
@@ -51,11 +53,17 @@ public class JZMediaIjk extends JZMediaInterface implements IMediaPlayer.OnPrepa
         player.setOnErrorListener(media);
         player.setOnInfoListener(media);
         player.setOnVideoSizeChangedListener(media);
-        player.setDataSource(media.jzvd.jzDataSource.getCurrentUrl().toString(), media.jzvd.jzDataSource.headerMap);
+        // Kept before the source is set, so the release that an error brings frees it and its thread.
+        media.ijkMediaPlayer = player;
+        try {
+            player.setDataSource(media.jzvd.jzDataSource.getCurrentUrl().toString(), media.jzvd.jzDataSource.headerMap);
+        } catch (IOException e) {
+            media.onError(player, IMediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            return;
+        }
         if (SAVED_SURFACE != null) {
             player.setSurface(new Surface(SAVED_SURFACE));
         }
-        media.ijkMediaPlayer = player;
         player.prepareAsync();
     }
 
@@ -91,8 +99,8 @@ public class JZMediaIjk extends JZMediaInterface implements IMediaPlayer.OnPrepa
             ijkMediaPlayer.release();
             mMediaHandler.post(new PlayerTask(mMediaHandlerThread));
             ijkMediaPlayer = null;
+            SAVED_SURFACE = null;
         }
-        SAVED_SURFACE = null;
     }
 
     @Override

@@ -40,6 +40,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -70,6 +71,7 @@ import pp.browser.lightning.data.database.VideoPlayPosData;
 import pp.browser.lightning.data.database.WebReadingData;
 import pp.browser.lightning.data.database.WebSourceVideoData;
 import pp.browser.lightning.utils.player.JZMediaExo;
+import pp.browser.lightning.utils.player.JZMediaIjk;
 import pp.browser.lightning.utils.service.ADownService;
 import pp.browser.lightning.utils.service.FloatPlayService;
 import pp.browser.lightning.view.MainActivity;
@@ -463,6 +465,27 @@ public class PlayerTest {
         // Played to its end, the next episode follows: 自动播放下一集 is on from the first start.
         waitFor(() -> site("/p/2.html").equals(ksy.myJzvdStd.jzDataSource.getCurrentUrl().toString()));
         assertEquals("Ep 2", ksy.tvTitle.getText().toString());
+    }
+
+    @Test
+    public void theIjkCoreDrawsOnTheSurfaceThePlayerViewGaveIt() throws Exception {
+        VideoDetailActivity detail = openVideo();
+        SettingVideoActivity video = settings(main, R.id.videoOptionSettings, SettingVideoActivity.class);
+        click(video.findViewById(R.id.llyt_default_player_core));
+        ListView cores = ShadowDialog.getLatestDialog().findViewById(R.id.lv_list_view);
+        click(cores.getAdapter().getView(1, null, cores));
+        play(detail, KSY, 0);
+        KSYPlayerActivity ksy = open(KSYPlayerActivity.class, shadowOf(detail).getNextStartedActivity());
+        waitFor(() -> ksy.myJzvdStd.textureView != null);
+        // A fresh start: no surface is kept from an earlier player.
+        cn.jzvd.JZMediaInterface.SAVED_SURFACE = null;
+        ksy.myJzvdStd.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 608);
+        JZMediaIjk ijk = (JZMediaIjk) ksy.myJzvdStd.mediaInterface;
+        // The engine thread has made the player once a later task of its own has run.
+        AtomicBoolean made = new AtomicBoolean();
+        ijk.mMediaHandler.post(() -> made.set(true));
+        waitFor(made::get);
+        assertNotNull(ijk.ijkMediaPlayer.surface);
     }
 
     @Test
