@@ -12,6 +12,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.text.format.Formatter;
+import android.webkit.URLUtil;
 
 import androidx.core.app.NotificationCompat;
 
@@ -57,6 +58,9 @@ public class ADownService extends Service {
         }
         if (TextUtils.isEmpty(name)) {
             name = Uri.parse(url).getLastPathSegment();
+            if (TextUtils.isEmpty(name)) {
+                name = URLUtil.guessFileName(url, null, null);
+            }
         }
         // DialogDownManager hands over the whole target path, other callers a name in the download folder
         File target = new File(name.startsWith("/") ? name : AppPreferences.getDownloadLocation(this) + name);
