@@ -91,7 +91,14 @@ public abstract class NanoHTTPD {
             head.append("Location: ").append(location).append("\r\n");
         }
         head.append("Connection: close\r\n\r\n");
-        out.write(head.toString().getBytes("UTF-8"));
+        try {
+            out.write(head.toString().getBytes("UTF-8"));
+        } catch (IOException e) {
+            if (body != null) {
+                body.close();
+            }
+            throw e;
+        }
         if (body != null) {
             try {
                 byte[] buffer = new byte[64 * 1024];
