@@ -110,6 +110,8 @@ public abstract class BrowserActivity extends ThemeBrowserActivity implements Br
     /** While the inspector is open: whether a tap on the page picks the element under it. */
     public boolean selectMode;
     public Snackbar videoNotice;
+    /** The page source last sent to the source viewer, kept while the viewer reads it. */
+    private String pageSource;
 
     /**
      * Puts the inspector's element picker in the page once and turns picking on. A picked element
@@ -601,7 +603,8 @@ public abstract class BrowserActivity extends ThemeBrowserActivity implements Br
     public void showCodeResult(boolean show, String code, String title) {
         // The page's whole source opens in the source viewer, which reads it from IntentExtras.
         if (show) {
-            IntentExtras.getInstance().values.put("key_string", new java.lang.ref.WeakReference<>(code));
+            pageSource = code;
+            IntentExtras.getInstance().values.put("key_string", new java.lang.ref.WeakReference<>(pageSource));
             startActivity(new Intent(this, SourceCodeActivity.class));
         } else if (inspectorView != null && inspectorView.getParent() != null) {
             // An element picked in the page; title is its selector.

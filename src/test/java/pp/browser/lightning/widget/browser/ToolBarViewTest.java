@@ -309,8 +309,11 @@ public class ToolBarViewTest {
         choices.layout(0, 0, 1080, 1920);
         click(choices.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(lastScript(webView).contains("window.local_obj.processHTML(document.documentElement.outerHTML)"));
-        bridge(webView).processHTML("<html><body><p>hi</p></body></html>");
+        // A fresh string, as the page's bridge hands over; a collection before the viewer reads it
+        // must not lose it.
+        bridge(webView).processHTML(new String("<html><body><p>hi</p></body></html>"));
         idle();
+        System.gc();
 
         SourceCodeActivity source = Robolectric.buildActivity(SourceCodeActivity.class, started(main, SourceCodeActivity.class)).setup().get();
         assertTrue(shadowOf(source.codeView).getLastLoadDataWithBaseURL().data.contains("&lt;p&gt;hi&lt;/p&gt;"));
