@@ -34,14 +34,14 @@ class TranslateDialogListener(private val view: LightningView, private val activ
                                     + "var languages = \"en,zh-CN,zh-TW,ja,ru,th,ko,hmn,de,da,eo,nl,ar\";\n"
                                     + "var fanyi_config = document.createElement(\"script\");\n"
                                     + "var fanyi_config_content = document.createTextNode("
-                                    + "\"function googleTranslateElementInit() {\n"
-                                    + "    new google.translate.TranslateElement({\n"
-                                    + "        pageLanguage: 'auto',\n"
-                                    + "        includedLanguages: '\" + languages + \"',\n"
+                                    + "\"function googleTranslateElementInit() {\\n"
+                                    + "    new google.translate.TranslateElement({\\n"
+                                    + "        pageLanguage: 'auto',\\n"
+                                    + "        includedLanguages: '\" + languages + \"',\\n"
                                     + "        layout: google.translate.TranslateElement."
-                                    + "InlineLayout.SIMPLE,\n"
-                                    + "        autoDisplay: true\n"
-                                    + "    });\n"
+                                    + "InlineLayout.SIMPLE,\\n"
+                                    + "        autoDisplay: true\\n"
+                                    + "    });\\n"
                                     + "}\");\n"
                                     + "fanyi_config.appendChild(fanyi_config_content);\n"
                                     + "document.body.appendChild(fanyi_config);"
@@ -50,12 +50,12 @@ class TranslateDialogListener(private val view: LightningView, private val activ
                     ToastHelper("请先启用JavaScript选项").toast.show()
                 }
             }
-            // The current URL is appended as-is as the query; source and target languages are left
+            // The current URL is URL-encoded and appended as the query; source and target languages are left
             // on auto.
             1 -> activity.loadUrl(
                     0,
                     TextBuilder.start("https://fanyi.baidu.com/transpage?query=")
-                            .append(view.url)
+                            .append(java.net.URLEncoder.encode(view.url ?: "", "UTF-8"))
                             .append("&source=url&ie=utf8&from=auto&to=auto&render=1")
                             .toString()
             )
