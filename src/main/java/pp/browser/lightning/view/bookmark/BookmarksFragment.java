@@ -398,6 +398,7 @@ public class BookmarksFragment extends BaseFragment {
                             items.get(i).setSelect(true);
                             selectedPositions.put(i, i);
                             if (items.size() == selectedPositions.size()) {
+                                allSelected = true;
                                 tvSelectAll.setText("全不选");
                             }
                             tvMove.setTextColor(ContextCompat.getColor(BookmarksFragment.this.activity, R.color.material_grey_400));
@@ -442,12 +443,13 @@ public class BookmarksFragment extends BaseFragment {
                         } else {
                             PopupMenus.showBookmarkMenu(BookmarksFragment.this.activity, view, bookmarkData, null);
                         }
+                        return true;
                     } else {
                         // 0 and 2 are HapticFeedbackConstants.LONG_PRESS and
                         // FLAG_IGNORE_GLOBAL_SETTING.
                         view.performHapticFeedback(0, 2);
                     }
-                    // Returns false, so the long click is never reported as consumed.
+                    // In edit mode returns false, so the long click is not reported as consumed.
                     return false;
                 }
             });
@@ -532,6 +534,8 @@ public class BookmarksFragment extends BaseFragment {
                             // Replaces the adapter data with the snapshot and keeps edit mode on.
                             // This also clears any selection made before the drag.
                             BookmarkAdapter.setData(BookmarkAdapter.this, fragment().bookmarks, true);
+                            selectAll(false, true);
+                            loadFolder(currentFolder, false, true);
                             setVisibleToUser(false);
                         }
                     };

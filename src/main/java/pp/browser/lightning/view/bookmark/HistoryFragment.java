@@ -354,6 +354,7 @@ public class HistoryFragment extends BaseFragment {
                             selectedPositions.put(position, position);
                             // The label only flips once every row is selected.
                             if (items.size() == selectedPositions.size()) {
+                                allSelected = true;
                                 tvSelectAll.setText("全不选");
                             }
                             tvDel.setTextColor(ContextCompat.getColor(activity, R.color.main_text_color_default));
@@ -392,6 +393,7 @@ public class HistoryFragment extends BaseFragment {
                             }
                         });
                     }
+                    return true;
                 }
                 return false;
             });

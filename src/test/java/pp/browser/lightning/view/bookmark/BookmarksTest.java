@@ -10,8 +10,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.PopupMenu;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import app.browser.lightning.BrowserDataStore;
+import app.browser.lightning.ContextMenuPopup;
 import app.browser.lightning.R;
 import pp.browser.lightning.data.database.BookmarkData;
 import pp.browser.lightning.view.MainActivity;
@@ -153,6 +157,30 @@ public class BookmarksTest {
         assertTrue(folders.isFinishing());
         assertEquals(1, LitePal.where("url = ? and folder = ?", "https://example.com/a", "Work").count(BookmarkData.class));
         waitFor(() -> row(list, "Example", R.id.txt_title) == null);
+    }
+
+    @Test
+    public void aLongPressedBookmarkShowsItsMenuAndTheReleaseLeavesTheScreenOpen() {
+        MainActivity browser = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BrowserDataStore.addBookmark("Example", "https://example.com/a", null);
+        BookmarksActivity bookmarks = openBookmarks(browser);
+        RecyclerView list = bookmarks.bookmarksFragment.bookmarkListView;
+        waitFor(() -> row(list, "Example", R.id.txt_title) != null);
+
+        // A finger held on the row past the long-press time, then lifted.
+        int[] at = new int[2];
+        View item = row(list, "Example", R.id.txt_title);
+        item.getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        bookmarks.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(
+                ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100));
+        bookmarks.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ContextMenuPopup menu = (ContextMenuPopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        assertFalse(bookmarks.isFinishing());
     }
 
     @Test
