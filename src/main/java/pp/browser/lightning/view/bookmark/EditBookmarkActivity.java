@@ -222,9 +222,9 @@ public class EditBookmarkActivity extends BaseActivity {
                             contentValues.put("url", urlValue);
                             contentValues.put("title", titleValue);
                             contentValues.put("folder", finalFolder);
-                            // Matches by the URL the screen was opened with, so every bookmark row
-                            // with that URL gets the new values, including the folder.
-                            LitePal.updateAllAsync(BookmarkData.class, contentValues, "url = ? ", originalUrl)
+                            // Matches by the URL and folder the screen was opened with, so the same
+                            // URL in other folders is left alone.
+                            LitePal.updateAllAsync(BookmarkData.class, contentValues, "url = ? and folder = ?", originalUrl, TextUtils.isEmpty(folder) ? "" : folder)
                                     .listen(callback);
                         } else {
                             new ToastHelper("请完整填写").toast.show();
@@ -233,12 +233,13 @@ public class EditBookmarkActivity extends BaseActivity {
                     //修改文件夹名
                     case 1:
                         String value = etTitle.getText().toString();
+                        final String newName = value;
                         if (!TextUtils.isEmpty(value)) {
                             UpdateOrDeleteCallback folderRenameCallback = new UpdateOrDeleteCallback() {
                                 @Override
                                 public void onFinish(int rowsAffected) {
                                     // The folder's bookmarks follow it to the new name
-                                    LitePal.updateAll(BookmarkData.class, ValuesBuilder.of("folder", value), "folder = ?  and isFolder = ?", originalTitle, "0");
+                                    LitePal.updateAll(BookmarkData.class, ValuesBuilder.of("folder", newName), "folder = ?  and isFolder = ?", originalTitle, "0");
                                     hideKeyboard(etTitle);
                                     hideKeyboard(etUrl);
                                     EventBus.getDefault().post(new RefreshBookmarkEvent(fromHome));

@@ -214,6 +214,12 @@ public class BookmarksTest {
         BookmarksActivity bookmarks = openBookmarks(browser);
         RecyclerView list = bookmarks.bookmarksFragment.bookmarkListView;
         waitFor(() -> row(list, "Example", R.id.txt_title) != null);
+        // The same address also kept in another folder, as an imported file can hold it.
+        BookmarkData copy = new BookmarkData();
+        copy.setFolder("Home");
+        copy.setTitle("Example");
+        copy.setUrl("https://example.com/a");
+        assertTrue(copy.save());
 
         click(bookmarks.findViewById(R.id.tv_edit_bookmark));
         click(row(list, "Example", R.id.txt_title).findViewById(R.id.iv_edit));
@@ -228,6 +234,7 @@ public class BookmarksTest {
         assertEquals("Work", editor.tvFolder.getText().toString());
         click(editor.tvOk);
         waitFor(() -> editor.isFinishing() && row(list, "Example page", R.id.txt_title) == null);
+        assertEquals(1, LitePal.where("url = ? and folder = ? and title = ?", "https://example.com/a", "Home", "Example").count(BookmarkData.class));
 
         click(row(list, "Work", R.id.txt_title).findViewById(R.id.iv_edit));
         EditBookmarkActivity rename = next(bookmarks, EditBookmarkActivity.class);
