@@ -193,6 +193,7 @@ public class HistoryFragment extends BaseFragment {
             if (isExit) {
                 adapter.allSelected = false;
                 adapter.selectAll(false, false);
+                adapter.editMode = false;
                 adapter.notifyDataSetChanged();
             }
             rlytModeNomal.setVisibility(View.VISIBLE);
@@ -244,6 +245,7 @@ public class HistoryFragment extends BaseFragment {
             editMode = false;
             allSelected = false;
             selectedPositions.clear();
+            earliestTime = 0;
             items.clear();
             items.addAll(allHistorys);
             notifyDataSetChanged();
