@@ -257,9 +257,17 @@ public class CaptureActivity extends BaseActivity implements CameraScan.OnScanRe
                     else if ("com.android.providers.downloads.documents".equals(authority))
                     {
                         // For the downloads provider, the whole document id is parsed as a long
-                        // and appended to the public downloads URI.
-                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(wholeId));
-                        imagePath = ContentUriUtils.getDataColumn(this, contentUri, null);
+                        // and appended to the public downloads URI. An id that is not a plain
+                        // number leaves the path empty.
+                        try
+                        {
+                            Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(wholeId));
+                            imagePath = ContentUriUtils.getDataColumn(this, contentUri, null);
+                        }
+                        catch (NumberFormatException e)
+                        {
+                            imagePath = null;
+                        }
                     }
                 }
                 else if ("content".equalsIgnoreCase(selectImage.getScheme()))
