@@ -59,12 +59,20 @@ public class BtFileScanActivity extends BaseActivity implements BtFileScanAdapte
      * scan thread after every directory entry.
      */
     public String scanPath;
-    public boolean scanCancelled;
+    public volatile boolean scanCancelled;
+    public ScanThread scanThread;
     public BtFileScanAdapter adapter;
     public int torrentCount;
 
     public void startScan() {
         scanCancelled = true;
+        if (scanThread != null) {
+            try {
+                scanThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
         listFiles.setVisibility(View.GONE);
         llytScan.setVisibility(View.VISIBLE);
         torrentCount = 0;
@@ -82,7 +90,8 @@ public class BtFileScanActivity extends BaseActivity implements BtFileScanAdapte
         tvScanCout.setText(TextBuilder.of("已扫描到").append(torrentCount).append("个种子").toString());
         scanCancelled = false;
         // 开启线程扫描
-        new ScanThread().start();
+        scanThread = new ScanThread();
+        scanThread.start();
     }
 
     @Override
@@ -150,7 +159,7 @@ public class BtFileScanActivity extends BaseActivity implements BtFileScanAdapte
                     context.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (!context.isDestroyed()) {
+                            if (!context.isDestroyed() && scanThread == ScanThread.this) {
                                 adapter.updateList(result);
                                 scanCancelled = false;
                                 listFiles.setVisibility(View.VISIBLE);
