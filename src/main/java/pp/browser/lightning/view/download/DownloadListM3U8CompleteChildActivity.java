@@ -282,7 +282,7 @@ public class DownloadListM3U8CompleteChildActivity extends BaseActivity  {
                     });
                     dialog.setNegativeButton("取消", null);
                     dialog.show();
-                    return false;
+                    return true;
                 }
 
 

@@ -14,7 +14,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -193,6 +197,15 @@ public class DownloadListM3U8Test {
             row(complete.rvContent, complete.adapter.dirList.indexOf(folder)).performClick();
             DownloadListM3U8CompleteChildActivity child = Robolectric.buildActivity(DownloadListM3U8CompleteChildActivity.class,
                     shadowOf(downloads).getNextStartedActivity()).setup().get();
+            // A long press asks to delete the file and opens nothing behind the prompt.
+            View item = row(child.rvContent, 0);
+            long down = SystemClock.uptimeMillis();
+            item.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 500));
+            item.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+            idle();
+            assertEquals("删除", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle)).getText().toString());
+            assertNull(shadowOf(child).getNextStartedActivity());
             row(child.rvContent, 0).performClick();
             Intent play = shadowOf(child).getNextStartedActivity();
             assertEquals(LocalPlayerActivity.class.getName(), play.getComponent().getClassName());
