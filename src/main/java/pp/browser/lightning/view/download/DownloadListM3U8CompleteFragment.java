@@ -110,10 +110,10 @@ public class DownloadListM3U8CompleteFragment extends BaseFragment {
 
                     // A directory left with no children is emptied on disk and dropped from the
                     // list. Otherwise its count is reset to the remaining children.
-                    if (dataList.get(i).getChildList().isEmpty()) {
+                    if (dataList.get(i).getChildList() != null && dataList.get(i).getChildList().isEmpty()) {
                         DownloadFileUtils.deleteDirectoryContents(dataList.get(i).getDirPath());
                         dataList.remove(i);
-                    } else {
+                    } else if (dataList.get(i).getChildList() != null) {
                         dataList.get(i).setChildFilesCount(dataList.get(i).getChildList().size());
                     }
                     adapter.setData(dataList, false);
