@@ -116,7 +116,7 @@ public class DownloadListM3U8Fragment extends BaseFragment {
             public boolean canPlayEntity(DownloadEntity entity) {
                 DownloadEntity newEntity = Aria.download(this).getDownloadEntity(entity.getId());
                 // 状态 1 表示任务已完成
-                if (newEntity.getState() == 1) {
+                if (newEntity != null && newEntity.getState() == 1) {
                     new ToastHelper("请从已完成中打开").toast.show();
                 } else if (entity.getPercent() < 4) {
                     new ToastHelper("请先等待缓存 3% 后再播放").toast.show();
@@ -195,7 +195,7 @@ public class DownloadListM3U8Fragment extends BaseFragment {
                 ToastHelper toastHelper = null;
                 DownloadEntity newEntity = Aria.download(this).getDownloadEntity(entity.getId());
                 // 状态 1 表示任务已完成
-                if (newEntity.getState() == 1) {
+                if (newEntity != null && newEntity.getState() == 1) {
                     toastHelper = new ToastHelper("下载任务已完成");
                 } else {
                     String filePath = entity.getFilePath() + ".m3u8";
