@@ -236,7 +236,9 @@ public class DownloadXunleiFragment extends BaseFragment {
         // Stops the ticks so updateTaskLists no longer writes to views once they are destroyed.
         if (refreshSubscription != null) {
             refreshSubscription.dispose();
+            refreshSubscription = null;
         }
+        loadStarted = false;
     }
 
     @Override
@@ -306,6 +308,9 @@ public class DownloadXunleiFragment extends BaseFragment {
         // The interval starts at 0, so the first refresh happens immediately, then every second.
         // Ticks are delivered on the main thread because they touch views. The Disposable is kept
         // so onDestroyView can stop it.
+        if (refreshSubscription != null) {
+            refreshSubscription.dispose();
+        }
         refreshSubscription = Observable.interval(0, 1, TimeUnit.SECONDS).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
 
             @Override
