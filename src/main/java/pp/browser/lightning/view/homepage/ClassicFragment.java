@@ -46,6 +46,7 @@ public class ClassicFragment extends BaseFragment {
     public HomeClassicAdapter adapter;
     public BrowserController dataSource;
     public ContextMenuPopup settings;
+    private ThemeBrowserActivity.TouchListener touchListener;
 
     @Override
     public int getLayoutId() {
@@ -80,7 +81,7 @@ public class ClassicFragment extends BaseFragment {
         if (getActivity() instanceof BrowserActivity) {
             // touchPoint stays null unless the host is a BrowserActivity.
             touchPoint = new Point(0, 0);
-            ThemeBrowserActivity.TouchListener touchListener = new ThemeBrowserActivity.TouchListener() {
+            touchListener = new ThemeBrowserActivity.TouchListener() {
                 @Override
                 public void onTouchEvent(MotionEvent event) {
                     int action = event.getAction();
@@ -96,6 +97,15 @@ public class ClassicFragment extends BaseFragment {
             Objects.requireNonNull(browserActivity);
             browserActivity.touchListeners.add(touchListener);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (touchListener != null && getActivity() instanceof BrowserActivity) {
+            ((ThemeBrowserActivity) getActivity()).touchListeners.remove(touchListener);
+            touchListener = null;
+        }
+        super.onDestroyView();
     }
 
 
