@@ -58,6 +58,7 @@ public class ModernFragment extends BaseFragment {
     public ImageView ivSearchLogo;
     public ContextMenuPopup homeMarks;
     public Point touchPoint;
+    private ThemeBrowserActivity.TouchListener touchListener;
 
     @Override
     public BasePresenter2 createPresenter() {
@@ -104,7 +105,7 @@ public class ModernFragment extends BaseFragment {
         if (getActivity() instanceof BrowserActivity) {
             touchPoint = new Point(0, 0);
             // remembers the screen position of the last touch-down
-            ThemeBrowserActivity.TouchListener touchListener = new ThemeBrowserActivity.TouchListener() {
+            touchListener = new ThemeBrowserActivity.TouchListener() {
                 @Override
                 public void onTouchEvent(MotionEvent event) {
                     // Only a first-finger down updates the point, in raw screen coordinates
@@ -117,6 +118,15 @@ public class ModernFragment extends BaseFragment {
             };
             Objects.requireNonNull(((BrowserActivity) getActivity())).touchListeners.add(touchListener);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (touchListener != null && getActivity() instanceof BrowserActivity) {
+            ((BrowserActivity) getActivity()).touchListeners.remove(touchListener);
+        }
+        touchListener = null;
+        super.onDestroyView();
     }
 
     /**
