@@ -237,6 +237,10 @@ public class WebNavFragment extends BaseFragment {
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         try {
                             // The body is decrypted first, then decoded, before it is parsed.
+                            if (response.body() == null) {
+                                setSiteList(null);
+                                return;
+                            }
                             String json = ContentDecoder.decode(SKUtils.decrypt(response.body().string()));
                             List<SiteAllParcel> siteAllParcels = null;
                             if (!TextUtils.isEmpty(json)) {
