@@ -349,6 +349,11 @@ public class IMGActivity extends BaseActivity {
             new ToastHelper("\u6570\u636e\u5f02\u5e38\uff0c\u8bf7\u91cd\u8bd5").toast.show();
             finish();
         }
+        if (galleryParcel == null||galleryParcel.getIMGParcels()==null||galleryParcel.getIMGParcels().size()==0) {
+            new ToastHelper("\u6570\u636e\u5f02\u5e38\uff0c\u8bf7\u91cd\u8bd5").toast.show();
+            finish();
+            return;
+        }
 
         //如果有图片地址，寻找自动定位到当前图
         if (!TextUtils.isEmpty(stringExtra)) {
