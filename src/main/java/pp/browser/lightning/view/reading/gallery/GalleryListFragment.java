@@ -209,6 +209,9 @@ public class GalleryListFragment extends RecyclerFragment implements GalleryList
             BrowserDataStore.findWebSourceGallery(readingData.getCode(), new FindCallback<WebSourceGalleryData>() {
                 @Override
                 public void onFinish(WebSourceGalleryData webSourceGalleryData) {
+                    if (mRefreshLayout == null) {
+                        return;
+                    }
                     // A missing record, or one older than readingData's version, is not used. The
                     // source is requested again from its code url instead.
                     if (webSourceGalleryData == null || webSourceGalleryData.getVersion() < readingData.getVersion()) {
