@@ -214,7 +214,7 @@ public class VideoCategoryFragment extends RecyclerFragment implements ListenerC
         if (videos == null || videos.isEmpty())
             scrollListener.page--;//如果数据为空
         // 首页已有数据且本次没有新数据时，不改动列表
-        if (error != 0 || items.isEmpty() || !videos.isEmpty()) {
+        if (error != 0 || items.isEmpty() || (videos != null && !videos.isEmpty())) {
             if (videos != null && !videos.isEmpty()) {
                 // A batch equal to the previous one counts as a repeat: the page is stepped back
                 // again and the list is left unchanged.
