@@ -374,7 +374,7 @@ public class VideoSearchFragment extends RecyclerFragment implements VideoSearch
         setVisibleToUser(false);
         if (result != null) {
             webSourceData = result;
-            BrowserDataStore.findWebSourceVideo(sourceUrl, new VideoSearchFindCallback(this));
+            refreshWebSearch();
 
         } else {
             // No stored source: the retry button is shown and the spinner hidden.
@@ -542,7 +542,8 @@ public class VideoSearchFragment extends RecyclerFragment implements VideoSearch
                     // Setting siteHost here turns on link handling and URL tracking in
                     // webViewClient for this site.
                     siteHost = UrlUtils.extractHost(currentUrl);
-                } catch (Exception ignore) {
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
