@@ -129,8 +129,10 @@ public class VideoSearchHistoryFragment extends BaseFragment {
                 // Storing an empty string makes loadHistory return an empty list on the next read.
                 BrowserDataStore.saveSearchHistory("");
                 historyList.clear();
-                ((TagFlowLayout)adapter.mOnDataChangedListener).mSelectedView.clear();
-                ((TagFlowLayout)adapter.mOnDataChangedListener).changeAdapter();
+                if (adapter != null) {
+                    ((TagFlowLayout)adapter.mOnDataChangedListener).mSelectedView.clear();
+                    ((TagFlowLayout)adapter.mOnDataChangedListener).changeAdapter();
+                }
             }
         });
     }
