@@ -35,19 +35,19 @@ public class Converter {
         // A single read may return fewer bytes, so reading repeats until 2048 bytes in total or
         // end of stream.
         while (off < buffer.length) {
-            int len = bis.read(buffer);
+            int len = bis.read(buffer, off, buffer.length - off);
             if (len < 0)
                 break;
 
             off += len;
-            baos.write(buffer, 0, len);
+            baos.write(buffer, off - len, len);
         }
 
         String str = baos.toString(enc);
         int xmlDeclarationStart = str.indexOf(name);
         int nameLength = name.length();
         // A match at index 0 is handled like no match.
-        if (xmlDeclarationStart > 0) {
+        if (xmlDeclarationStart > 0 && xmlDeclarationStart + nameLength < str.length()) {
             int equalIndex = xmlDeclarationStart + nameLength;
             int startQuoteIndex = xmlDeclarationStart;
             char firstChar = str.charAt(equalIndex);
