@@ -190,7 +190,7 @@ public class CustomAdRulesActivity extends BaseActivity {
                             });
 
 
-                    return false;
+                    return true;
                 }
             });
         }
