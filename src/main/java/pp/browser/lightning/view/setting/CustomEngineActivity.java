@@ -165,7 +165,7 @@ public class CustomEngineActivity extends BaseActivity{
                     // when the row was bound.
                     popup.setOnItemClickListener(new EngineMenuClickListener(activity, engineData, engineData.getName().equals(selectedName), editListener, position));
                     PopupMenus.showPopup(true, popup, v, touchPoint, null);
-                    return false;
+                    return true;
                 }
             });
         }
