@@ -197,7 +197,7 @@ public class CustomUserAgentActivity extends BaseActivity {
                     popup.setItems("编辑","删除");
                     popup.setOnItemClickListener(new UaDeleteListener(activity, uaData, isSelectedItem, linkTagListener, position));
                     PopupMenus.showPopup(true,popup,v, touchPoint, null);
-                    return false;
+                    return true;
                 }
             });
         }
