@@ -132,9 +132,13 @@ public class EditCustomAdRulesActivity extends BaseActivity {
                             finish();
                         }
                     };
-                    // Every row whose value equals originalValue receives the new value, and the
-                    // edited value is not checked against other rules. The callback finishes with
-                    // RESULT_OK whatever row count it gets.
+                    // Every row whose value equals originalValue receives the new value; a value
+                    // another rule already has is refused. The callback finishes with RESULT_OK
+                    // whatever row count it gets.
+                    if (!value.equals(originalValue) && LitePal.where("value = ?", value).count(AdRulesData.class) >= 1) {
+                        new ToastHelper("已存在此规则地址").toast.show();
+                        return;
+                    }
                     LitePal.updateAllAsync(AdRulesData.class,ValuesBuilder.of("value",value),"value = ? ",originalValue).listen(updateOrDeleteCallback);
                 }
 

@@ -103,7 +103,7 @@ public class EditCustomUA_EngineActivity extends BaseActivity {
                     new ToastHelper("请填写完整").toast.show();
                     return;
                 }
-                // Only adding checks for a duplicate name. Saving and closing wait for the async
+                // Adding checks for a duplicate name. Saving and closing wait for the async
                 // count, so nothing is written when a row with the same name exists.
                 if (isAdding) {
                     if (isUserAgent) {
@@ -168,6 +168,10 @@ public class EditCustomUA_EngineActivity extends BaseActivity {
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("name", name);
                         contentValues.put("value", value);
+                        if (!name.equals(oldName) && LitePal.where("name = ?", name).count(UAData.class) >= 1) {
+                            new ToastHelper("已存在同名UA").toast.show();
+                            return;
+                        }
                         LitePal.updateAllAsync(UAData.class, contentValues, "name = ? ", oldName).listen(callback);
                     } else {
                         UpdateOrDeleteCallback callback = new UpdateOrDeleteCallback() {
@@ -187,6 +191,10 @@ public class EditCustomUA_EngineActivity extends BaseActivity {
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("name", name);
                         contentValues.put("value", value);
+                        if (!name.equals(oldName) && LitePal.where("name = ?", name).count(EngineData.class) >= 1) {
+                            new ToastHelper("已存在同名引擎").toast.show();
+                            return;
+                        }
                         LitePal.updateAllAsync(EngineData.class, contentValues, "name = ? ", oldName).listen(callback);
                     }
                 }

@@ -367,6 +367,14 @@ public class SettingsTest {
 
         rowMenu(engines, R.id.rvList, 0, 1);
         assertEquals(2, engines.adapter.getItemCount());
+        ShadowToast.reset();
+        rowMenu(engines, R.id.rvList, 0, 0);
+        EditCustomUA_EngineActivity renaming = next(engines, EditCustomUA_EngineActivity.class);
+        type(renaming, R.id.et_name, "B");
+        click(renaming, R.id.tv_ok);
+        waitFor(() -> ShadowToast.getLatestToast() != null || renaming.isFinishing());
+        assertFalse(renaming.isFinishing());
+        assertEquals(1, LitePal.where("name = ?", "A").count(EngineData.class));
         rowMenu(engines, R.id.rvList, 1, 1);
         waitFor(() -> LitePal.where("name = ?", "B").count(EngineData.class) == 0);
         assertEquals(1, engines.adapter.getItemCount());
