@@ -361,9 +361,8 @@ public class JavaScriptActivity extends BaseActivity
                 @Override
                 public boolean onLongClick(View v) {
                     holder.itemView.performClick();
-                    // Returning false leaves the long press unconsumed after the tap action has
-                    // run.
-                    return false;
+                    // Returning true consumes the long press after the tap action has run.
+                    return true;
                 }
             });
 
