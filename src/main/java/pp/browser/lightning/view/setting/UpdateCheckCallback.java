@@ -61,14 +61,18 @@ public class UpdateCheckCallback implements ScriptUpdateTask.Listener {
                         // Without the activity's script store nothing is written and only the
                         // error toast is shown.
                         if (store != null) {
-                            store.updateScript(parcel.getScript());
-                            // The store is updated first, then the script and its include list are
-                            // saved; scripts are reloaded only inside the save callback so the
-                            // list shows the saved result.
+                            // The script and its include list are saved first; the store is
+                            // updated and scripts are reloaded only inside the save callback, and
+                            // only when the save succeeded, so the list shows the saved result.
                             BrowserDataStore.saveScript(parcel.getScript(), parcel.getInclude(),
                                     new SaveCallback() {
                                         @Override
                                         public void onFinish(boolean success) {
+                                            if (!success) {
+                                                new ToastHelper("更新失败").toast.show();
+                                                return;
+                                            }
+                                            store.updateScript(parcel.getScript());
                                             holder.activity.loadScripts();
                                             new ToastHelper(TextBuilder.create("已更新 ")
                                                     .append(parcel.getScript().version)
