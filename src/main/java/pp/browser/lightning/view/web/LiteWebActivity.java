@@ -80,7 +80,7 @@ public class LiteWebActivity extends BaseActivity {
     public WebViewClient webViewClient = new WebViewClient() {
         // Holds the latest main-frame URL so subresource requests are judged against the page that
         // loaded them.
-        public String lastMainUrl = "";
+        public volatile String lastMainUrl = "";
         // Every blocked response shares this stream; having no bytes, it always reads as empty.
         public final InputStream emptyStream = new ByteArrayInputStream(new byte[0]);
 
