@@ -585,7 +585,7 @@ class LightningView(activity: Activity, urlLoader: UrlLoader, incognito: Boolean
                             videoInfo.url = videoInfo.m3u8HtmlUrl
                             videoSourceList.add(videoInfo)
                             sourcePageUrls[videoInfo.m3u8HtmlUrl] = videoInfo.sourcePageUrl
-                            BrowserApp.detectedTaskUrlQueue.add(StringTriple(vipUrl, videoInfo.sourcePageUrl, videoInfo.title))
+                            BrowserApp.detectedTaskUrlQueue.add(StringTriple(videoInfo.m3u8HtmlUrl, videoInfo.sourcePageUrl, videoInfo.title))
                         }
                     }
                 }
