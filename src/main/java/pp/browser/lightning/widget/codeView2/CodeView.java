@@ -547,8 +547,8 @@ public class CodeView extends View implements TextChangeListener
 	
 		// Handle bounds are stored in content coordinates, so the touch point is shifted by the
 		// current scroll before hit-testing.
-		selectionHandles.startHit = selectionHandles.endBounds.contains(x, y);
-		selectionHandles.endHit = selectionHandles.startBounds.contains(x, y);
+		selectionHandles.startHit = selectionHandles.startBounds.contains(x, y);
+		selectionHandles.endHit = selectionHandles.endBounds.contains(x, y);
 
 		long thenTime = caretHandle.time;
 		long nowTime = System.currentTimeMillis();
@@ -927,7 +927,7 @@ public class CodeView extends View implements TextChangeListener
 		{
 			// When the caret is out of view, scroll so it sits one char or one line inside the
 			// edge.
-			scrollX = caretX - charWidth;
+			scrollX = Math.max(0, caretX - charWidth);
 		}
 		else if (caretX > scrollRight)
 		{
