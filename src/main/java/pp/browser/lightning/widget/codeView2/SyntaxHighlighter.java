@@ -35,6 +35,8 @@ public class SyntaxHighlighter implements SpanLookup {
         Span current = head;
         // Set by token 118 so that the next token 113 is styled as an operator.
         boolean increaseSpan = false;
+        // Code point stop index of the previous token, matching current.end in chars.
+        int prevStop = -1;
 
         processing:
         while (true) {
@@ -154,9 +156,10 @@ public class SyntaxHighlighter implements SpanLookup {
                     break;
             }
 
-            // Start and stop indexes are inclusive char offsets.
-            int tokenStart = token.getStartIndex();
-            int tokenEnd = token.getStopIndex();
+            // Start and stop indexes are inclusive code point indexes; convert them to char offsets.
+            int tokenStart = chars.offsetByCodePoints(current.end + 1, token.getStartIndex() - prevStop - 1);
+            int tokenEnd = chars.offsetByCodePoints(tokenStart, token.getStopIndex() - token.getStartIndex() + 1) - 1;
+            prevStop = token.getStopIndex();
 
             // Any text between tokens gets a NORMAL span, so the list covers every offset without
             // holes.
