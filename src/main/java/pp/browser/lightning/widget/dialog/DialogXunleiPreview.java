@@ -169,10 +169,10 @@ public class DialogXunleiPreview implements AdapterCallback {
             canvas.drawBitmap(bitmap, 0, 0, null);
             // Each share overwrites the same file.
             File file = new File(hostActivity.getExternalFilesDir("cache"), "screenshot.jpg");
-            FileOutputStream outputStream = new FileOutputStream(file);
-            baseBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(file)) {
+              baseBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+              outputStream.flush();
+            }
 
             Uri imageUri = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
