@@ -193,6 +193,7 @@ public class HistoryFragment extends BaseFragment {
             if (isExit) {
                 adapter.allSelected = false;
                 adapter.selectAll(false, false);
+                adapter.editMode = false;
                 adapter.notifyDataSetChanged();
             }
             rlytModeNomal.setVisibility(View.VISIBLE);
@@ -244,6 +245,7 @@ public class HistoryFragment extends BaseFragment {
             editMode = false;
             allSelected = false;
             selectedPositions.clear();
+            earliestTime = 0;
             items.clear();
             items.addAll(allHistorys);
             notifyDataSetChanged();
@@ -354,6 +356,7 @@ public class HistoryFragment extends BaseFragment {
                             selectedPositions.put(position, position);
                             // The label only flips once every row is selected.
                             if (items.size() == selectedPositions.size()) {
+                                allSelected = true;
                                 tvSelectAll.setText("全不选");
                             }
                             tvDel.setTextColor(ContextCompat.getColor(activity, R.color.main_text_color_default));
@@ -392,6 +395,7 @@ public class HistoryFragment extends BaseFragment {
                             }
                         });
                     }
+                    return true;
                 }
                 return false;
             });

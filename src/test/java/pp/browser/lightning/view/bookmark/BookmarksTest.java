@@ -10,8 +10,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.PopupMenu;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import app.browser.lightning.BrowserDataStore;
+import app.browser.lightning.ContextMenuPopup;
 import app.browser.lightning.R;
 import pp.browser.lightning.data.database.BookmarkData;
 import pp.browser.lightning.view.MainActivity;
@@ -156,6 +160,30 @@ public class BookmarksTest {
     }
 
     @Test
+    public void aLongPressedBookmarkShowsItsMenuAndTheReleaseLeavesTheScreenOpen() {
+        MainActivity browser = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BrowserDataStore.addBookmark("Example", "https://example.com/a", null);
+        BookmarksActivity bookmarks = openBookmarks(browser);
+        RecyclerView list = bookmarks.bookmarksFragment.bookmarkListView;
+        waitFor(() -> row(list, "Example", R.id.txt_title) != null);
+
+        // A finger held on the row past the long-press time, then lifted.
+        int[] at = new int[2];
+        View item = row(list, "Example", R.id.txt_title);
+        item.getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        bookmarks.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(
+                ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100));
+        bookmarks.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ContextMenuPopup menu = (ContextMenuPopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        assertFalse(bookmarks.isFinishing());
+    }
+
+    @Test
     public void aLoadedPageIsListedInTheHistoryAndReopensFromThere() {
         MainActivity browser = Robolectric.buildActivity(MainActivity.class).setup().get();
         WebView page = browser.tabsManager.currentTab.webView;
@@ -186,6 +214,12 @@ public class BookmarksTest {
         BookmarksActivity bookmarks = openBookmarks(browser);
         RecyclerView list = bookmarks.bookmarksFragment.bookmarkListView;
         waitFor(() -> row(list, "Example", R.id.txt_title) != null);
+        // The same address also kept in another folder, as an imported file can hold it.
+        BookmarkData copy = new BookmarkData();
+        copy.setFolder("Home");
+        copy.setTitle("Example");
+        copy.setUrl("https://example.com/a");
+        assertTrue(copy.save());
 
         click(bookmarks.findViewById(R.id.tv_edit_bookmark));
         click(row(list, "Example", R.id.txt_title).findViewById(R.id.iv_edit));
@@ -200,6 +234,7 @@ public class BookmarksTest {
         assertEquals("Work", editor.tvFolder.getText().toString());
         click(editor.tvOk);
         waitFor(() -> editor.isFinishing() && row(list, "Example page", R.id.txt_title) == null);
+        assertEquals(1, LitePal.where("url = ? and folder = ? and title = ?", "https://example.com/a", "Home", "Example").count(BookmarkData.class));
 
         click(row(list, "Work", R.id.txt_title).findViewById(R.id.iv_edit));
         EditBookmarkActivity rename = next(bookmarks, EditBookmarkActivity.class);
@@ -231,6 +266,11 @@ public class BookmarksTest {
         report.setTitle("Report");
         report.setUrl("https://example.com/report");
         assertTrue(report.save());
+        BookmarkData notes = new BookmarkData();
+        notes.setFolder("Work");
+        notes.setTitle("Q&A <draft>");
+        notes.setUrl("https://example.com/q?a=1&b=2");
+        assertTrue(notes.save());
         BookmarksActivity bookmarks = openBookmarks(browser);
         RecyclerView list = bookmarks.bookmarksFragment.bookmarkListView;
         waitFor(() -> row(list, "Work", R.id.txt_title) != null);
@@ -264,6 +304,7 @@ public class BookmarksTest {
         click(row(list, "Work", R.id.txt_title));
         waitFor(() -> row(list, "Report", R.id.txt_title) != null);
         assertEquals(1, LitePal.where("url = ? and folder = ?", "https://example.com/report", "Work").count(BookmarkData.class));
+        assertEquals(1, LitePal.where("url = ? and title = ? and folder = ?", "https://example.com/q?a=1&b=2", "Q&A <draft>", "Work").count(BookmarkData.class));
         assertEquals(0, LitePal.where("url = ?", "https://example.com/later").count(BookmarkData.class));
     }
 }

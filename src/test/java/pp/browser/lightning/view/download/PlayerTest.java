@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
 import android.graphics.SurfaceTexture;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
@@ -26,6 +27,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import cn.jzvd.JZMediaSystem;
 import cn.jzvd.Jzvd;
@@ -38,6 +40,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -62,11 +65,13 @@ import org.robolectric.shadows.util.DataSource;
 import app.browser.lightning.AppPreferences;
 import app.browser.lightning.BrowserApp;
 import app.browser.lightning.IntentLauncher;
+import app.browser.lightning.PlayerDatabase;
 import app.browser.lightning.R;
 import pp.browser.lightning.data.database.VideoPlayPosData;
 import pp.browser.lightning.data.database.WebReadingData;
 import pp.browser.lightning.data.database.WebSourceVideoData;
 import pp.browser.lightning.utils.player.JZMediaExo;
+import pp.browser.lightning.utils.player.JZMediaIjk;
 import pp.browser.lightning.utils.service.ADownService;
 import pp.browser.lightning.utils.service.FloatPlayService;
 import pp.browser.lightning.view.MainActivity;
@@ -356,6 +361,14 @@ public class PlayerTest {
         waitFor(() -> aplayer.player.getState() == APlayerAndroid.STATE_PLAYING);
         assertEquals("Clip", aplayer.titleText.getText().toString());
         assertTrue(aplayer.loadingLayout.getVisibility() != View.VISIBLE);
+        // Stop saves where the play got to, and the pause that follows the finish keeps it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        aplayer.findViewById(R.id.btnStop).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(aplayer);
+        try (Cursor row = PlayerDatabase.database.rawQuery("SELECT Position FROM Player WHERE Url = ?", new String[]{Integer.toString(clip.getPath().hashCode())})) {
+            assertTrue(row.moveToNext());
+            assertTrue(row.getInt(0) >= 5000);
+        }
 
         IntentLauncher.openLocalPlayer(main, clip.getPath(), "clip.mp4", 0L, false);
         LocalPlayerActivity local = open(LocalPlayerActivity.class, shadowOf(main).getNextStartedActivity());
@@ -452,6 +465,27 @@ public class PlayerTest {
         // Played to its end, the next episode follows: 自动播放下一集 is on from the first start.
         waitFor(() -> site("/p/2.html").equals(ksy.myJzvdStd.jzDataSource.getCurrentUrl().toString()));
         assertEquals("Ep 2", ksy.tvTitle.getText().toString());
+    }
+
+    @Test
+    public void theIjkCoreDrawsOnTheSurfaceThePlayerViewGaveIt() throws Exception {
+        VideoDetailActivity detail = openVideo();
+        SettingVideoActivity video = settings(main, R.id.videoOptionSettings, SettingVideoActivity.class);
+        click(video.findViewById(R.id.llyt_default_player_core));
+        ListView cores = ShadowDialog.getLatestDialog().findViewById(R.id.lv_list_view);
+        click(cores.getAdapter().getView(1, null, cores));
+        play(detail, KSY, 0);
+        KSYPlayerActivity ksy = open(KSYPlayerActivity.class, shadowOf(detail).getNextStartedActivity());
+        waitFor(() -> ksy.myJzvdStd.textureView != null);
+        // A fresh start: no surface is kept from an earlier player.
+        cn.jzvd.JZMediaInterface.SAVED_SURFACE = null;
+        ksy.myJzvdStd.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 608);
+        JZMediaIjk ijk = (JZMediaIjk) ksy.myJzvdStd.mediaInterface;
+        // The engine thread has made the player once a later task of its own has run.
+        AtomicBoolean made = new AtomicBoolean();
+        ijk.mMediaHandler.post(() -> made.set(true));
+        waitFor(made::get);
+        assertNotNull(ijk.ijkMediaPlayer.surface);
     }
 
     @Test
