@@ -4,7 +4,7 @@ package app.browser.lightning;
  * Base of the presenters. The screen that created the presenter is held as view (and as
  * callback) between attachView and detachView; detachView releases the presenter first.
  */
-public abstract class BasePresenter<V> implements BasePresenter2 {
+public abstract class BasePresenter<V> implements IPresenter {
     public V view;
     public ContextProvider callback;
 

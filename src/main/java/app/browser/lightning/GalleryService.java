@@ -9,7 +9,7 @@ import retrofit2.Call;
 /**
  * Gallery operations: build the request, save its response body, and show errors as text.
  */
-public interface GalleryService extends BasePresenter2 {
+public interface GalleryService extends IPresenter {
     void showError(String str);
 
     Call<ResponseBody> fetchGallery(WebSourceGalleryData webSourceGalleryData, int i);

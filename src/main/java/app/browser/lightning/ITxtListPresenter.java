@@ -9,7 +9,7 @@ import retrofit2.Call;
 /**
  * Txt list operations: load the source rules, build a page request and parse its body.
  */
-public interface ITxtListPresenter extends BasePresenter2 {
+public interface ITxtListPresenter extends IPresenter {
     void parseTxtBody(ResponseBody responseBody, int page, WebSourceTxtData webSourceData);
 
     Call<ResponseBody> buildPageCall(WebSourceTxtData data, int page);

@@ -3,7 +3,7 @@ package app.browser.lightning;
 /**
  * An interface that responds and reacts to changes.
  */
-public interface OnToggleListener extends BasePresenter2 {
+public interface OnToggleListener extends IPresenter {
 
     /**
      * Called when a change occurs.

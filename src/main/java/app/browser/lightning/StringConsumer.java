@@ -1,8 +1,8 @@
 package app.browser.lightning;
 
 /**
- * Receives one string; members of BasePresenter2 also apply.
+ * Receives one string; members of IPresenter also apply.
  */
-public interface StringConsumer extends BasePresenter2 {
+public interface StringConsumer extends IPresenter {
     void accept(final String s);
 }

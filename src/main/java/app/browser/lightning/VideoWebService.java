@@ -10,7 +10,7 @@ import pp.browser.lightning.data.database.WebSourceVideoData;
 
 import retrofit2.Call;
 
-public interface VideoWebService extends BasePresenter2 {
+public interface VideoWebService extends IPresenter {
     /**
      * Takes the same arguments as requestVideoList plus an Activity, so both describe the same
      * listing page.

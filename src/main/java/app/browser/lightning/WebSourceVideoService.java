@@ -12,7 +12,7 @@ import retrofit2.Call;
 /**
  * Three steps per source: match a URL, build a WebView request, fetch the body.
  */
-public interface WebSourceVideoService extends BasePresenter2 {
+public interface WebSourceVideoService extends IPresenter {
 
     boolean matchSource(String sourceUrl, int type, WebSourceVideoData videoData);
 

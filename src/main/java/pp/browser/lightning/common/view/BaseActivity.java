@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.ButterKnife;
 
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.ContextProvider;
 import app.browser.lightning.LoadingDialog;
 import app.browser.lightning.UiUtils;
@@ -29,7 +29,7 @@ public abstract class BaseActivity extends ThemeBrowserActivity implements Conte
     public BaseActivity hostActivity;
     public BaseActivity hostContext;
     public BaseActivity baseActivity;
-    public BasePresenter2 presenter;
+    public IPresenter presenter;
     public LoadingDialog loadingHelper = null;
 
     @Override
@@ -69,7 +69,7 @@ public abstract class BaseActivity extends ThemeBrowserActivity implements Conte
 
     public abstract int getLayoutId();
 
-    public abstract BasePresenter2 createPresenter();
+    public abstract IPresenter createPresenter();
 
     public void initView(Bundle savedInstanceState) {
     }

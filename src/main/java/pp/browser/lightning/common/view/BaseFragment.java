@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.browser.lightning.AdapterCallback;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.ContextProvider;
 import app.browser.lightning.FloatingLogoStub;
 import app.browser.lightning.LoadingDialog;
@@ -29,7 +29,7 @@ import pp.browser.lightning.view.ThemeBrowserActivity;
  * the fragment lifecycle. Subclasses supply the presenter and may override the layout and
  * initData.
  */
-public abstract class BaseFragment<T extends BasePresenter2> extends Fragment implements AdapterCallback,
+public abstract class BaseFragment<T extends IPresenter> extends Fragment implements AdapterCallback,
         ContextProvider {
     public boolean userVisible;
 

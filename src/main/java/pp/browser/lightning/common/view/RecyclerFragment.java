@@ -17,11 +17,11 @@ import butterknife.BindView;
 
 import java.util.ArrayList;
 
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.R;
 import pp.browser.lightning.widget.listener.BasicOnScrollListener;
 
-public abstract class RecyclerFragment<I, LM extends RecyclerView.LayoutManager, T extends BasePresenter2> extends BaseFragment<T> {
+public abstract class RecyclerFragment<I, LM extends RecyclerView.LayoutManager, T extends IPresenter> extends BaseFragment<T> {
     @BindView(R.id.mRecyclerView)
     public RecyclerView mRecyclerView;
     @BindView(R.id.mRefreshLayout)

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.androidkun.xtablayout.XTabLayout;
 import com.just.agentweb.R;
 
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import pp.browser.lightning.adapter.MyViewPagerAdapter;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.common.view.BaseFragment;
@@ -110,7 +110,7 @@ public class BookmarksActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

@@ -40,7 +40,7 @@ import app.browser.lightning.BookmarkImportExportTask;
 import app.browser.lightning.BookmarkMenuListener;
 import app.browser.lightning.BookmarkUpdateCallback;
 import app.browser.lightning.BrowserDataStore;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.FolderUpdateCallback;
 import app.browser.lightning.ImageLoader;
 import app.browser.lightning.IntentExtras;
@@ -100,7 +100,7 @@ public class BookmarksFragment extends BaseFragment {
     public List<BookmarkData> bookmarks = new ArrayList();
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         // This fragment has no presenter.
         return null;
     }

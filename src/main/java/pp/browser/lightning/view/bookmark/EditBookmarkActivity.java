@@ -23,7 +23,7 @@ import org.litepal.LitePal;
 import org.litepal.crud.callback.SaveCallback;
 import org.litepal.crud.callback.UpdateOrDeleteCallback;
 
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.BrowserDataStore;
 import app.browser.lightning.CreateFolderCallback;
 import app.browser.lightning.IntentExtras;
@@ -83,7 +83,7 @@ public class EditBookmarkActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

@@ -30,7 +30,7 @@ import org.litepal.LitePal;
 import org.litepal.crud.callback.FindMultiCallback;
 
 import pp.browser.lightning.common.view.BaseActivity;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import pp.browser.lightning.data.database.BookmarkData;
 import pp.browser.lightning.data.event.RefreshBookmarkEvent;
 import app.browser.lightning.ViewInflater;
@@ -72,7 +72,7 @@ public class FolderListActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.ContentUriUtils;
 import app.browser.lightning.PermissionCallback;
 import app.browser.lightning.PermissionRequest;
@@ -141,7 +141,7 @@ public class CaptureActivity extends BaseActivity implements CameraScan.OnScanRe
 
 
     @Override
-    public BasePresenter2 createPresenter()
+    public IPresenter createPresenter()
     {
         return null;
     }

@@ -21,7 +21,7 @@ import org.litepal.LitePal;
 import org.litepal.crud.callback.FindMultiCallback;
 import org.litepal.crud.callback.UpdateOrDeleteCallback;
 
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.BrowserDataStore;
 import app.browser.lightning.IntentLauncher;
 import app.browser.lightning.PopupMenus;
@@ -42,7 +42,7 @@ import pp.browser.lightning.widget.dialog.BaseAlertDialog;
  * Three-column grid of saved galleries, newest first. It reloads on first visibility, when argFlag
  * is set, on a "gallery" event and after a link correction.
  */
-public class CollectGalleryFragment extends RecyclerFragment<GalleryData, RecyclerView.LayoutManager, BasePresenter2> {
+public class CollectGalleryFragment extends RecyclerFragment<GalleryData, RecyclerView.LayoutManager, IPresenter> {
 
     public boolean argFlag;
     public GalleryListAdapter adapter;
@@ -80,7 +80,7 @@ public class CollectGalleryFragment extends RecyclerFragment<GalleryData, Recycl
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

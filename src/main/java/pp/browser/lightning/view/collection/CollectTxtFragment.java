@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import pp.browser.lightning.common.view.RecyclerFragment;
 import pp.browser.lightning.data.database.GalleryData;
 import pp.browser.lightning.data.event.CollectionEvent;
@@ -15,7 +15,7 @@ import pp.browser.lightning.data.event.CollectionEvent;
 /**
  * Nothing in this class fills items, so each path here ends in the empty hint.
  */
-public class CollectTxtFragment extends RecyclerFragment<GalleryData, RecyclerView.LayoutManager, BasePresenter2> {
+public class CollectTxtFragment extends RecyclerFragment<GalleryData, RecyclerView.LayoutManager, IPresenter> {
 
     public boolean argFlag;
 
@@ -33,7 +33,7 @@ public class CollectTxtFragment extends RecyclerFragment<GalleryData, RecyclerVi
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
 import org.litepal.crud.callback.FindMultiCallback;
 
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import pp.browser.lightning.adapter.CollectVideoListAdapter;
 import pp.browser.lightning.common.view.RecyclerFragment;
 import pp.browser.lightning.data.database.VideoCollectData;
@@ -23,7 +23,7 @@ import pp.browser.lightning.data.event.CollectionEvent;
  * Vertical list of saved videos, newest first by timestamp. It reloads on first visibility, when
  * argFlag is set and on a "video" event.
  */
-public class CollectVideoFragment extends RecyclerFragment<VideoCollectData, RecyclerView.LayoutManager, BasePresenter2> {
+public class CollectVideoFragment extends RecyclerFragment<VideoCollectData, RecyclerView.LayoutManager, IPresenter> {
 
     public boolean argFlag;
     public CollectVideoListAdapter adapter;
@@ -58,7 +58,7 @@ public class CollectVideoFragment extends RecyclerFragment<VideoCollectData, Rec
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

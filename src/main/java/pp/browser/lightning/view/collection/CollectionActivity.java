@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.browser.lightning.AppPreferences;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.ConstantsHolder;
 import pp.browser.lightning.adapter.MyViewPagerAdapter;
 import pp.browser.lightning.common.view.BaseActivity;
@@ -170,7 +170,7 @@ public class CollectionActivity extends BaseActivity
     }
 
     @Override
-    public BasePresenter2 createPresenter()
+    public IPresenter createPresenter()
     {
         // This screen has no presenter.
         return null;

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.browser.lightning.AppUtils;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.IntentLauncher;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.data.event.AddUrlDownEvent;
@@ -90,7 +90,7 @@ public class AddUrlDownActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

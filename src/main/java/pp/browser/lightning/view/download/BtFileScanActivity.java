@@ -25,7 +25,7 @@ import java.util.List;
 
 import org.apache.commons.io.FilenameUtils;
 
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.TextBuilder;
 import pp.browser.lightning.adapter.BtFileScanAdapter;
 import pp.browser.lightning.common.view.BaseActivity;
@@ -143,7 +143,7 @@ public class BtFileScanActivity extends BaseActivity implements BtFileScanAdapte
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import java.util.List;
 
 import app.browser.lightning.AppPreferences;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.DownloadFileUtils;
 import app.browser.lightning.PermissionCallback;
 import app.browser.lightning.PermissionRequest;
@@ -77,7 +77,7 @@ public class DownloadActivity extends BaseActivity {
     public static final int defaultTab = 0;
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
 import org.litepal.crud.callback.FindCallback;
 
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.BrowserDataStore;
 import app.browser.lightning.DownloadFileUtils;
 import app.browser.lightning.ImageLoader;
@@ -79,7 +79,7 @@ public class DownloadListM3U8CompleteChildActivity extends BaseActivity  {
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         // No toolbar configuration; this screen uses its own title text and back icon from the
         // layout.
         return null;

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.browser.lightning.R;
 import pp.browser.lightning.adapter.DowningM3u8CompleteAdapter;
 import pp.browser.lightning.common.view.BaseFragment;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import pp.browser.lightning.data.bean.MyDownData;
 import pp.browser.lightning.data.event.M3U8FileEvent;
 import app.browser.lightning.FragmentCallback;
@@ -46,7 +46,7 @@ public class DownloadListM3U8CompleteFragment extends BaseFragment {
     public List<MyDownData> dataList = new ArrayList<>();
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.browser.lightning.AppPreferences;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.IntentLauncher;
 import app.browser.lightning.R;
 import pp.browser.lightning.adapter.DowningM3U8Adapter;
@@ -61,7 +61,7 @@ public class DownloadListM3U8Fragment extends BaseFragment {
     public PlayedFileMergingEvent pendingMergeEvent;
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.R;
 import app.browser.lightning.XLTaskHelper;
 import pp.browser.lightning.adapter.DowningAdapter;
@@ -66,7 +66,7 @@ public class DownloadListXunleiFragment extends BaseFragment {
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

@@ -23,7 +23,7 @@ import com.androidkun.xtablayout.XTabLayout;
 import java.util.List;
 
 import app.browser.lightning.AddTaskMenuListener;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.DismissClickListener;
 import app.browser.lightning.ImportMenuListener;
 import app.browser.lightning.PagerCallback;
@@ -63,7 +63,7 @@ public class DownloadM3u8Fragment extends BaseFragment {
     public RelativeLayout rlytToolbar;
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

@@ -34,7 +34,7 @@ import org.litepal.crud.callback.FindMultiCallback;
 
 import pp.browser.lightning.view.download.DownloadListM3U8CompleteFragment.AdapterListener;
 import io.reactivex.schedulers.Schedulers;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
 import app.browser.lightning.DismissClickListener2;
@@ -170,7 +170,7 @@ public class DownloadXunleiFragment extends BaseFragment {
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
 import org.litepal.crud.callback.UpdateOrDeleteCallback;
 
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.data.database.HomeMarkData;
 import pp.browser.lightning.data.event.RefreshHomeMarkEvent;
@@ -39,7 +39,7 @@ public class EditHomeMarkActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.browser.lightning.AppPreferences;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.BrowserApp;
 import app.browser.lightning.BrowserController;
 import app.browser.lightning.IntentLauncher;
@@ -50,7 +50,7 @@ public class HomePageFragment extends BaseFragment {
     public BaseFragmentPagerAdapter pagerAdapter;
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
 
 import app.browser.lightning.AppPreferences;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.BrowserApp;
 import app.browser.lightning.BrowserController;
 import app.browser.lightning.ContextMenuPopup;
@@ -61,7 +61,7 @@ public class ModernFragment extends BaseFragment {
     private ThemeBrowserActivity.TouchListener touchListener;
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import app.browser.lightning.ActivityHost;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.BrowserApp;
 import app.browser.lightning.IntentExtras;
 import app.browser.lightning.ImageLoader;
@@ -138,7 +138,7 @@ public class IMGActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

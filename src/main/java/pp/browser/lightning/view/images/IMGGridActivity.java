@@ -17,7 +17,7 @@ import com.just.agentweb.R;
 
 import java.util.List;
 
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.ImageLoader;
 import app.browser.lightning.IntentExtras;
 import app.browser.lightning.PermissionCallback;
@@ -62,7 +62,7 @@ public class IMGGridActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

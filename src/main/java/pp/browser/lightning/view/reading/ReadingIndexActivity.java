@@ -28,7 +28,7 @@ import java.util.Map;
 
 import app.browser.lightning.AppUtils;
 import app.browser.lightning.AutoHideTimer;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.BrowserDataStore;
 import app.browser.lightning.PermissionCallback;
 import app.browser.lightning.PermissionRequest;
@@ -128,7 +128,7 @@ public class ReadingIndexActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

@@ -27,7 +27,7 @@ import org.litepal.LitePal;
 import org.litepal.crud.callback.UpdateOrDeleteCallback;
 
 import pp.browser.lightning.common.view.BaseActivity;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import pp.browser.lightning.data.database.WebSiteData;
 import app.browser.lightning.ViewInflater;
 import app.browser.lightning.AdapterCallback;
@@ -62,7 +62,7 @@ public class AdFlagListActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

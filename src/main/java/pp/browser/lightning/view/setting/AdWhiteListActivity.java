@@ -25,7 +25,7 @@ import java.util.List;
 import org.litepal.LitePal;
 
 import pp.browser.lightning.common.view.BaseActivity;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import pp.browser.lightning.data.database.WebSiteData;
 import app.browser.lightning.ViewInflater;
 import app.browser.lightning.AdapterCallback;
@@ -60,7 +60,7 @@ public class AdWhiteListActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.browser.lightning.AboutPresenter;
 import app.browser.lightning.AppPreferences;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.BrowserApp;
 import app.browser.lightning.BrowserInterface;
 import app.browser.lightning.DownloadFileUtils;
@@ -97,7 +97,7 @@ public class ConfActivity extends BaseActivity implements BrowserInterface {
      * */
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

@@ -27,7 +27,7 @@ import java.util.List;
 import org.litepal.LitePal;
 
 import app.browser.lightning.AdapterCallback;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.DownloadFileUtils;
 import app.browser.lightning.PopupMenus;
 import app.browser.lightning.ViewInflater;
@@ -66,7 +66,7 @@ public class CustomAdRulesActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

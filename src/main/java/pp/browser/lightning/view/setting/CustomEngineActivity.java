@@ -27,7 +27,7 @@ import org.litepal.LitePal;
 
 import app.browser.lightning.AdapterCallback;
 import app.browser.lightning.AppPreferences;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.ContextMenuPopup;
 import app.browser.lightning.EngineMenuClickListener;
 import app.browser.lightning.IntentLauncher;
@@ -92,7 +92,7 @@ public class CustomEngineActivity extends BaseActivity{
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         // This screen has no presenter.
         return null;
     }

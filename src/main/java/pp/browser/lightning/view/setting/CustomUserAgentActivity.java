@@ -29,7 +29,7 @@ import org.litepal.LitePal;
 
 import app.browser.lightning.AdapterCallback;
 import app.browser.lightning.AppPreferences;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.ContextMenuPopup;
 import app.browser.lightning.IntentLauncher;
 import app.browser.lightning.PopupMenus;
@@ -69,7 +69,7 @@ public class CustomUserAgentActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

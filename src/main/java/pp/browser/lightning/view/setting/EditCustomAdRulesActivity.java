@@ -21,7 +21,7 @@ import org.litepal.crud.callback.CountCallback;
 import org.litepal.crud.callback.UpdateOrDeleteCallback;
 
 import app.browser.lightning.AppPreferences;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.UrlUtilsKt;
 import app.browser.lightning.ValuesBuilder;
 import pp.browser.lightning.common.view.BaseActivity;
@@ -56,7 +56,7 @@ public class EditCustomAdRulesActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

@@ -22,7 +22,7 @@ import org.litepal.crud.callback.UpdateOrDeleteCallback;
 
 import app.browser.lightning.AppPreferences;
 import pp.browser.lightning.common.view.BaseActivity;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import pp.browser.lightning.data.database.EngineData;
 import pp.browser.lightning.data.database.UAData;
 import pp.browser.lightning.utils.ToastHelper;
@@ -203,7 +203,7 @@ public class EditCustomUA_EngineActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         // This screen has no toolbar presenter.
         return null;
     }

@@ -33,7 +33,7 @@ import org.litepal.crud.callback.FindMultiCallback;
 
 import app.browser.lightning.AdapterCallback;
 import app.browser.lightning.AppPreferences;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.BrowserApp;
 import app.browser.lightning.BrowserDataStore;
 import app.browser.lightning.ContextMenuPopup;
@@ -202,7 +202,7 @@ public class JavaScriptActivity extends BaseActivity
         }
     }
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

@@ -17,7 +17,7 @@ import com.just.agentweb.R;
 
 import java.util.ArrayList;
 
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.EmptyPlaceholder;
 import pp.browser.lightning.adapter.MyViewPagerAdapter;
 import pp.browser.lightning.common.view.BaseActivity;
@@ -50,7 +50,7 @@ public class LoadLogActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

@@ -20,7 +20,7 @@ import com.just.agentweb.R;
 
 import java.util.ArrayList;
 
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.ActionClickListener2;
 import app.browser.lightning.ViewInflater;
 import pp.browser.lightning.common.view.RecyclerFragment;
@@ -34,7 +34,7 @@ import app.browser.lightning.PopupMenus;
  * One tab's page: a non-refreshable vertical list of load-log entries, with a popup of actions per
  * row.
  */
-public class LoadLogFragment extends RecyclerFragment<GalleryData, RecyclerView.LayoutManager, BasePresenter2> {
+public class LoadLogFragment extends RecyclerFragment<GalleryData, RecyclerView.LayoutManager, IPresenter> {
     public static final int DEFAULT_INDEX = 0;
     public UrlListAdapter adapter;
 
@@ -70,7 +70,7 @@ public class LoadLogFragment extends RecyclerFragment<GalleryData, RecyclerView.
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

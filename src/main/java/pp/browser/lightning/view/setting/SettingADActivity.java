@@ -17,7 +17,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 
 import app.browser.lightning.AdBlocker;
 import app.browser.lightning.AppPreferences;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.BrowserApp;
 import app.browser.lightning.FilterListUpdater;
 import app.browser.lightning.SelectionDialog;
@@ -47,7 +47,7 @@ public class SettingADActivity extends BaseActivity {
     public static final int ZERO = 0;
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.browser.lightning.AboutPresenter;
 import app.browser.lightning.AppPreferences;
 import app.browser.lightning.AppUtils;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.BrowserApp;
 import app.browser.lightning.BrowserInterface;
 import app.browser.lightning.IntentLauncher;
@@ -60,7 +60,7 @@ public class SettingAboutActivity extends BaseActivity implements BrowserInterfa
      * */
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return new AboutPresenter();
     }
 

@@ -22,7 +22,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 
 import app.browser.lightning.AppPreferences;
 import app.browser.lightning.AppUtils;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.IntentLauncher;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.utils.ToastHelper;
@@ -54,7 +54,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

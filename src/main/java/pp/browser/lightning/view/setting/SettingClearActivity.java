@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import app.browser.lightning.AppPreferences;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.BrowserDataCleaner;
 import app.browser.lightning.R;
 import pp.browser.lightning.common.view.BaseActivity;
@@ -45,7 +45,7 @@ public class SettingClearActivity extends BaseActivity {
     public FrameLayout flytBanner;
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

@@ -21,7 +21,7 @@ import com.just.agentweb.R;
 import java.util.List;
 
 import app.browser.lightning.AppPreferences;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.PermissionCallback;
 import app.browser.lightning.PermissionRequest;
 import app.browser.lightning.SelectionDialog;
@@ -102,7 +102,7 @@ public class SettingDownloadActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.just.agentweb.R;
 
 import app.browser.lightning.AppPreferences;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.IntentLauncher;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
@@ -137,7 +137,7 @@ public class SettingHomepageActivity extends BaseActivity {
 
     @Nullable
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

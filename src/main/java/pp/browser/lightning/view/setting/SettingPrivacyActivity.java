@@ -17,7 +17,7 @@ import com.just.agentweb.R;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import app.browser.lightning.AppPreferences;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
 
@@ -157,7 +157,7 @@ public class SettingPrivacyActivity extends BaseActivity {
 
     @Nullable
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

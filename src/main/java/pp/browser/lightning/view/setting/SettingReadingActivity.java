@@ -19,7 +19,7 @@ import com.just.agentweb.R;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import app.browser.lightning.AppPreferences;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.BrowserDataStore;
 import pp.browser.lightning.adapter.ReadingSupportAdapter;
 import pp.browser.lightning.common.view.BaseActivity;
@@ -62,7 +62,7 @@ public class SettingReadingActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

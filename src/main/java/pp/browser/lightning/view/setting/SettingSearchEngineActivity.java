@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import org.greenrobot.eventbus.EventBus;
 
 import app.browser.lightning.AppPreferences;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.R;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.data.event.SearchEngineChangeEvent;
@@ -97,7 +97,7 @@ public class SettingSearchEngineActivity extends BaseActivity {
      * */
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

@@ -16,7 +16,7 @@ import com.ljx.view.FontResizeView;
 import app.browser.lightning.AppPreferences;
 import app.browser.lightning.R;
 import pp.browser.lightning.common.view.BaseActivity;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
 
 /**
@@ -124,7 +124,7 @@ public class SettingTextSizeActivity extends BaseActivity {
 
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

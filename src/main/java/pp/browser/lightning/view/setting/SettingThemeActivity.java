@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.just.agentweb.R;
 
 import app.browser.lightning.AppPreferences;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
 
@@ -51,7 +51,7 @@ public class SettingThemeActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

@@ -19,7 +19,7 @@ import com.just.agentweb.R;
 import org.greenrobot.eventbus.EventBus;
 
 import app.browser.lightning.AppPreferences;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.data.event.RefreshWebEvent;
 import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
@@ -70,7 +70,7 @@ public class SettingUserAgentActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

@@ -15,7 +15,7 @@ import com.just.agentweb.R;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import app.browser.lightning.AppPreferences;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.BrowserApp;
 import app.browser.lightning.SelectionDialog;
 import pp.browser.lightning.common.view.BaseActivity;
@@ -74,7 +74,7 @@ public class SettingVideoActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

@@ -17,7 +17,7 @@ import com.just.agentweb.R;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import app.browser.lightning.AppPreferences;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.IntentLauncher;
 import app.browser.lightning.SelectionDialog;
 import pp.browser.lightning.common.view.BaseActivity;
@@ -208,7 +208,7 @@ public class SettingViewActivity extends BaseActivity {
      * This screen uses no presenter.
      */
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
 
 import app.browser.lightning.AppPreferences;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.BrowserDataStore;
 import app.browser.lightning.IntentLauncher;
 import app.browser.lightning.R;
@@ -172,7 +172,7 @@ public class SettingWebSiteActivity extends BaseActivity {
   }
 
   @Override
-  public BasePresenter2 createPresenter() {
+  public IPresenter createPresenter() {
     return null;
   }
 

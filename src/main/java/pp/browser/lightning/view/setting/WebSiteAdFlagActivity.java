@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.browser.lightning.AdapterCallback;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.BrowserDataStore;
 import app.browser.lightning.R;
 import app.browser.lightning.ViewInflater;
@@ -101,7 +101,7 @@ public class WebSiteAdFlagActivity extends BaseActivity {
   }
 
   @Override
-  public BasePresenter2 createPresenter() {
+  public IPresenter createPresenter() {
     return null;
   }
 

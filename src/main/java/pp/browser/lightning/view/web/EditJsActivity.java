@@ -19,7 +19,7 @@ import com.just.agentweb.R;
 import org.eclipse.jface.text.IRegion;
 
 import app.browser.lightning.AppUtils;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.IntentExtras;
 import app.browser.lightning.ScriptUpdateTask;
 import pp.browser.lightning.common.view.BaseActivity;
@@ -56,7 +56,7 @@ public class EditJsActivity extends BaseActivity {
     public TextView tvFullScreen;
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

@@ -23,7 +23,7 @@ import com.just.agentweb.R;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.BrowserApp;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
@@ -40,7 +40,7 @@ public class LiteWebActivity extends BaseActivity {
     public TextView tvBarTitle;
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.king.zxing.R;
 
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.FindController;
 import app.browser.lightning.IntentExtras;
 import app.browser.lightning.UiUtils;
@@ -57,7 +57,7 @@ public class SourceCodeActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

@@ -2,7 +2,7 @@ package pp.browser.lightning.view.reading.commic;
 
 import android.os.Bundle;
 
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import pp.browser.lightning.common.view.RecyclerFragment;
 
 /**
@@ -15,7 +15,7 @@ public class ComicListFragment extends RecyclerFragment {
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

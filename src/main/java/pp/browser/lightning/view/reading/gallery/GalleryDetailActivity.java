@@ -49,7 +49,7 @@ import org.litepal.crud.callback.UpdateOrDeleteCallback;
 import app.browser.lightning.BrowserApp;
 import app.browser.lightning.BrowserDataStore;
 import app.browser.lightning.GalleryDetailView;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.ImageLoader;
 import app.browser.lightning.GalleryFindCallback;
 import app.browser.lightning.GalleryPresenter;
@@ -149,7 +149,7 @@ public class GalleryDetailActivity extends BaseActivity implements GalleryDetail
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return new GalleryPresenter();
     }
 

@@ -21,7 +21,7 @@ import okhttp3.ResponseBody;
 
 import org.litepal.crud.callback.FindCallback;
 
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.BrowserDataStore;
 import app.browser.lightning.GalleryListView;
 import app.browser.lightning.GalleryPageLoader;
@@ -193,7 +193,7 @@ public class GalleryListFragment extends RecyclerFragment implements GalleryList
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return new GalleryPageLoader();
     }
 

@@ -3,7 +3,7 @@ package pp.browser.lightning.view.reading.txt;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.R;
 import app.browser.lightning.SourceDownloadPresenter;
 import app.browser.lightning.TxtDataCallback;
@@ -40,7 +40,7 @@ public class TxtDetailActivity extends BaseActivity implements TxtDetailCallback
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return new SourceDownloadPresenter();
     }
 

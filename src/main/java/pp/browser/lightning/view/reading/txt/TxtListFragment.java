@@ -19,7 +19,7 @@ import okhttp3.ResponseBody;
 
 import org.litepal.crud.callback.FindCallback;
 
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.BrowserDataStore;
 import app.browser.lightning.ITxtListPresenter;
 import app.browser.lightning.ITxtListView;
@@ -141,7 +141,7 @@ public class TxtListFragment extends RecyclerFragment implements ITxtListView {
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return new WebSourceTxtPresenter();
     }
 

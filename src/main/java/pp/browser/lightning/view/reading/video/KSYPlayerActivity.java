@@ -21,7 +21,7 @@ import java.util.List;
 import org.litepal.crud.callback.FindCallback;
 
 import app.browser.lightning.AppPreferences;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.BrowserApp;
 import app.browser.lightning.BrowserDataStore;
 import app.browser.lightning.IntentLauncher;
@@ -97,7 +97,7 @@ public class KSYPlayerActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

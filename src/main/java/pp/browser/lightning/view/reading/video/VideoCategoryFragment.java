@@ -16,7 +16,7 @@ import okhttp3.ResponseBody;
 import app.browser.lightning.AppUtils;
 import pp.browser.lightning.adapter.VideoCategoryListAdapter;
 import pp.browser.lightning.common.view.RecyclerFragment;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import pp.browser.lightning.data.bean.CategoryTagParcel;
 import pp.browser.lightning.data.bean.UseWebViewReqParcel;
 import pp.browser.lightning.data.bean.VideoParcel;
@@ -158,7 +158,7 @@ public class VideoCategoryFragment extends RecyclerFragment implements ListenerC
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return new VideoWebSourcePresenter();
     }
 

@@ -43,7 +43,7 @@ import org.litepal.crud.callback.FindCallback;
 import app.browser.lightning.ActionBarTitleListener;
 import app.browser.lightning.AppPreferences;
 import app.browser.lightning.AppUtils;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.BitmapViewTarget;
 import app.browser.lightning.BrowserApp;
 import app.browser.lightning.BrowserDataStore;
@@ -149,7 +149,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return new VideoSourcePresenter();
     }
 

@@ -16,7 +16,7 @@ import okhttp3.ResponseBody;
 import app.browser.lightning.BrowserApp;
 import pp.browser.lightning.adapter.VideoIndexListAdapter;
 import pp.browser.lightning.common.view.RecyclerFragment;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import pp.browser.lightning.data.bean.UseWebViewReqParcel;
 import pp.browser.lightning.data.bean.VideoIndexParcel;
 import pp.browser.lightning.data.database.WebSourceVideoData;
@@ -31,7 +31,7 @@ import retrofit2.Call;
  * Lists VideoIndexParcel entries for one web source, paging through an EndlessOnScrollListener
  * that asks the presenter to build, fetch and match each page.
  */
-public class VideoIndexFragment extends RecyclerFragment<VideoIndexParcel, LinearLayoutManager, BasePresenter2> implements VideoIndexView{
+public class VideoIndexFragment extends RecyclerFragment<VideoIndexParcel, LinearLayoutManager, IPresenter> implements VideoIndexView{
 
     /**
      * An empty adapter after this page's result shows the empty view with a retry action.
@@ -53,7 +53,7 @@ public class VideoIndexFragment extends RecyclerFragment<VideoIndexParcel, Linea
      * @return the presenter
      */
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return new SimpleWebSourcePresenter();
     }
 

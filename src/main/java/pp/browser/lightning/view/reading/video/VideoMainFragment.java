@@ -21,7 +21,7 @@ import com.androidkun.xtablayout.XTabLayout;
 
 import org.litepal.crud.callback.FindCallback;
 
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.BrowserDataStore;
 import app.browser.lightning.ConstantsHolder;
 import app.browser.lightning.R;
@@ -74,7 +74,7 @@ public class VideoMainFragment extends BaseFragment implements VideoDataListener
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return new VideoPresenter();
     }
 

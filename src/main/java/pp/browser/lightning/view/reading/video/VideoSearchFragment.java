@@ -48,7 +48,7 @@ import app.browser.lightning.R;
 import pp.browser.lightning.adapter.VideoSearchListAdapter;
 import app.browser.lightning.BrowserDataStore;
 import pp.browser.lightning.common.view.RecyclerFragment;
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import pp.browser.lightning.data.bean.UseWebViewReqParcel;
 import pp.browser.lightning.data.bean.VideoParcel;
 import pp.browser.lightning.data.database.WebSourceVideoData;
@@ -364,7 +364,7 @@ public class VideoSearchFragment extends RecyclerFragment implements VideoSearch
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return new WebSourcePresenter();
     }
 

@@ -22,7 +22,7 @@ import java.util.List;
 import org.litepal.LitePal;
 import org.litepal.crud.callback.FindCallback;
 
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.BrowserDataStore;
 import app.browser.lightning.R;
 import pp.browser.lightning.common.view.BaseFragment;
@@ -164,7 +164,7 @@ public class VideoSearchHistoryFragment extends BaseFragment {
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 
