@@ -15,12 +15,12 @@ public class EpisodeClickListener implements EpisodeAdapter.EpisodeSelectListene
     }
 
     /**
-     * Throws ClassCastException if the presenter does not implement VideoPlayCallback. The whole
+     * Throws ClassCastException if the presenter does not implement IVideoSourcePresenter. The whole
      * list is passed, with the count and link taken from item.
      */
     @Override
     public void onEpisodeSelected(EpisodeParcel item, List<EpisodeParcel> list, int index) {
-        ((VideoPlayCallback) activity.presenter).openEpisodes(list,
+        ((IVideoSourcePresenter) activity.presenter).openEpisodes(list,
                 activity.videoTitle,
                 activity.coverUrl,
                 activity.detailParcel.getDesc(),

@@ -24,22 +24,22 @@ public class EpisodeDialogClickListener implements BaseAlertDialog.OnItemClickLi
     @Override
     public void onItemClick(int position, String msg) {
 
-        VideoPlayCallback videoPlayCallback = null;
+        IVideoSourcePresenter sourcePresenter = null;
         switch (position) {
             case 0:
-                // This cast runs on every click, so a videoPlayCallback of another type throws
+                // This cast runs on every click, so a presenter of another type throws
                 // ClassCastException.
-                videoPlayCallback = (VideoPlayCallback) listener.activity.presenter;
-                videoPlayCallback.openVideoWithFlag(listener.activity.videoTitle,
+                sourcePresenter = (IVideoSourcePresenter) listener.activity.presenter;
+                sourcePresenter.openVideoWithFlag(listener.activity.videoTitle,
                         listener.activity.coverUrl, listener.activity.detailParcel.getDesc(),
                         parcel.getCount(),
                         parcel.getLink(), true, listener.activity.webSourceVideo);
                 break;
             case 1:
-                videoPlayCallback = (VideoPlayCallback) listener.activity.presenter;
+                sourcePresenter = (IVideoSourcePresenter) listener.activity.presenter;
                 // Cases 1 and 2 both call openVideoAt and differ only in the int code they pass,
                 // 11 or 12.
-                videoPlayCallback.openVideoAt(listener.activity.videoTitle,
+                sourcePresenter.openVideoAt(listener.activity.videoTitle,
                         listener.activity.coverUrl, listener.activity.detailParcel.getDesc(),
                         parcel.getCount(), parcel.getLink(), 11,
                         listener.activity.webSourceVideo);
@@ -47,8 +47,8 @@ public class EpisodeDialogClickListener implements BaseAlertDialog.OnItemClickLi
             case 2:
                 // 需先安装QQ浏览器
                 if (AppUtils.isAppInstalled(listener.activity.context, "com.tencent.mtt")) {
-                    videoPlayCallback = (VideoPlayCallback) listener.activity.presenter;
-                    videoPlayCallback.openVideoAt(listener.activity.videoTitle,
+                    sourcePresenter = (IVideoSourcePresenter) listener.activity.presenter;
+                    sourcePresenter.openVideoAt(listener.activity.videoTitle,
                             listener.activity.coverUrl, listener.activity.detailParcel.getDesc(),
                             parcel.getCount(), parcel.getLink(), 12,
                             listener.activity.webSourceVideo);
@@ -57,9 +57,9 @@ public class EpisodeDialogClickListener implements BaseAlertDialog.OnItemClickLi
                 }
                 break;
             case 3:
-                videoPlayCallback = (VideoPlayCallback) listener.activity.presenter;
+                sourcePresenter = (IVideoSourcePresenter) listener.activity.presenter;
                 // Case 3 is the only path that passes neither a boolean flag nor an int code.
-                videoPlayCallback.openVideo(listener.activity.videoTitle,
+                sourcePresenter.openVideo(listener.activity.videoTitle,
                         listener.activity.coverUrl, listener.activity.detailParcel.getDesc(),
                         parcel.getCount(), parcel.getLink(),
                         listener.activity.webSourceVideo);

@@ -38,7 +38,7 @@ public class GalleryFindCallback implements FindCallback {
                         // If the stored gallery version is older than the source's version, only
                         // the code URL message is shown and the page is not loaded.
                         if (webSourceGalleryData.getVersion() < webReadingData.getVersion()){
-                            ((GalleryView) activity.presenter).showMessage(webReadingData.getCodeUrl());
+                            ((IGalleryPresenter) activity.presenter).showMessage(webReadingData.getCodeUrl());
                         }
                         else {
                             activity.webSourceGallery = webSourceGalleryData;
@@ -57,7 +57,7 @@ public class GalleryFindCallback implements FindCallback {
             if (webReadingDataList!=null && !webReadingDataList.isEmpty()){
                 for (WebReadingData webReadingData : webReadingDataList) {
                     if (webReadingData.getCode().equals(activity.galleryData.getWebSourceCode())){
-                        ((GalleryView) activity.presenter).showMessage(webReadingData.getCodeUrl());
+                        ((IGalleryPresenter) activity.presenter).showMessage(webReadingData.getCodeUrl());
                         break;
                     }
                 }

@@ -27,13 +27,13 @@ public class GalleryPermissionCallback implements PermissionCallback {
         if (granted) {
             GalleryDetailActivity activity = this.activity;
             int initFlag = GalleryDetailActivity.DEFAULT_INDEX;
-            GalleryView galleryView = (GalleryView) activity.presenter;
+            IGalleryPresenter galleryPresenter = (IGalleryPresenter) activity.presenter;
             String coverUrl = activity.galleryData.getCoverUrl();
             String link = this.activity.galleryData.getLink();
             GalleryDetailActivity activity1 = this.activity;
-            // Once granted, the current cover URL and link are passed to the gallery view with its
+            // Once granted, the current cover URL and link are passed to the gallery presenter with its
             // source and detail parcel.
-            galleryView.onDetailLoaded(coverUrl, link, activity1.webSourceGallery, activity1.detailParcel);
+            galleryPresenter.onDetailLoaded(coverUrl, link, activity1.webSourceGallery, activity1.detailParcel);
         } else {
             // When permission is denied, only the read/write toast appears and the detail is not
             // loaded.

@@ -41,7 +41,7 @@ import retrofit2.Response;
  * and fetches and parses gallery sources. The view's context must be an Activity because the save
  * tasks cast it.
  */
-public class GalleryPresenter extends BasePresenter<GalleryDetailView> implements GalleryView {
+public class GalleryPresenter extends BasePresenter<GalleryDetailView> implements IGalleryPresenter {
     /**
      * URLs already requested through onImagesAdded. Nothing in this class removes entries, so a
      * URL is fetched at most once per presenter.

@@ -9,7 +9,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class SourceDownloadPresenter extends BasePresenter<TxtDetailCallback> implements TxtDataCallback {
+public class SourceDownloadPresenter extends BasePresenter<TxtDetailCallback> implements ISourceDownloadPresenter {
 
     @Override
     public void onStart() {}

@@ -31,7 +31,7 @@ public class VideoDetailFindCallback implements FindCallback {
                         // A saved source older than the matching reading's version is not shown;
                         // the reading's code URL is reported as an error instead.
                         if (webSourceVideoData.getVersion() < reading.getVersion())
-                            ((VideoPlayCallback) activity.presenter).showError(reading.getCodeUrl());
+                            ((IVideoSourcePresenter) activity.presenter).showError(reading.getCodeUrl());
                         else {
                             activity.webSourceVideo = webSourceVideoData;
                             activity.refreshDetail();
@@ -46,7 +46,7 @@ public class VideoDetailFindCallback implements FindCallback {
             if (webReadingData != null && !webReadingData.isEmpty()) {
                 for (WebReadingData reading : webReadingData) {
                     if (reading.getCode().equals(activity.extraString)) {
-                        ((VideoPlayCallback) activity.presenter).showError(reading.getCodeUrl());
+                        ((IVideoSourcePresenter) activity.presenter).showError(reading.getCodeUrl());
                         break;
                     }
                 }

@@ -14,7 +14,7 @@ import retrofit2.Response;
 /**
  * Loads the rules of one video source from its code url for the video reading screen.
  */
-public class VideoPresenter extends BasePresenter<VideoDataListener> implements StringConsumer {
+public class VideoPresenter extends BasePresenter<VideoDataListener> implements IVideoPresenter {
 
 	@Override
 	public void accept(String url) {

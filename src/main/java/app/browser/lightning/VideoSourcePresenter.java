@@ -36,7 +36,7 @@ import retrofit2.Response;
  * Loads video details for a web source, caches parsed play URLs by key for this presenter's
  * lifetime, and records play history and collections.
  */
-public class VideoSourcePresenter extends BasePresenter<VideoDetailView> implements VideoPlayCallback {
+public class VideoSourcePresenter extends BasePresenter<VideoDetailView> implements IVideoSourcePresenter {
 
     public String fallbackReferer = "";
     public HashMap<String, String> parsedUrls = new HashMap<>();

@@ -61,7 +61,7 @@ import app.browser.lightning.ValuesBuilder;
 import app.browser.lightning.PermissionRequest;
 import app.browser.lightning.DownloadFileUtils;
 import app.browser.lightning.UiUtils;
-import app.browser.lightning.GalleryView;
+import app.browser.lightning.IGalleryPresenter;
 import pp.browser.lightning.adapter.GalleryDetailAdapter;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.data.bean.GalleryDetailParcel;
@@ -305,7 +305,7 @@ public class GalleryDetailActivity extends BaseActivity implements GalleryDetail
         if (webSourceGallery == null) {
             if (galleryData.isOfflineCollection()) {
                 loadCoverImage(galleryData.getCoverUrl());
-                ((GalleryView) presenter).onGalleryLoaded(galleryData);
+                ((IGalleryPresenter) presenter).onGalleryLoaded(galleryData);
             } else if (TextUtils.isEmpty(galleryData.getWebSourceCode())) {
                 new ToastHelper("数据异常，请重试").toast.show();
                 finish();
@@ -324,7 +324,7 @@ public class GalleryDetailActivity extends BaseActivity implements GalleryDetail
             // Counts the first page request. Follow-up pages add their own counts in
             // onDetailLoaded.
             pendingPageLoads++;
-            ((GalleryView) presenter).onImagesAdded(otherPageUrls, webSourceGallery, galleryData.getLink(), true);
+            ((IGalleryPresenter) presenter).onImagesAdded(otherPageUrls, webSourceGallery, galleryData.getLink(), true);
         } else {
             new ToastHelper("数据异常，请重试").toast.show();
             finish();
@@ -439,7 +439,7 @@ public class GalleryDetailActivity extends BaseActivity implements GalleryDetail
             otherPageUrls.addAll(detail.getOtherPages());
             for (int i = 0; i < detail.getOtherPages().size(); i++) {
                 pendingPageLoads++;
-                ((GalleryView) presenter).onImagesAdded(otherPageUrls, webSourceGallery, detail.getOtherPages().get(i), false);
+                ((IGalleryPresenter) presenter).onImagesAdded(otherPageUrls, webSourceGallery, detail.getOtherPages().get(i), false);
             }
         } else if (pendingPageLoads <= 0 && mContent.getVisibility() != View.VISIBLE) {
             // An empty gallery title is filled from the parsed title, then the description, then
@@ -594,9 +594,9 @@ public class GalleryDetailActivity extends BaseActivity implements GalleryDetail
                                     // Otherwise the images are taken from the parsed detail using
                                     // the web source.
                                     if (galleryData.isOfflineCollection()) {
-                                        ((GalleryView) presenter).onGalleryRemoved(galleryData);
+                                        ((IGalleryPresenter) presenter).onGalleryRemoved(galleryData);
                                     } else {
-                                        ((GalleryView) presenter).onDetailUpdated(webSourceGallery, detailParcel);
+                                        ((IGalleryPresenter) presenter).onDetailUpdated(webSourceGallery, detailParcel);
                                     }
                                 } else {
                                     new ToastHelper("请先授予读写权限").toast.show();
@@ -677,7 +677,7 @@ public class GalleryDetailActivity extends BaseActivity implements GalleryDetail
                 }
                 break;
             case 2131361868:
-                ((GalleryView) presenter).onDetailListReady(rvScreenshots, detailParcel);
+                ((IGalleryPresenter) presenter).onDetailListReady(rvScreenshots, detailParcel);
                 break;
             case android.R.id.home:
                 onBackPressed();

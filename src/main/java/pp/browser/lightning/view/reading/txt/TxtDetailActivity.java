@@ -6,7 +6,7 @@ import android.widget.TextView;
 import app.browser.lightning.IPresenter;
 import app.browser.lightning.R;
 import app.browser.lightning.SourceDownloadPresenter;
-import app.browser.lightning.TxtDataCallback;
+import app.browser.lightning.ISourceDownloadPresenter;
 import app.browser.lightning.TxtDetailCallback;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.data.bean.TxtDetailParcel;
@@ -31,7 +31,7 @@ public class TxtDetailActivity extends BaseActivity implements TxtDetailCallback
         tvContent = findViewById(R.id.tv_content);
         String link = getIntent().getStringExtra("key_string");
         WebSourceTxtData webSourceData = getIntent().getParcelableExtra("key_parcel");
-        ((TxtDataCallback) presenter).onTxtDataLoaded(webSourceData, link);
+        ((ISourceDownloadPresenter) presenter).onTxtDataLoaded(webSourceData, link);
     }
 
     @Override

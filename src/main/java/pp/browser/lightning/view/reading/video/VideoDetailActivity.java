@@ -54,7 +54,7 @@ import app.browser.lightning.VideoDetailChannelListener;
 import app.browser.lightning.VideoDetailFindCallback;
 import app.browser.lightning.VideoDetailView;
 import app.browser.lightning.VideoEpisodeListener;
-import app.browser.lightning.VideoPlayCallback;
+import app.browser.lightning.IVideoSourcePresenter;
 import app.browser.lightning.VideoSourcePresenter;
 import app.browser.lightning.EpisodeClickListener;
 import app.browser.lightning.TextBuilder;
@@ -484,7 +484,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
     public final void refreshDetail() {
         loadCoverImage(coverUrl);
 
-        ((VideoPlayCallback) presenter).showSourceDialog(activity, videoTitle, detailUrl, webSourceVideo);
+        ((IVideoSourcePresenter) presenter).showSourceDialog(activity, videoTitle, detailUrl, webSourceVideo);
     }
 
     @Override
@@ -621,7 +621,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
 
                                 item.setIcon(R.drawable.ic_collect_white_24dp);
                             } else {
-                                ((VideoPlayCallback) presenter).openSource(videoTitle, coverUrl, detailParcel.getDesc(), detailUrl, webSourceVideo);
+                                ((IVideoSourcePresenter) presenter).openSource(videoTitle, coverUrl, detailParcel.getDesc(), detailUrl, webSourceVideo);
 
                                 item.setIcon(R.drawable.ic_collect_pressed_white_24dp);
                             }

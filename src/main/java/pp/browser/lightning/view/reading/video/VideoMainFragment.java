@@ -25,7 +25,7 @@ import app.browser.lightning.IPresenter;
 import app.browser.lightning.BrowserDataStore;
 import app.browser.lightning.ConstantsHolder;
 import app.browser.lightning.R;
-import app.browser.lightning.StringConsumer;
+import app.browser.lightning.IVideoPresenter;
 import app.browser.lightning.VideoDataListener;
 import app.browser.lightning.VideoPresenter;
 import pp.browser.lightning.adapter.MyViewPagerAdapter;
@@ -129,7 +129,7 @@ public class VideoMainFragment extends BaseFragment implements VideoDataListener
                     WebSourceVideoData videoDataDB = (WebSourceVideoData) o;
                     // Stored data missing or older than the reading source: fetch it again
                     if (videoDataDB == null || videoDataDB.getVersion() < readingData.getVersion()) {
-                        ((StringConsumer) presenter).accept(readingData.getCodeUrl());
+                        ((IVideoPresenter) presenter).accept(readingData.getCodeUrl());
                     } else {
                         // Keeping the record means a later call or retry skips the lookup.
                         videoData = videoDataDB;

@@ -2,7 +2,7 @@ package app.browser.lightning;
 
 import pp.browser.lightning.data.database.WebSourceTxtData;
 
-public interface TxtDataCallback extends IPresenter {
+public interface ISourceDownloadPresenter extends IPresenter {
 
     /**
      * Delivers the loaded text data together with the encode string.

@@ -3,6 +3,6 @@ package app.browser.lightning;
 /**
  * Receives one string; members of IPresenter also apply.
  */
-public interface StringConsumer extends IPresenter {
+public interface IVideoPresenter extends IPresenter {
     void accept(final String s);
 }

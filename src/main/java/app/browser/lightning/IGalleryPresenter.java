@@ -11,7 +11,7 @@ import pp.browser.lightning.data.database.WebSourceGalleryData;
 /**
  * Callbacks for gallery loading and removal, image additions, detail data and messages.
  */
-public interface GalleryView extends IPresenter {
+public interface IGalleryPresenter extends IPresenter {
     void onGalleryLoaded(GalleryData galleryData);
 
     void onImagesAdded(List<String> imageList, WebSourceGalleryData data, String galleryURL, boolean append);

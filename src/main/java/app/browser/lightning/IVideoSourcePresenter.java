@@ -10,7 +10,7 @@ import pp.browser.lightning.data.database.WebSourceVideoData;
 /**
  * Each call carries the WebSourceVideoData it belongs to, passed last.
  */
-public interface VideoPlayCallback extends IPresenter {
+public interface IVideoSourcePresenter extends IPresenter {
     void openVideo(String str, String str2, String str3, String str4, String str5, WebSourceVideoData webSourceVideoData);
 
     void openVideoWithFlag(String str, String str2, String str3, String str4, String str5, boolean z, WebSourceVideoData webSourceVideoData);
