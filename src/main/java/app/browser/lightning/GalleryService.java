@@ -10,9 +10,9 @@ import retrofit2.Call;
  * Gallery operations: build the request, save its response body, and show errors as text.
  */
 public interface GalleryService extends IPresenter {
-    void showError(String str);
+    void showError(String url);
 
-    Call<ResponseBody> fetchGallery(WebSourceGalleryData webSourceGalleryData, int i);
+    Call<ResponseBody> fetchGallery(WebSourceGalleryData webSourceGalleryData, int page);
 
-    void saveResponse(ResponseBody responseBody, int i, WebSourceGalleryData webSourceGalleryData);
+    void saveResponse(ResponseBody body, int page, WebSourceGalleryData webSourceGalleryData);
 }
