@@ -3,10 +3,10 @@ package pp.browser.lightning.view.reading.txt;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import app.browser.lightning.BasePresenter2;
+import app.browser.lightning.IPresenter;
 import app.browser.lightning.R;
 import app.browser.lightning.SourceDownloadPresenter;
-import app.browser.lightning.TxtDataCallback;
+import app.browser.lightning.ISourceDownloadPresenter;
 import app.browser.lightning.TxtDetailCallback;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.data.bean.TxtDetailParcel;
@@ -31,7 +31,7 @@ public class TxtDetailActivity extends BaseActivity implements TxtDetailCallback
         tvContent = findViewById(R.id.tv_content);
         String link = getIntent().getStringExtra("key_string");
         WebSourceTxtData webSourceData = getIntent().getParcelableExtra("key_parcel");
-        ((TxtDataCallback) presenter).onTxtDataLoaded(webSourceData, link);
+        ((ISourceDownloadPresenter) presenter).onTxtDataLoaded(webSourceData, link);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class TxtDetailActivity extends BaseActivity implements TxtDetailCallback
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public IPresenter createPresenter() {
         return new SourceDownloadPresenter();
     }
 
