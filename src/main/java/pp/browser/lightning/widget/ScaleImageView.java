@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import pp.browser.lightning.utils.service.FloatPlayService;
-import pp.browser.lightning.utils.service.FloatPlayHelper$ScaleListener;
+import pp.browser.lightning.utils.service.FloatScaleListener;
 
 public class ScaleImageView  extends AppCompatImageView {
 
@@ -28,7 +28,7 @@ public class ScaleImageView  extends AppCompatImageView {
     }
 
     /**
-     * Marker type only. onTouchEvent casts it to FloatPlayHelper$ScaleListener outside the try, so
+     * Marker type only. onTouchEvent casts it to FloatScaleListener outside the try, so
      * another implementation throws on the first move.
      */
     public interface OnScaledListener{}
@@ -55,29 +55,29 @@ public class ScaleImageView  extends AppCompatImageView {
                 if (scaledListener != null){
                     float dx = ev.getX() - downX;
                     float dy = ev.getY() - downY;
-                    FloatPlayHelper$ScaleListener listener = (FloatPlayHelper$ScaleListener) scaledListener;
+                    FloatScaleListener listener = (FloatScaleListener) scaledListener;
                     // Resize the floating player, clamping the width to the service's maximum
                     try {
                         int offsetX = (int) dx;
                         // Both width and height are kept at no less than 100 px.
-                        int newWidth = Math.max(listener.val$layoutParams.width + offsetX, 100);
-                        FloatPlayService service = listener.this$0.playService;
+                        int newWidth = Math.max(listener.layoutParams.width + offsetX, 100);
+                        FloatPlayService service = listener.floatLayout.playService;
                         int maxWidth = service.maxLimit;
                         // Above maxWidth, the width is pinned to it and widthLimited is set. The
                         // flag is then passed to setIsFloatResponseSeekX.
                         if (newWidth <= maxWidth) {
-                            FrameLayout.LayoutParams params = listener.val$layoutParams;
+                            FrameLayout.LayoutParams params = listener.layoutParams;
                             params.width = Math.max(params.width + offsetX, 100);
-                            listener.this$0.playService.widthLimited = false;
+                            listener.floatLayout.playService.widthLimited = false;
                         } else {
-                            listener.val$layoutParams.width = maxWidth;
+                            listener.layoutParams.width = maxWidth;
                             service.widthLimited = true;
                         }
-                        FloatPlayService currentService = listener.this$0.playService;
+                        FloatPlayService currentService = listener.floatLayout.playService;
                         currentService.player.setIsFloatResponseSeekX(currentService.widthLimited);
-                        FrameLayout.LayoutParams params = listener.val$layoutParams;
+                        FrameLayout.LayoutParams params = listener.layoutParams;
                         params.height = Math.max(params.height + (int) dy, 100);
-                        listener.val$floatView.setLayoutParams(listener.val$layoutParams);
+                        listener.floatView.setLayoutParams(listener.layoutParams);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
