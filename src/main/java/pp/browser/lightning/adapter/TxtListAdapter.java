@@ -30,7 +30,7 @@ import pp.browser.lightning.data.bean.TxtParcel;
 import pp.browser.lightning.data.database.WebSourceTxtData;
 import pp.browser.lightning.view.reading.txt.TxtDetailActivity;
 import pp.browser.lightning.view.reading.txt.TxtListFragment;
-import pp.browser.lightning.view.reading.txt.TxtListFragment$TxtListFragmentListener;
+import pp.browser.lightning.view.reading.txt.TxtListFragment.TxtListFragmentListener;
 
 /**
  * Lists book entries. Items whose isADPos() is true are shown as ad rows (view type 1) and every
@@ -107,7 +107,7 @@ public class TxtListAdapter extends ItemAdapter<TxtParcel, RecyclerView.ViewHold
 			// adapter's webSourceData under "key_parcel".
 			WebSourceTxtData data = webSourceData;
 			// The listener is the list fragment's own callback; open the detail page from its context.
-			BaseFragment fragment = ((TxtListFragment$TxtListFragmentListener) listener1).this$0;
+			BaseFragment fragment = ((TxtListFragmentListener) listener1).fragment;
 			int pageIndex = TxtListFragment.pageIndex;
 			Context context1 = fragment.getContext();
 			String link = parcel.getLink();

@@ -26,6 +26,7 @@ import app.browser.lightning.ITxtListView;
 import app.browser.lightning.R;
 import app.browser.lightning.WebSourceTxtPresenter;
 import pp.browser.lightning.adapter.TxtListAdapter;
+import pp.browser.lightning.common.view.BaseFragment;
 import pp.browser.lightning.common.view.RecyclerFragment;
 import pp.browser.lightning.data.bean.TxtParcel;
 import pp.browser.lightning.data.bean.UseWebViewReqParcel;
@@ -69,7 +70,7 @@ public class TxtListFragment extends RecyclerFragment implements ITxtListView {
         }
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        adapter = new TxtListAdapter(items, activity, false, new TxtListFragment$TxtListFragmentListener(this));
+        adapter = new TxtListAdapter(items, activity, false, new TxtListFragmentListener(this));
         mRecyclerView.setAdapter(adapter);
 
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -224,6 +225,19 @@ public class TxtListFragment extends RecyclerFragment implements ITxtListView {
             case R.id.view_retry:
                 refreshData();
                 break;
+        }
+    }
+
+    /**
+     * Item callback of TxtListFragment's adapter. The adapter opens the detail page from fragment's
+     * context.
+     */
+    public static class TxtListFragmentListener implements TxtListAdapter.TxtItemCallback {
+
+        public final BaseFragment fragment;
+
+        public TxtListFragmentListener(BaseFragment fragment) {
+            this.fragment = fragment;
         }
     }
 }
