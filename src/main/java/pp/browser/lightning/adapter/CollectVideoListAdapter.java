@@ -93,7 +93,7 @@ public class CollectVideoListAdapter extends RecyclerView.Adapter<RecyclerView.V
             public void onClick(View v) {
                 if (null != listener) {
                     // the listener is always the fragment's own listener; open the video from its host
-                    BaseFragment fragment = ((CollectVideoListener) listener).this$0;
+                    BaseFragment fragment = ((CollectVideoListener) listener).owner;
                     int fragmentIndex = CollectVideoFragment.NO_INDEX;
                     IntentLauncher.openVideoDetail(fragment.activity, video.getUrl(), video.getTitle(),
                             video.getCoverUrl(), null, video.getCode());
@@ -106,10 +106,10 @@ public class CollectVideoListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (null != listener) {
                     CollectVideoListener fragmentListener = (CollectVideoListener) listener;
                     // anchor the popup at the last touch point when hosted by CollectionActivity
-                    Point point = fragmentListener.this$0.getActivity() instanceof CollectionActivity
-                            ? ((CollectionActivity) fragmentListener.this$0.getActivity()).touchPoint
+                    Point point = fragmentListener.owner.getActivity() instanceof CollectionActivity
+                            ? ((CollectionActivity) fragmentListener.owner.getActivity()).touchPoint
                             : null;
-                    BaseFragment fragment = fragmentListener.this$0;
+                    BaseFragment fragment = fragmentListener.owner;
                     int fragmentIndex = CollectVideoFragment.NO_INDEX;
                     PopupMenus.showDeleteCorrectMenu(fragment.activity, v, position, point,
                             new CollectVideoItemListener(fragmentListener, video));

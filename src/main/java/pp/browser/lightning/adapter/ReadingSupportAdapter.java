@@ -86,14 +86,14 @@ public class ReadingSupportAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (listener != null) {
                     SettingReadingActivity.ReadingAdapterListener adapterListener =
                             (SettingReadingActivity.ReadingAdapterListener) listener;
-                    adapterListener.this$0.readingCode = reading.getCode();
+                    adapterListener.activity.readingCode = reading.getCode();
                     AppPreferences.putString("go_reading_code_when_start", reading.getCode());
-                    ReadingSupportAdapter adapter = adapterListener.this$0.readingAdapter;
+                    ReadingSupportAdapter adapter = adapterListener.activity.readingAdapter;
                     adapter.selectedCode = reading.getCode();
                     // The whole list is redrawn because both the previously checked row and the
                     // newly checked row change.
                     adapter.notifyDataSetChanged();
-                    adapterListener.this$0.switchGoReadingWhenStart.setChecked(true);
+                    adapterListener.activity.switchGoReadingWhenStart.setChecked(true);
                 }
             }
         });
@@ -103,7 +103,7 @@ public class ReadingSupportAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (listener != null) {
                     SettingReadingActivity.ReadingAdapterListener adapterListener =
                             (SettingReadingActivity.ReadingAdapterListener) listener;
-                    SettingReadingActivity activity = adapterListener.this$0;
+                    SettingReadingActivity activity = adapterListener.activity;
                     // i is the position captured when this row was bound, not read at press time.
                     PopupMenus.showDeleteMenu(activity.menuContext, v, i, activity.menuItems,
                             new ReadingDeleteListener(adapterListener, reading));

@@ -66,9 +66,9 @@ public class SearchFuzzyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // throws.
                     String item = items.get(position);
                     ClickHandler handler = (ClickHandler) listener;
-                    handler.this$0.callback.onClick(item);
+                    handler.view.callback.onClick(item);
                     // The hit view is hidden only after the callback has received the chosen text.
-                    handler.this$0.setVisibility(View.GONE);
+                    handler.view.setVisibility(View.GONE);
                 }
             }
         });

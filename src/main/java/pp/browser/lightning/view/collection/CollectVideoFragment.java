@@ -88,15 +88,15 @@ public class CollectVideoFragment extends RecyclerFragment<VideoCollectData, Rec
     }
 
     /**
-     * The adapter's listener. CollectVideoListAdapter reads the fragment as this$0 and
+     * The adapter's listener. CollectVideoListAdapter reads the fragment as owner and
      * CollectVideoItemListener as fragment; both are this fragment.
      */
     public static class CollectVideoListener implements CollectVideoListAdapter.OnVideoActionListener {
-        public final CollectVideoFragment this$0;
+        public final CollectVideoFragment owner;
         public final CollectVideoFragment fragment;
 
         public CollectVideoListener(CollectVideoFragment fragment) {
-            this$0 = fragment;
+            owner = fragment;
             this.fragment = fragment;
         }
     }

@@ -123,15 +123,15 @@ public class SettingReadingActivity extends BaseActivity {
     }
 
     /**
-     * The adapter's listener. ReadingSupportAdapter reads the activity as this$0 and
+     * The adapter's listener. ReadingSupportAdapter reads the activity as activity and
      * ReadingDeleteListener as settingActivity; both are this activity.
      */
     public static class ReadingAdapterListener implements ReadingSupportAdapter.ReadingListener {
-        public final SettingReadingActivity this$0;
+        public final SettingReadingActivity activity;
         public final SettingReadingActivity settingActivity;
 
         public ReadingAdapterListener(SettingReadingActivity activity) {
-            this$0 = activity;
+            this.activity = activity;
             settingActivity = activity;
         }
     }

@@ -238,14 +238,14 @@ public class SearchHitView extends LinearLayout implements AdapterCallback {
     }
 
     /**
-     * The fuzzy list's listener. SearchFuzzyAdapter reads this view as this$0 and hands the
+     * The fuzzy list's listener. SearchFuzzyAdapter reads this view as view and hands the
      * tapped text to its callback.
      */
     public static class ClickHandler implements SearchFuzzyAdapter.SearchListener {
-        public final SearchHitView this$0;
+        public final SearchHitView view;
 
         public ClickHandler(SearchHitView view) {
-            this$0 = view;
+            this.view = view;
         }
     }
 
