@@ -10,7 +10,7 @@ import androidx.palette.graphics.Palette
 import com.just.agentweb.R
 import app.browser.lightning.ColorBlend
 import app.browser.lightning.TintUtils
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils
 
 /**
  * Picks a vibrant palette color and animates the browser header toward it over 300 ms.
@@ -75,7 +75,7 @@ class PaletteColorListener(val activity:BrowserActivity,val defaultColor: Int) :
                     activity.toolbar?.getBackground()?.let { TintUtils.tint(it, colorBlend) }
                     activity.tabBar?.setBackgroundColor(ContextCompat.getColor(activity,R.color.white))
                     activity.headerBar?.setBackgroundColor(ColorBlend.interpolate(interpolatedTime, startColor, endColor))
-                    StatusBarUtils2.setLightStatusBar(activity, false)
+                    StatusBarUtils.setLightStatusBar(activity, false)
                     activity.menuIcon?.setImageResource(R.drawable.icon_menu_navigation_white)
                     // The tag must hold a Boolean bookmark state, or the cast throws.
                     activity.findViewById<ImageView>(R.id.search_refresh).apply {

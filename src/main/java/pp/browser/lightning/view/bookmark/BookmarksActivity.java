@@ -22,7 +22,7 @@ import app.browser.lightning.BasePresenter2;
 import pp.browser.lightning.adapter.MyViewPagerAdapter;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.common.view.BaseFragment;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 import pp.browser.lightning.widget.NoScrollViewPager;
 
 /**
@@ -62,7 +62,7 @@ public class BookmarksActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtils2.setStatusBarColor(baseActivity, ContextCompat.getColor(baseActivity, R.color.white));
+        StatusBarUtils.setStatusBarColor(baseActivity, ContextCompat.getColor(baseActivity, R.color.white));
         bookmarksFragment = new BookmarksFragment();
         // Key 0 is the bookmarks page. onBackPressed relies on this when it sees tabPosition 0.
         fragments.put(0, bookmarksFragment);

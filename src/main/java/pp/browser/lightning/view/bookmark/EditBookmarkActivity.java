@@ -34,7 +34,7 @@ import pp.browser.lightning.data.database.HomeMarkData;
 import pp.browser.lightning.data.event.RefreshBookmarkEvent;
 import pp.browser.lightning.data.event.RefreshHomeMarkEvent;
 import pp.browser.lightning.utils.ToastHelper;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 
 /**
  * Single screen with three modes: edit a bookmark, rename a folder, or create a folder. The mode
@@ -89,7 +89,7 @@ public class EditBookmarkActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtils2.setStatusBarColor(hostActivity, ContextCompat.getColor(hostActivity,R.color.white));
+        StatusBarUtils.setStatusBarColor(hostActivity, ContextCompat.getColor(hostActivity,R.color.white));
         // Edit modes need a non-null "key_string", because equals() and length() are called on it
         // below.
         boolean isCreateFolder = getIntent().getBooleanExtra("key_boolean", false);

@@ -37,7 +37,7 @@ import app.browser.lightning.ViewInflater;
 import app.browser.lightning.IntentExtras;
 import app.browser.lightning.AdapterCallback;
 import app.browser.lightning.ValuesBuilder;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 
 /**
  * Lets the user pick a bookmark folder, in one of two modes. If IntentExtras holds a list of
@@ -78,7 +78,7 @@ public class FolderListActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtils2.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.white));
+        StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.white));
         currentFolder = getIntent().getStringExtra("key_string");
         // A non-null list here is what puts the screen into move mode. Both the click handling and
         // the visible confirm button depend on it.

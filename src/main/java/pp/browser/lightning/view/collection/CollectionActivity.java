@@ -25,7 +25,7 @@ import pp.browser.lightning.adapter.MyViewPagerAdapter;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.common.view.BaseFragment;
 import pp.browser.lightning.common.view.RecyclerFragment;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 import pp.browser.lightning.widget.NoScrollViewPager;
 
 /**
@@ -61,7 +61,7 @@ public class CollectionActivity extends BaseActivity
     @Override
     public void initView(Bundle savedInstanceState)
     {
-        StatusBarUtils2.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.white));
+        StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.white));
         // 定义 tabLayout 的标题
         titles.add("小说收藏");
         titles.add("漫画收藏");

@@ -29,7 +29,7 @@ import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.data.event.AddUrlDownEvent;
 import pp.browser.lightning.data.event.QrCodeEvent;
 import pp.browser.lightning.utils.ToastHelper;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 
 /**
  * Screen for typing a download address. A non-empty address is posted as an AddUrlDownEvent and
@@ -57,7 +57,7 @@ public class AddUrlDownActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         tvBarTitle.setText("新建下载链接");
-        StatusBarUtils2.setStatusBarColor(context, ContextCompat.getColor(context, R.color.white));
+        StatusBarUtils.setStatusBarColor(context, ContextCompat.getColor(context, R.color.white));
         etUrl.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -32,7 +32,7 @@ import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.data.bean.FileManagerNode;
 import pp.browser.lightning.data.bean.FileNode;
 import pp.browser.lightning.utils.ToastHelper;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 
 /**
  * Description: 目录扫描种子文件
@@ -96,7 +96,7 @@ public class BtFileScanActivity extends BaseActivity implements BtFileScanAdapte
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtils2.setStatusBarColor(context, ContextCompat.getColor(context, R.color.white));
+        StatusBarUtils.setStatusBarColor(context, ContextCompat.getColor(context, R.color.white));
         tvBarTitle.setText("新建BT任务");
         tvBarOk.setVisibility(View.VISIBLE);
         tvBarOk.setText("重试");

@@ -26,7 +26,7 @@ import pp.browser.lightning.adapter.MyViewPagerAdapter;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.common.view.BaseFragment;
 import pp.browser.lightning.utils.ToastHelper;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 import pp.browser.lightning.widget.NoScrollViewPager;
 
 import ru.bartwell.exfilepicker.ExFilePicker;
@@ -83,7 +83,7 @@ public class DownloadActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtils2.setStatusBarColor(
+        StatusBarUtils.setStatusBarColor(
                 context,
                 ContextCompat.getColor(context, com.just.agentweb.R.color.white)
         );

@@ -40,7 +40,7 @@ import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.data.database.DownPlayHistoryData;
 import pp.browser.lightning.data.event.M3U8FileEvent;
 import pp.browser.lightning.utils.ToastHelper;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 import pp.browser.lightning.widget.dialog.BaseAlertDialog;
 
 /**
@@ -91,7 +91,7 @@ public class DownloadListM3U8CompleteChildActivity extends BaseActivity  {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        StatusBarUtils2.setStatusBarColor(context, ContextCompat.getColor(context, R.color.white));
+        StatusBarUtils.setStatusBarColor(context, ContextCompat.getColor(context, R.color.white));
 
         // dirName serves as the bar title, the key for the play-history lookup, the key when
         // recording plays, and the first field of M3U8FileEvent. A null or empty value falls back

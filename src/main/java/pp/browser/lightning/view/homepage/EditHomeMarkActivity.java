@@ -19,7 +19,7 @@ import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.data.database.HomeMarkData;
 import pp.browser.lightning.data.event.RefreshHomeMarkEvent;
 import pp.browser.lightning.utils.ToastHelper;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 
 /**
  * Edits the title and url of a home mark, handed in under "key_parcel".
@@ -45,7 +45,7 @@ public class EditHomeMarkActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtils2.setStatusBarColor(hostActivity, ContextCompat.getColor(hostActivity, R.color.white));
+        StatusBarUtils.setStatusBarColor(hostActivity, ContextCompat.getColor(hostActivity, R.color.white));
         etTitle = findViewById(R.id.et_title);
         etUrl = findViewById(R.id.et_url);
         findViewById(R.id.tv_ok).setOnClickListener(this);

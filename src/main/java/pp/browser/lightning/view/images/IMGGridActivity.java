@@ -29,7 +29,7 @@ import pp.browser.lightning.adapter.IMGGridAdapter;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.data.bean.GalleryDetailParcel;
 import pp.browser.lightning.utils.ToastHelper;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 import pp.browser.lightning.widget.decoration.GridSpanDecoration;
 
 /**
@@ -68,7 +68,7 @@ public class IMGGridActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle bundle) {
-        StatusBarUtils2.setStatusBarColor(mActivity, ContextCompat.getColor(mActivity, R.color.white));
+        StatusBarUtils.setStatusBarColor(mActivity, ContextCompat.getColor(mActivity, R.color.white));
 
         try {
             // A NullPointerException from missing arguments is caught below and handled like a

@@ -38,7 +38,7 @@ import app.browser.lightning.UrlUtils;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.data.database.WebReadingData;
 import pp.browser.lightning.utils.ToastHelper;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 import pp.browser.lightning.view.reading.audio.AudioListFragment;
 import pp.browser.lightning.view.reading.commic.ComicListFragment;
 import pp.browser.lightning.view.reading.gallery.GalleryListFragment;
@@ -152,7 +152,7 @@ public class ReadingIndexActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtils2.setStatusBarColor(this.hostActivity, ContextCompat.getColor(ReadingIndexActivity.this.hostActivity, 2131099753));
+        StatusBarUtils.setStatusBarColor(this.hostActivity, ContextCompat.getColor(ReadingIndexActivity.this.hostActivity, 2131099753));
         // The intent must carry a WebReadingData under "key_parcel", because getReadingType() is
         // called on it below.
         title = getIntent().getStringExtra("key_string");

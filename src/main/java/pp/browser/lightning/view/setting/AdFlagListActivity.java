@@ -31,7 +31,7 @@ import app.browser.lightning.BasePresenter2;
 import pp.browser.lightning.data.database.WebSiteData;
 import app.browser.lightning.ViewInflater;
 import app.browser.lightning.AdapterCallback;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 
 /**
  * 手动标记的广告
@@ -68,7 +68,7 @@ public class AdFlagListActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtils2.setStatusBarColor(mActivity, ContextCompat.getColor(mActivity, R.color.white));
+        StatusBarUtils.setStatusBarColor(mActivity, ContextCompat.getColor(mActivity, R.color.white));
 
         tvBarTitle.setText("手动标记的广告");
         // The bar's right button is the delete-all action on this screen; the white list screen

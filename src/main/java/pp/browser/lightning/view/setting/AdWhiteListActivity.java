@@ -29,7 +29,7 @@ import app.browser.lightning.BasePresenter2;
 import pp.browser.lightning.data.database.WebSiteData;
 import app.browser.lightning.ViewInflater;
 import app.browser.lightning.AdapterCallback;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 
 /**
  * 广告白名单网址
@@ -66,7 +66,7 @@ public class AdWhiteListActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtils2.setStatusBarColor(mActivity, ContextCompat.getColor(mActivity, R.color.white));
+        StatusBarUtils.setStatusBarColor(mActivity, ContextCompat.getColor(mActivity, R.color.white));
 
         tvBarTitle.setText("广告白名单网址");
         // INVISIBLE keeps the button's space, so the title stays in place. This screen has no bar

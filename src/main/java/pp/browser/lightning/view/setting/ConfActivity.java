@@ -39,7 +39,7 @@ import pp.browser.lightning.data.bean.VersionParcel;
 import pp.browser.lightning.data.database.CustomConfUrlData;
 import pp.browser.lightning.data.event.LoadUrlEvent;
 import pp.browser.lightning.utils.ToastHelper;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 
 import ru.bartwell.exfilepicker.ExFilePicker;
 import ru.bartwell.exfilepicker.data.ExFilePickerResult;
@@ -108,7 +108,7 @@ public class ConfActivity extends BaseActivity implements BrowserInterface {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtils2.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.white));
+        StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.white));
         tvBarTitle.setText("切换配置");
 
         // 自定义配置地址, shown as the folder that saving adds conf.json to again

@@ -34,7 +34,7 @@ import app.browser.lightning.ViewInflater;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.data.database.AdRulesData;
 import pp.browser.lightning.utils.SKUtils;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 
 /**
  * Lists the stored AdRulesData rules. It opens EditCustomAdRulesActivity to add or edit one,
@@ -72,7 +72,7 @@ public class CustomAdRulesActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtils2.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.white));
+        StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.white));
 
         initView();
     }

@@ -35,7 +35,7 @@ import app.browser.lightning.PopupMenus;
 import app.browser.lightning.ViewInflater;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.data.database.EngineData;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 
 /**
  * Lists saved EngineData rows. Tapping a row stores its name and value as the custom engine and
@@ -60,7 +60,7 @@ public class CustomEngineActivity extends BaseActivity{
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtils2.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.white));
+        StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.white));
         tvBarTitle.setText("自定义引擎");
         tvBarOk.setVisibility(View.VISIBLE);
         tvBarOk.setText("添加");

@@ -38,7 +38,7 @@ import app.browser.lightning.ViewInflater;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.data.database.UAData;
 import pp.browser.lightning.data.event.RefreshWebEvent;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 
 /**
  *  自定义UA的Activity
@@ -75,7 +75,7 @@ public class CustomUserAgentActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstance) {
-        StatusBarUtils2.setStatusBarColor(hostActivity, ContextCompat.getColor(hostActivity,R.color.white));
+        StatusBarUtils.setStatusBarColor(hostActivity, ContextCompat.getColor(hostActivity,R.color.white));
         //是否需要把选中的UA作为结果返回
         returnResult = getIntent().getBooleanExtra("key_boolean", false);
 

@@ -27,7 +27,7 @@ import app.browser.lightning.ValuesBuilder;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.data.database.AdRulesData;
 import pp.browser.lightning.utils.ToastHelper;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 
 /**
  *  编辑自定义广告规则的Activity
@@ -62,7 +62,7 @@ public class EditCustomAdRulesActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstance) {
-        StatusBarUtils2.setStatusBarColor(hostActivity, ContextCompat.getColor(hostActivity,R.color.white));
+        StatusBarUtils.setStatusBarColor(hostActivity, ContextCompat.getColor(hostActivity,R.color.white));
         //获取传递的变量
         isNewRule = getIntent().getBooleanExtra("key_boolean", true);
         if (!isNewRule) {

@@ -26,7 +26,7 @@ import app.browser.lightning.BasePresenter2;
 import pp.browser.lightning.data.database.EngineData;
 import pp.browser.lightning.data.database.UAData;
 import pp.browser.lightning.utils.ToastHelper;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 
 /**
  * Adds or edits one named user agent (UAData) or one custom search engine (EngineData), depending
@@ -60,7 +60,7 @@ public class EditCustomUA_EngineActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         BaseActivity activity = mActivity;
-        StatusBarUtils2.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.white));
+        StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.white));
 
         // With no extras the screen adds a new user agent, because both flags default to true.
         isAdding = getIntent().getBooleanExtra("key_boolean", true);

@@ -50,7 +50,7 @@ import pp.browser.lightning.data.bean.JsUpdateParcel;
 import pp.browser.lightning.data.database.ScriptData;
 import pp.browser.lightning.data.event.LoadUrlEvent;
 import pp.browser.lightning.utils.ToastHelper;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 import pp.browser.lightning.widget.dialog.BaseAlertDialog;
 
 /**
@@ -208,7 +208,7 @@ public class JavaScriptActivity extends BaseActivity
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtils2.setStatusBarColor(context, ContextCompat.getColor(context, R.color.white));
+        StatusBarUtils.setStatusBarColor(context, ContextCompat.getColor(context, R.color.white));
 
         tvBarTitle.setText("脚本");
 

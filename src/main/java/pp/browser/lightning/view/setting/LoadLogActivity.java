@@ -23,7 +23,7 @@ import pp.browser.lightning.adapter.MyViewPagerAdapter;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.common.view.BaseFragment;
 import pp.browser.lightning.data.bean.LoadLogAllParcel;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 import pp.browser.lightning.widget.NoScrollViewPager;
 
 /**
@@ -56,7 +56,7 @@ public class LoadLogActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtils2.setStatusBarColor(activity,
+        StatusBarUtils.setStatusBarColor(activity,
                 ContextCompat.getColor(activity, R.color.white));
         // The intent must carry a LoadLogAllParcel under "key_parcel"; every tab below reads one
         // of its lists.

@@ -23,7 +23,7 @@ import app.browser.lightning.FilterListUpdater;
 import app.browser.lightning.SelectionDialog;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.utils.ToastHelper;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 
 /**
  * Settings screen for ad filtering. It stores its choices in AppPreferences and replaces the
@@ -58,7 +58,7 @@ public class SettingADActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtils2.setStatusBarColor(hostContext, ContextCompat.getColor(hostContext, R.color.white));
+        StatusBarUtils.setStatusBarColor(hostContext, ContextCompat.getColor(hostContext, R.color.white));
 
         tvBarTitle.setText("广告过滤");
         tvBarOK.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 import app.browser.lightning.AppPreferences;
 import app.browser.lightning.BasePresenter2;
 import pp.browser.lightning.common.view.BaseActivity;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 
 /**
  * Lists three rule sources, each with a switch whose state is stored under "ad_rule1", "ad_rule2"
@@ -62,7 +62,7 @@ public class SettingADRuleActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtils2.setStatusBarColor(hostContext, ContextCompat.getColor(hostContext, R.color.white));
+        StatusBarUtils.setStatusBarColor(hostContext, ContextCompat.getColor(hostContext, R.color.white));
 
         tvBarTitle.setText("广告规则库");
 

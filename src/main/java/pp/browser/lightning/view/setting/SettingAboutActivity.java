@@ -31,7 +31,7 @@ import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.data.bean.VersionParcel;
 import pp.browser.lightning.data.event.LoadUrlEvent;
 import pp.browser.lightning.utils.IntentUtils;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 
 /**
  * About screen. It shows the icon, version and contact mail, opens help pages in the main browser,
@@ -71,7 +71,7 @@ public class SettingAboutActivity extends BaseActivity implements BrowserInterfa
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtils2.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.white));
+        StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.white));
         tvBarTitle.setText("关于");
 
         // 联系邮箱

@@ -26,7 +26,7 @@ import app.browser.lightning.BasePresenter2;
 import app.browser.lightning.IntentLauncher;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.utils.ToastHelper;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 import pp.browser.lightning.utils.web.WebService;
 import pp.browser.lightning.widget.dialog.BaseAlertDialog;
 
@@ -62,7 +62,7 @@ public class SettingActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         // The version label is a fixed string, not read from the package info.
         tvVersion.setText("3.2.18");
-        StatusBarUtils2.setStatusBarColor(mActivity, ContextCompat.getColor(mActivity, R.color.white));
+        StatusBarUtils.setStatusBarColor(mActivity, ContextCompat.getColor(mActivity, R.color.white));
         // The switch changes nothing itself. A click only opens the system default-apps screen.
         // Its checked state is recomputed in onResume when the user comes back, overwriting
         // whatever the click left it showing.

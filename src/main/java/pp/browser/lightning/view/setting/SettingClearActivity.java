@@ -20,7 +20,7 @@ import app.browser.lightning.BrowserDataCleaner;
 import app.browser.lightning.R;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.utils.ToastHelper;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 
 /**
  * Settings screen for clearing browsing data. Each switch saves its preference as soon as it is
@@ -56,7 +56,7 @@ public class SettingClearActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtils2.setStatusBarColor(hostActivity, ContextCompat.getColor(hostActivity, R.color.white));
+        StatusBarUtils.setStatusBarColor(hostActivity, ContextCompat.getColor(hostActivity, R.color.white));
         tvBarTitle.setText("清除数据");
 
         // Each switch starts from its saved value. The click listener then writes the new state,

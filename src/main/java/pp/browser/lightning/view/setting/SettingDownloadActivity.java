@@ -28,7 +28,7 @@ import app.browser.lightning.SelectionDialog;
 import app.browser.lightning.DownloadFileUtils;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.utils.ToastHelper;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 
 import ru.bartwell.exfilepicker.ExFilePicker;
 import ru.bartwell.exfilepicker.data.ExFilePickerResult;
@@ -63,7 +63,7 @@ public class SettingDownloadActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtils2.setStatusBarColor(hostActivity, ContextCompat.getColor(hostActivity, R.color.white));
+        StatusBarUtils.setStatusBarColor(hostActivity, ContextCompat.getColor(hostActivity, R.color.white));
         tvBarTitle.setText("\u4e0b\u8f7d\u8bbe\u7f6e");
 
         String downloadLocation = AppPreferences.getDownloadLocation(hostActivity);

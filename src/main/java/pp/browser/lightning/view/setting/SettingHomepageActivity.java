@@ -18,7 +18,7 @@ import app.browser.lightning.AppPreferences;
 import app.browser.lightning.BasePresenter2;
 import app.browser.lightning.IntentLauncher;
 import pp.browser.lightning.common.view.BaseActivity;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 import pp.browser.lightning.widget.dialog.BaseAlertDialog;
 
 /**
@@ -124,7 +124,7 @@ public class SettingHomepageActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtils2.setStatusBarColor(context, ContextCompat.getColor(context, R.color.white));
+        StatusBarUtils.setStatusBarColor(context, ContextCompat.getColor(context, R.color.white));
 
         tvBarTitle.setText("主页样式");
         tvBarOk.setText("确定");

@@ -19,7 +19,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 import app.browser.lightning.AppPreferences;
 import app.browser.lightning.BasePresenter2;
 import pp.browser.lightning.common.view.BaseActivity;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 
 /**
  * Privacy switches, each mapped one-to-one onto a boolean preference key, plus a link to the
@@ -59,7 +59,7 @@ public class SettingPrivacyActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtils2.setStatusBarColor(context, ContextCompat.getColor(context, R.color.white));
+        StatusBarUtils.setStatusBarColor(context, ContextCompat.getColor(context, R.color.white));
 
 
         tvBarTitle.setText("隐私设置");

@@ -25,7 +25,7 @@ import pp.browser.lightning.adapter.ReadingSupportAdapter;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.data.database.WebReadingData;
 import pp.browser.lightning.utils.ToastHelper;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 
 /**
  * 阅读设置：自动阅览、启动时进入的阅览，以及用过阅览模式的网站列表
@@ -68,7 +68,7 @@ public class SettingReadingActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtils2.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.white));
+        StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.white));
         tvBarTitle.setText("阅读设置");
         menuContext = activity;
         menuItems = touchPoint;

@@ -24,7 +24,7 @@ import app.browser.lightning.BasePresenter2;
 import app.browser.lightning.R;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.data.event.SearchEngineChangeEvent;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 
 /**
  * Search engine screen. The rows store the index that SearchEngineFactory maps to an engine:
@@ -108,7 +108,7 @@ public class SettingSearchEngineActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtils2.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.white));
+        StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.white));
         tvBarTitle.setText("搜索引擎");
         tvBarOk.setVisibility(View.GONE);
         refreshEngineSelection();

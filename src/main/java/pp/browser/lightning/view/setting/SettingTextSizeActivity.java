@@ -17,7 +17,7 @@ import app.browser.lightning.AppPreferences;
 import app.browser.lightning.R;
 import pp.browser.lightning.common.view.BaseActivity;
 import app.browser.lightning.BasePresenter2;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 
 /**
  * Shows four sample texts and a slider. Moving the slider stores a new text size grade and resizes
@@ -57,7 +57,7 @@ public class SettingTextSizeActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         BaseActivity activity = mActivity;
-        StatusBarUtils2.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.white));
+        StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.white));
         tvBarTitle.setText("文本大小");
 
         // Shows the saved size before the slider exists, so the samples match the stored setting

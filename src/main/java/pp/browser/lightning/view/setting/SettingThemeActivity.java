@@ -17,7 +17,7 @@ import com.just.agentweb.R;
 import app.browser.lightning.AppPreferences;
 import app.browser.lightning.BasePresenter2;
 import pp.browser.lightning.common.view.BaseActivity;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 
 /**
  * Theme settings screen: stores the choice as an int under "Theme", with 0 for light, 1 for dark
@@ -57,7 +57,7 @@ public class SettingThemeActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtils2.setStatusBarColor(mActivity, ContextCompat.getColor(mActivity, R.color.white));
+        StatusBarUtils.setStatusBarColor(mActivity, ContextCompat.getColor(mActivity, R.color.white));
 
         tvBarTitle.setText("应用主题");
         refreshThemeIcons();

@@ -22,7 +22,7 @@ import app.browser.lightning.AppPreferences;
 import app.browser.lightning.BasePresenter2;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.data.event.RefreshWebEvent;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 
 /**
  * Picks the browser user agent. In normal mode the choice is saved to preferences. In custom mode
@@ -76,7 +76,7 @@ public class SettingUserAgentActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtils2.setStatusBarColor(mActivity, ContextCompat.getColor(mActivity, R.color.white));
+        StatusBarUtils.setStatusBarColor(mActivity, ContextCompat.getColor(mActivity, R.color.white));
 
         // Custom mode needs "key_string" set. refreshUaSelection switches on uaName, and a switch
         // on a null String throws.

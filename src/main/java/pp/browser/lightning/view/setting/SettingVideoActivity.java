@@ -19,7 +19,7 @@ import app.browser.lightning.BasePresenter2;
 import app.browser.lightning.BrowserApp;
 import app.browser.lightning.SelectionDialog;
 import pp.browser.lightning.common.view.BaseActivity;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 
 /**
  * 视频设置
@@ -80,7 +80,7 @@ public class SettingVideoActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtils2.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.white));
+        StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.white));
         tvBarTitle.setText("视频设置");
 
         // 快速嗅探

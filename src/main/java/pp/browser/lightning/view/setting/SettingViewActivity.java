@@ -21,7 +21,7 @@ import app.browser.lightning.BasePresenter2;
 import app.browser.lightning.IntentLauncher;
 import app.browser.lightning.SelectionDialog;
 import pp.browser.lightning.common.view.BaseActivity;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 
 /**
  * 浏览
@@ -82,7 +82,7 @@ public class SettingViewActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtils2.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.white));
+        StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.white));
         tvBarTitle.setText("浏览设置");
 
         // 阻止图片

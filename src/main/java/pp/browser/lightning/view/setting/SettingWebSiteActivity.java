@@ -30,7 +30,7 @@ import app.browser.lightning.UrlUtils;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.data.database.WebSiteData;
 import pp.browser.lightning.data.event.RefreshWebEvent;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 
 /**
  * Edits the settings of one domain: ad blocking, images, JavaScript, user agent and ad flag rules.
@@ -65,7 +65,7 @@ public class SettingWebSiteActivity extends BaseActivity {
 
   @Override
   public void initView(Bundle savedInstanceState) {
-    StatusBarUtils2.setStatusBarColor(hostActivity, ContextCompat.getColor(hostActivity, com.just.agentweb.R.color.white));
+    StatusBarUtils.setStatusBarColor(hostActivity, ContextCompat.getColor(hostActivity, com.just.agentweb.R.color.white));
     // The "key_string" extra is reduced to a domain, and that domain is the key of the stored
     // record.
     domain = getIntent().getStringExtra("key_string");

@@ -30,7 +30,7 @@ import app.browser.lightning.R;
 import app.browser.lightning.ViewInflater;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.data.database.WebSiteData;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 
 /**
  * Lists the ad-flag rules stored for one website and lets the user delete one rule or all of them.
@@ -64,7 +64,7 @@ public class WebSiteAdFlagActivity extends BaseActivity {
 
   @Override
   public void initView(Bundle savedInstanceState) {
-    StatusBarUtils2.setStatusBarColor(mActivity,
+    StatusBarUtils.setStatusBarColor(mActivity,
         ContextCompat.getColor(mActivity, com.just.agentweb.R.color.white));
     Intent intent = getIntent();
     // "key_string" carries the domain. "key_boolean" replaces the title with a fixed label but

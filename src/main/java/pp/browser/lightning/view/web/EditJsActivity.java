@@ -25,7 +25,7 @@ import app.browser.lightning.ScriptUpdateTask;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.data.bean.JsUpdateParcel;
 import pp.browser.lightning.utils.ToastHelper;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 import pp.browser.lightning.widget.codeView2.CodeView;
 import pp.browser.lightning.widget.codeView2.EditCode;
 import pp.browser.lightning.widget.codeView2.SyntaxHighlighter;
@@ -67,7 +67,7 @@ public class EditJsActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtils2.setStatusBarColor(activity,ContextCompat.getColor(activity,R.color.white));
+        StatusBarUtils.setStatusBarColor(activity,ContextCompat.getColor(activity,R.color.white));
         // getStringExtra returns null for an absent extra, so these fields can become null and
         // replace the "" defaults.
         jsName = getIntent().getStringExtra("key_string");

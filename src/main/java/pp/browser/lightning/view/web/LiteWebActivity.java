@@ -26,7 +26,7 @@ import java.io.InputStream;
 import app.browser.lightning.BasePresenter2;
 import app.browser.lightning.BrowserApp;
 import pp.browser.lightning.common.view.BaseActivity;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 
 /**
  * Minimal page viewer for one URL, passed as "key_string", with ad blocking on every request.
@@ -51,7 +51,7 @@ public class LiteWebActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtils2.setStatusBarColor(activity, ContextCompat.getColor(activity,R.color.white));
+        StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity,R.color.white));
         url =getIntent().getStringExtra("key_string");
         tvBarTitle.setText(url);
         agentWeb =AgentWeb.with(activity)

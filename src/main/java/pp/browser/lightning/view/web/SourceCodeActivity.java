@@ -23,7 +23,7 @@ import app.browser.lightning.IntentExtras;
 import app.browser.lightning.UiUtils;
 import app.browser.lightning.UrlUtils;
 import pp.browser.lightning.common.view.BaseActivity;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 import pp.browser.lightning.widget.browser.CustomWebView;
 import pp.browser.lightning.widget.codeView.CodeWebView;
 
@@ -66,7 +66,7 @@ public class SourceCodeActivity extends BaseActivity {
 
         tvBarOk.setText("换行");
 
-        StatusBarUtils2.setStatusBarColor(context, ContextCompat.getColor(context, com.just.agentweb.R.color.white));
+        StatusBarUtils.setStatusBarColor(context, ContextCompat.getColor(context, com.just.agentweb.R.color.white));
         // Reads the "key_string" entry and casts it, so anything other than a String there fails
         // here.
         sourceText = (String) IntentExtras.getInstance().get("key_string");

@@ -38,7 +38,7 @@ import pp.browser.lightning.data.database.WebReadingData;
 import pp.browser.lightning.data.database.WebSourceVideoData;
 import pp.browser.lightning.data.event.NotifyBlockEvent;
 import pp.browser.lightning.utils.ToastHelper;
-import pp.browser.lightning.utils.statusbarutils.StatusBarUtils2;
+import pp.browser.lightning.utils.statusbarutils.StatusBarUtils;
 
 /**
  * 视频内容搜索。可选择切换其他网站播放。
@@ -80,7 +80,7 @@ public class VideoSearchActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils2.setStatusBarColor(mActivity, ContextCompat.getColor(mActivity, com.just.agentweb.R.color.white));
+        StatusBarUtils.setStatusBarColor(mActivity, ContextCompat.getColor(mActivity, com.just.agentweb.R.color.white));
         Bundle args = getIntent().getExtras();
         String keyword = args.getString("key_string");
         showPlayHint = args.getBoolean("key_boolean");
