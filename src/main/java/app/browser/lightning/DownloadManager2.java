@@ -49,10 +49,10 @@ public class DownloadManager2 {
                   sinkEnabled = false;
                }
 
-               // If bit 0 is clear, the configuration is kept but no listener is installed.
+               // If bit 0 is clear, the configuration is kept but no sink is installed.
                if (sinkEnabled) {
                   com.cyvolio.downloadlib.android.LogPrinter.sink =
-                          new DownloadListener2(com.cyvolio.downloadlib.android.LogPrinter.config);
+                          new DownloadLogSink(com.cyvolio.downloadlib.android.LogPrinter.config);
                }
             }
          }

@@ -5,21 +5,21 @@ import java.io.FileWriter;
 import java.io.Writer;
 import java.util.Objects;
 
-import app.browser.lightning.DownloadListener2;
+import app.browser.lightning.DownloadLogSink;
 
 public class LogFileWriter implements Runnable {
 
     public final String message;
-    public final DownloadListener2 sink;
+    public final DownloadLogSink sink;
 
-    public LogFileWriter(final DownloadListener2 sink, final LogLevel level, final String tag, final String aMessage) {
+    public LogFileWriter(final DownloadLogSink sink, final LogLevel level, final String tag, final String aMessage) {
         this.sink = sink;
         message = aMessage;
     }
 
     @Override
     public void run() {
-        DownloadListener2 target = sink;
+        DownloadLogSink target = sink;
         String text = message;
         // Checked outside the try, so a null sink fails the task instead of being swallowed.
         Objects.requireNonNull(target);

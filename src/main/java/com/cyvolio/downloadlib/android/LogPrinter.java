@@ -2,12 +2,12 @@ package com.cyvolio.downloadlib.android;
 
 import java.util.Date;
 
-import app.browser.lightning.DownloadListener2;
+import app.browser.lightning.DownloadLogSink;
 import app.browser.lightning.Strings;
 
 public class LogPrinter {
 
-    public static DownloadListener2 sink;
+    public static DownloadLogSink sink;
     public static LogConfig config;
 
     public static void log(String tag, String message) {
@@ -54,7 +54,7 @@ public class LogPrinter {
 
         if (sink != null) {
             //追加日志到文件缓存中
-            String timeStr = DownloadListener2.dateFormat.format(new Date()) + ": " + level.toString();
+            String timeStr = DownloadLogSink.dateFormat.format(new Date()) + ": " + level.toString();
             String th = ("/" + tag + "(" + Thread.currentThread().getId() + "):\t");
             final String out = timeStr + th + message + "\r\n";
             // bit 1 of the destination enables file output

@@ -13,14 +13,14 @@ import java.util.Locale;
  * Log file sink of the download manager. LogPrinter posts each line to handler, and
  * LogFileWriter appends it to getLogFile() on that handler's own thread.
  */
-public class DownloadListener2 {
+public class DownloadLogSink {
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US);
 
     public final LogConfig config;
 
     public final Handler handler;
 
-    public DownloadListener2(LogConfig config) {
+    public DownloadLogSink(LogConfig config) {
         this.config = config;
         HandlerThread thread = new HandlerThread("XLDownloadLog");
         thread.start();
