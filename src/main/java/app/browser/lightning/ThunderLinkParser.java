@@ -23,7 +23,7 @@ public class ThunderLinkParser {
     public synchronized TorrentInfo parseTorrent(String Url) {
         TorrentInfo torrent_info=new TorrentInfo();
 
-        DownloadManager2 downmgr = DownloadManager2.getInstance();
+        XLDownloadManager downmgr = XLDownloadManager.getInstance();
         downmgr.beginCall();
         XLLoader loader=downmgr.loader;
 
@@ -41,13 +41,13 @@ public class ThunderLinkParser {
      * The task is stopped before it is released.
      */
     public synchronized void stopAndRelease(final long taskId) {
-        DownloadManager2.getInstance().stopTask(taskId);
-        DownloadManager2.getInstance().releaseTask(taskId);
+        XLDownloadManager.getInstance().stopTask(taskId);
+        XLDownloadManager.getInstance().releaseTask(taskId);
     }
 
     public synchronized String resolveFileName(String url) {
         ThunderUrlInfo tui=new ThunderUrlInfo() ;
-        DownloadManager2 downmgr = DownloadManager2.getInstance();
+        XLDownloadManager downmgr = XLDownloadManager.getInstance();
 
         if (url.startsWith("thunder://")) {
             XLLoader loader=downmgr.loader;

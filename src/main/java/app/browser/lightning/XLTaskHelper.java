@@ -82,11 +82,11 @@ public class XLTaskHelper implements AdapterCallback {
         // The same parser lock serialises this with scheduleTask and cancelTask.
         synchronized (ThunderLinkParser.getInstance()) {
             XLTaskLocalUrl taskLocalUrl = new XLTaskLocalUrl();
-            DownloadManager2 downloadManager = DownloadManager2.getInstance();
+            XLDownloadManager downloadManager = XLDownloadManager.getInstance();
             downloadManager.beginCall();
             // The loader is only asked while the manager is running; otherwise the URL of a fresh
             // XLTaskLocalUrl is returned.
-            if (DownloadManager2.status == XLConstant.XLManagerStatus.MANAGER_RUNNING) {
+            if (XLDownloadManager.status == XLConstant.XLManagerStatus.MANAGER_RUNNING) {
                 XLLoader loader = downloadManager.loader;
                 if (loader != null) {
                     loader.getLocalUrl(originUrl, taskLocalUrl);
@@ -99,7 +99,7 @@ public class XLTaskHelper implements AdapterCallback {
 
     public static void cancelTask(long taskId) {
         synchronized (ThunderLinkParser.getInstance()) {
-            DownloadManager2.getInstance().stopTask(taskId);
+            XLDownloadManager.getInstance().stopTask(taskId);
         }
     }
 
@@ -109,7 +109,7 @@ public class XLTaskHelper implements AdapterCallback {
         /**
          * 先释放原有任务
          */
-        DownloadManager2.getInstance().releaseTask(taskId);
+        XLDownloadManager.getInstance().releaseTask(taskId);
 
         // 引擎中已没有该任务，addTask 沿用这条记录重新开始
         addTask(context, bean.getSourceUrl(), bean.getmFileName(), bean.getTorrentPath(), bean.getIndex());
@@ -146,7 +146,7 @@ public class XLTaskHelper implements AdapterCallback {
             }
         }
 
-        DownloadManager2 downloadManager = DownloadManager2.getInstance();
+        XLDownloadManager downloadManager = XLDownloadManager.getInstance();
         String dirPath = DownloadFileUtils.getDirPathAndCreate(context, url + fileName);
         long taskId = index >= 0 ? downloadManager.createBtTask(torrentPath, index, dirPath)
                 : downloadManager.createTask(url, dirPath, fileName);
@@ -168,7 +168,7 @@ public class XLTaskHelper implements AdapterCallback {
      * @return 引擎中有该任务时为 true
      */
     public static boolean readTaskInfo(XLTaskInfoDB task, XLTaskInfo info) {
-        return DownloadManager2.getInstance().getTaskInfo(task.getmTaskId(), info) == 0
+        return XLDownloadManager.getInstance().getTaskInfo(task.getmTaskId(), info) == 0
                 && TextUtils.equals(task.getSourceUrl(), info.sourceUrl) && TextUtils.equals(task.getmFileName(), info.mFileName);
     }
 

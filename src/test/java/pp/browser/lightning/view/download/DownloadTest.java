@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.browser.lightning.AppPreferences;
 import app.browser.lightning.ContextMenuPopup;
-import app.browser.lightning.DownloadManager2;
+import app.browser.lightning.XLDownloadManager;
 import app.browser.lightning.R;
 import app.browser.lightning.XLTaskHelper;
 import pp.browser.lightning.utils.service.ADownService;
@@ -300,7 +300,7 @@ public class DownloadTest {
 
             // A new process: no engine, no tasks read.
             aNewProcess();
-            DownloadManager2.instance = null;
+            XLDownloadManager.instance = null;
             RecyclerView list = openDownloads(start()).xunleiFragment.allFragment.recyclerviewDownloadList;
             waitFor(() -> list.getAdapter().getItemCount() == 1
                     && "已完成".equals(text(row(list, 0), R.id.tv_download_status2)));

@@ -12,9 +12,9 @@ import java.io.File;
  * Wraps one XLLoader behind a lazily created shared instance. Task calls reach the loader only
  * while the static status is MANAGER_RUNNING and a loader exists.
  */
-public class DownloadManager2 {
+public class XLDownloadManager {
    public static XLConstant.XLManagerStatus status;
-   public static DownloadManager2 instance;
+   public static XLDownloadManager instance;
    public static int activeCalls;
    public XLLoader loader;
    static {
@@ -23,7 +23,7 @@ public class DownloadManager2 {
       activeCalls = 0;
    }
 
-   public DownloadManager2() {
+   public XLDownloadManager() {
       this.loader = null;
       this.loader = new XLLoader();
       // the engine is ready once its loader exists; until then every task call was refused
@@ -64,9 +64,9 @@ public class DownloadManager2 {
     * Synchronized so that concurrent first callers share one instance. Nothing here ever clears
     * it.
     */
-   public static synchronized DownloadManager2 getInstance() {
+   public static synchronized XLDownloadManager getInstance() {
       if (instance == null) {
-         instance = new DownloadManager2();
+         instance = new XLDownloadManager();
       }
 
       return instance;
