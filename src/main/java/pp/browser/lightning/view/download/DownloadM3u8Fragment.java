@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.browser.lightning.AddTaskMenuListener;
 import app.browser.lightning.BasePresenter2;
-import app.browser.lightning.DismissClickListener;
+import app.browser.lightning.StopDownloadsClickListener;
 import app.browser.lightning.ImportMenuListener;
 import app.browser.lightning.PagerCallback;
 import app.browser.lightning.PermissionCallback;
@@ -125,7 +125,7 @@ public class DownloadM3u8Fragment extends BaseFragment {
             public void onClick(View view) {
                 View bubbleView = LayoutInflater.from(getActivity()).inflate(R.layout.menu_bubble_bottom_new, null, false);
                 bubbleView.findViewById(R.id.menu_item_add_task).setOnClickListener(new AddTaskMenuListener(DownloadM3u8Fragment.this));
-                bubbleView.findViewById(R.id.menu_item_close).setOnClickListener(new DismissClickListener(DownloadM3u8Fragment.this));
+                bubbleView.findViewById(R.id.menu_item_close).setOnClickListener(new StopDownloadsClickListener(DownloadM3u8Fragment.this));
                 bubbleView.findViewById(R.id.menu_item_import_task).setOnClickListener(new ImportMenuListener(DownloadM3u8Fragment.this));
 
                 // A new popup is built on every tap. The field keeps only the latest one. Being

@@ -37,7 +37,7 @@ import io.reactivex.schedulers.Schedulers;
 import app.browser.lightning.BasePresenter2;
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
-import app.browser.lightning.DismissClickListener2;
+import app.browser.lightning.MorePopupDismissListener;
 import app.browser.lightning.DownloadFileUtils;
 import app.browser.lightning.DownloadXunleiClickListener;
 import io.reactivex.Observable;
@@ -115,7 +115,7 @@ public class DownloadXunleiFragment extends BaseFragment {
                 View popupContentView = LayoutInflater.from(getActivity()).inflate(R.layout.popup_download_xunlei_more, null, false);
                 popupContentView.findViewById(R.id.txt_clear_xunlei_data).setOnClickListener(new DownloadXunleiClickListener(DownloadXunleiFragment.this));
                 popupContentView.findViewById(R.id.txt_add_url).setOnClickListener(new PopupAddTorrentListener(DownloadXunleiFragment.this));
-                popupContentView.findViewById(R.id.txt_add_magnet).setOnClickListener(new DismissClickListener2(DownloadXunleiFragment.this));
+                popupContentView.findViewById(R.id.txt_add_magnet).setOnClickListener(new MorePopupDismissListener(DownloadXunleiFragment.this));
                 // -2 is WRAP_CONTENT for both sides. With a focusable popup, an outside touch
                 // dismisses it.
                 morePopup = new PopupWindow(popupContentView, -2, -2, true);

@@ -4,10 +4,10 @@ import android.view.View;
 
 import pp.browser.lightning.view.download.DownloadM3u8Fragment;
 
-public class DismissClickListener implements View.OnClickListener {
+public class StopDownloadsClickListener implements View.OnClickListener {
 
     public final DownloadM3u8Fragment fragment;
-    public DismissClickListener (DownloadM3u8Fragment fragment) {
+    public StopDownloadsClickListener (DownloadM3u8Fragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import pp.browser.lightning.view.download.DownloadXunleiFragment;
 
-public class DismissClickListener2 implements View.OnClickListener {
+public class MorePopupDismissListener implements View.OnClickListener {
 	public final DownloadXunleiFragment fragment;
 
-	public DismissClickListener2(DownloadXunleiFragment morePopup) {
-		this.fragment = morePopup;
+	public MorePopupDismissListener(DownloadXunleiFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
