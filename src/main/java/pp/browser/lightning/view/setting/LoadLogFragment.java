@@ -21,7 +21,7 @@ import com.just.agentweb.R;
 import java.util.ArrayList;
 
 import app.browser.lightning.BasePresenter2;
-import app.browser.lightning.ActionClickListener2;
+import app.browser.lightning.UrlMenuClickListener;
 import app.browser.lightning.ViewInflater;
 import pp.browser.lightning.common.view.RecyclerFragment;
 import pp.browser.lightning.data.bean.LoadLogParcel;
@@ -148,11 +148,11 @@ public class LoadLogFragment extends RecyclerFragment<GalleryData, RecyclerView.
                     Point touchPoint = getActivity() instanceof LoadLogActivity ? ((LoadLogActivity) getActivity()).touchPoint : null;
                     ThemeBrowserActivity activity = LoadLogFragment.this.activity;
                     String url = items.get(index).getUrl();
-                    // Four actions on this entry's URL, all handled by ActionClickListener2.
+                    // Four actions on this entry's URL, all handled by UrlMenuClickListener.
                     ContextMenuPopup popupMenu = new ContextMenuPopup(activity, v);
                     popupMenu.setItems("打开", "第三方应用打开",
                             "下载", "复制链接");
-                    ActionClickListener2 clickListener = new ActionClickListener2(activity, url);
+                    UrlMenuClickListener clickListener = new UrlMenuClickListener(activity, url);
                     popupMenu.setOnItemClickListener(clickListener);
                     PopupMenus.showPopup(false, popupMenu, v, touchPoint, null);
                 }

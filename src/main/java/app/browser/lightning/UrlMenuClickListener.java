@@ -13,7 +13,7 @@ import pp.browser.lightning.view.web.LiteWebActivity;
  * Context menu actions for one URL: position 0 opens it in LiteWebActivity, 1 passes it to
  * IntentLauncher, 2 adds it to the built-in download engine, 3 copies it.
  */
-public class ActionClickListener2 implements ContextMenuPopup.OnItemClickListener {
+public class UrlMenuClickListener implements ContextMenuPopup.OnItemClickListener {
     public final Activity activity;
     public final String url;
 
@@ -39,8 +39,8 @@ public class ActionClickListener2 implements ContextMenuPopup.OnItemClickListene
         }
     }
 
-    public ActionClickListener2(Activity activity, String str) {
+    public UrlMenuClickListener(Activity activity, String url) {
         this.activity = activity;
-        this.url = str;
+        this.url = url;
     }
 }
