@@ -20,7 +20,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.video.VideoSize;
 
-import app.browser.lightning.PlayerTask2;
+import app.browser.lightning.JZNotifyTask;
 
 /**
  * JiaoZi engine on ExoPlayer. The player lives on the main looper, so its events already arrive
@@ -159,7 +159,7 @@ public class JZMediaExo extends JZMediaInterface implements Player.Listener {
 
     @Override
     public void onVideoSizeChanged(VideoSize videoSize) {
-        handler.post(new PlayerTask2(this, videoSize.width, videoSize.height));
+        handler.post(new JZNotifyTask(this, videoSize.width, videoSize.height));
     }
 
     public static void notifyVideoSizeChanged(JZMediaExo media, int width, int height) {

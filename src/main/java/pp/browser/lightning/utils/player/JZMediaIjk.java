@@ -14,7 +14,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 import app.browser.lightning.PlayerTask;
-import app.browser.lightning.PlayerTask2;
+import app.browser.lightning.JZNotifyTask;
 
 /**
  * JiaoZi engine on ijkplayer. The player is made and driven on the engine's own thread; what it
@@ -176,13 +176,13 @@ public class JZMediaIjk extends JZMediaInterface implements IMediaPlayer.OnPrepa
 
     @Override
     public boolean onError(IMediaPlayer mp, int what, int extra) {
-        handler.post(new PlayerTask2(this, what, extra, 1));
+        handler.post(new JZNotifyTask(this, what, extra, 1));
         return true;
     }
 
     @Override
     public boolean onInfo(IMediaPlayer mp, int what, int extra) {
-        handler.post(new PlayerTask2(this, what, extra, 0));
+        handler.post(new JZNotifyTask(this, what, extra, 0));
         return false;
     }
 

@@ -6,7 +6,7 @@ import pp.browser.lightning.utils.player.JZMediaIjk;
 /**
  * Defers a player callback; mType picks it: 0 info, 1 error, anything else video size.
  */
-public final class PlayerTask2 implements Runnable {
+public final class JZNotifyTask implements Runnable {
     public final int mArg1;
     public final int mArg2;
     public final Object mTarget;
@@ -30,14 +30,14 @@ public final class PlayerTask2 implements Runnable {
      * Use type 0 or 1 here: any other value reaches the default branch, which casts the target to
      * JZMediaExo.
      */
-    public PlayerTask2(JZMediaIjk target, int arg1, int arg2, int type) {
+    public JZNotifyTask(JZMediaIjk target, int arg1, int arg2, int type) {
         this.mType = type;
         this.mTarget = target;
         this.mArg1 = arg1;
         this.mArg2 = arg2;
     }
 
-    public PlayerTask2(JZMediaExo target, int arg1, int arg2) {
+    public JZNotifyTask(JZMediaExo target, int arg1, int arg2) {
         this.mType = 2;
         this.mTarget = target;
         this.mArg1 = arg1;
