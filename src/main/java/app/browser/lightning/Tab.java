@@ -57,7 +57,7 @@ public final class Tab {
      * Opens a tab for the url (the home page when it is null or empty).
      */
     public LightningView newTab(Activity activity, String url, boolean incognito, ScriptStoreSQLite store) {
-        UrlLoader loader = url == null || url.isEmpty() ? pageInitializer : (UrlLoader) new UrlResolver2<>(this, url, activity).call();
+        UrlLoader loader = url == null || url.isEmpty() ? pageInitializer : (UrlLoader) new UrlLoaderResolver(this, url, activity).call();
         return loadScript(activity, loader, incognito, store);
     }
 

@@ -5,12 +5,12 @@ import android.webkit.URLUtil;
 
 import java.util.concurrent.Callable;
 
-public final class UrlResolver2<V> implements Callable {
+public final class UrlLoaderResolver implements Callable {
     public final Tab tab;
     public final String url;
     public final Activity activity;
 
-    public UrlResolver2(Tab tab, String url, Activity activity) {
+    public UrlLoaderResolver(Tab tab, String url, Activity activity) {
         this.tab = tab;
         this.url = url;
         this.activity = activity;
