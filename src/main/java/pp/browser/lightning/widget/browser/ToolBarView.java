@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.browser.lightning.AnimationUtils2;
+import app.browser.lightning.ToolMenuAnimations;
 import app.browser.lightning.IntentLauncher;
 import app.browser.lightning.ActivityLauncher;
 import app.browser.lightning.AppPreferences;
@@ -234,7 +234,7 @@ public class ToolBarView extends LinearLayout {
             if (isToolBarVisible()) return;
             if (hasAnimate) {
                 llytTool.clearAnimation();
-                llytTool.setAnimation(AnimationUtils2.createShowAnimation(new Animation.AnimationListener() {
+                llytTool.setAnimation(ToolMenuAnimations.createShowAnimation(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
 
@@ -289,7 +289,7 @@ public class ToolBarView extends LinearLayout {
             if (!isToolBarVisible()) return;
             if (hasAnimate) {
                 llytTool.clearAnimation();
-                llytTool.setAnimation(AnimationUtils2.createHideAnimation(new Animation.AnimationListener() {
+                llytTool.setAnimation(ToolMenuAnimations.createHideAnimation(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
 

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.browser.lightning.AnimationUtils2;
+import app.browser.lightning.ToolMenuAnimations;
 import app.browser.lightning.IntentLauncher;
 import app.browser.lightning.AutoHideTimer;
 import pp.browser.lightning.data.database.HomeMarkData;
@@ -145,7 +145,7 @@ public class ToolBarView2 extends LinearLayout {
             if (isToolBarVisible()) return;
             if (hasAnimate) {
                 llytTool.clearAnimation();
-                llytTool.setAnimation(AnimationUtils2.createShowAnimation(new Animation.AnimationListener() {
+                llytTool.setAnimation(ToolMenuAnimations.createShowAnimation(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
 
@@ -172,7 +172,7 @@ public class ToolBarView2 extends LinearLayout {
             if (!isToolBarVisible()) return;
             if (hasAnimate) {
                 llytTool.clearAnimation();
-                llytTool.setAnimation(AnimationUtils2.createHideAnimation(new Animation.AnimationListener() {
+                llytTool.setAnimation(ToolMenuAnimations.createHideAnimation(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
 

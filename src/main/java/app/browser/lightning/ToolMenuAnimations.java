@@ -6,7 +6,7 @@ import android.view.animation.TranslateAnimation;
 /**
  * Slide animations for the bottom tool menu; both take 200 ms, like the background fade.
  */
-public final class AnimationUtils2 {
+public final class ToolMenuAnimations {
 
     /** Slides the view up from below its own bottom edge into place. */
     public static Animation createShowAnimation(Animation.AnimationListener listener) {
