@@ -102,7 +102,7 @@ public class BtFileScanAdapter extends BaseFileListAdapter {
 					torrentInfo.torrentPath = path + File.separator + name;
 					// The magnet link is built from the torrent's info hash.
 					DialogXunleiTorrent dialogFragment = new DialogXunleiTorrent(activity.context,"magnet:?xt=urn:btih:" + torrentInfo.mInfoHash, torrentInfo);
-					dialogFragment.show2();
+					dialogFragment.show();
 				} catch (Exception e) {
 					ToastHelper toastHelper = new ToastHelper("解析文件失败");
 					toastHelper.toast.show();

@@ -21,7 +21,7 @@ public class DeleteConfirmListener implements DeleteTaskDialog.DeleteDialogCallb
     }
 
     @Override
-    public void onCancel2(Dialog dialog) {
+    public void onCancel(Dialog dialog) {
         dialog.dismiss();
     }
 

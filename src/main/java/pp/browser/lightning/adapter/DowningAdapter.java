@@ -434,7 +434,7 @@ public class DowningAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 						+ torrentName;
 				TorrentInfo info = ThunderLinkParser.getInstance().parseTorrent(torrentPath);
 				info.torrentPath = torrentPath;
-				new DialogXunleiTorrent(adapter.activity, db.getSourceUrl(), info).show2();
+				new DialogXunleiTorrent(adapter.activity, db.getSourceUrl(), info).show();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -193,7 +193,7 @@ public class DownloadXunleiFragment extends BaseFragment {
                 // The magnet URI is built from the parsed info hash. The file path is also kept on
                 // the TorrentInfo.
                 DialogXunleiTorrent dialogXunleiTorrent = new DialogXunleiTorrent(activity, "magnet:?xt=urn:btih:" + torrentInfo.mInfoHash, torrentInfo);
-                dialogXunleiTorrent.show2();
+                dialogXunleiTorrent.show();
             } catch (Exception e) {
                 e.printStackTrace();
                 ToastHelper toastHelper = new ToastHelper("解析文件失败");

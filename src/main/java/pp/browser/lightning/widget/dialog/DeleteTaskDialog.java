@@ -43,13 +43,13 @@ public class DeleteTaskDialog implements View.OnClickListener {
         this.completed = finished;
         inflater = LayoutInflater.from(context);
         dialog = new Dialog(context, R.style.UpdateDialog);
-        // Back press and outside touch go through onCancel2, the same callback as the cancel
+        // Back press and outside touch go through onCancel, the same callback as the cancel
         // button.
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
                 if (listener != null) {
-                    listener.onCancel2(dialog);
+                    listener.onCancel(dialog);
                 }
             }
         });
@@ -123,7 +123,7 @@ public class DeleteTaskDialog implements View.OnClickListener {
 
             case R.id.cancel_tv:
                 if (listener != null) {
-                    listener.onCancel2(dialog);
+                    listener.onCancel(dialog);
                 }
                 break;
             case R.id.confirm_tv:
@@ -142,7 +142,7 @@ public class DeleteTaskDialog implements View.OnClickListener {
      */
     public interface DeleteDialogCallback {
 
-        void onCancel2(Dialog dialog);
+        void onCancel(Dialog dialog);
 
         void onConfirm(Dialog dialog, boolean deleteFile);
     }

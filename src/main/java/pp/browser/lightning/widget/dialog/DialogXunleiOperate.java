@@ -360,7 +360,7 @@ public class DialogXunleiOperate implements AdapterCallback {
                     }
 
                     @Override
-                    public void onCancel2(Dialog dialog) {
+                    public void onCancel(Dialog dialog) {
                         dialog.dismiss();
                     }
                 };

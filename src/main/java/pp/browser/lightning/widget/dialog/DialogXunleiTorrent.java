@@ -242,7 +242,7 @@ public class DialogXunleiTorrent implements AdapterCallback {
      * Does nothing if the dialog is already showing. Returns this so it can be chained after the
      * constructor.
      */
-    public DialogXunleiTorrent show2() {
+    public DialogXunleiTorrent show() {
         if (!dialog.isShowing()) {
             dialog.setCanceledOnTouchOutside(true);
             dialog.setCancelable(true);
