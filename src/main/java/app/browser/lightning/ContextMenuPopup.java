@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class ContextMenuPopup extends PopupWindow {
 
-	public List<MenuItem2> items;
+	public List<PopupMenuItem> items;
 	public LinearLayout container;
 	public OnItemClickListener itemListener;
 	public Context context;
@@ -96,7 +96,7 @@ public class ContextMenuPopup extends PopupWindow {
 		int width = this.minWidth;
 		this.items.clear();
 		for (int i = 0; i < strArr.length; i++) {
-			MenuItem2 item = new MenuItem2();
+			PopupMenuItem item = new PopupMenuItem();
 			item.title = strArr[i];
 			this.items.add(item);
 		}
@@ -117,7 +117,7 @@ public class ContextMenuPopup extends PopupWindow {
 			textView.setTextSize(15.0f);
 			textView.setTextColor(-1);
 
-			MenuItem2 item = this.items.get(i2);
+			PopupMenuItem item = this.items.get(i2);
 			textView.setText(item.title);
 
 			if (this.itemListener != null) {

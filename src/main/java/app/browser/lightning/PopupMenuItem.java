@@ -3,6 +3,6 @@ package app.browser.lightning;
 /**
  * One row of a ContextMenuPopup.
  */
-public class MenuItem2 {
+public class PopupMenuItem {
     public String title;
 }
