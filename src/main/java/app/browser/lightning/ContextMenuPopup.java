@@ -1,9 +1,11 @@
 package app.browser.lightning;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -113,9 +115,9 @@ public class ContextMenuPopup extends PopupWindow {
 			textView.setBackgroundDrawable(ContextCompat.getDrawable(this.context, 2131231401));
 			textView.setPadding(dp2, dp3, dp2, dp3);
 			textView.setWidth(width);
-			textView.setGravity(8388627);
+			textView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
 			textView.setTextSize(15.0f);
-			textView.setTextColor(-1);
+			textView.setTextColor(Color.WHITE);
 
 			PopupMenuItem item = this.items.get(i2);
 			textView.setText(item.title);
@@ -127,8 +129,8 @@ public class ContextMenuPopup extends PopupWindow {
 		}
 		// Unspecified specs let the container take its natural size, which becomes the popup size.
 		// Every row is fixed at minWidth.
-		int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-		int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(0, 0);
+		int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+		int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 		this.container.measure(makeMeasureSpec, makeMeasureSpec2);
 		this.popupWidth = this.container.getMeasuredWidth();
 		this.popupHeight = this.container.getMeasuredHeight();
@@ -155,19 +157,19 @@ public class ContextMenuPopup extends PopupWindow {
 			// If the menu would reach the bottom edge, it goes above the touch with margin pixels
 			// of gap; otherwise it goes margin pixels below.
 			if (i2 + i3 >= point.y) {
-				showAtLocation(this.anchor, 8388659, this.touchX, (i2 - i3) - this.margin);
+				showAtLocation(this.anchor, Gravity.TOP | Gravity.START, this.touchX, (i2 - i3) - this.margin);
 				return;
 			} else {
-				showAtLocation(this.anchor, 8388659, this.touchX, this.touchY + this.margin);
+				showAtLocation(this.anchor, Gravity.TOP | Gravity.START, this.touchX, this.touchY + this.margin);
 				return;
 			}
 		}
 		int i4 = this.touchY;
 		int i5 = this.popupHeight;
 		if (i4 + i5 >= point.y) {
-			showAtLocation(this.anchor, 8388659, this.touchX - this.popupWidth, (i4 - i5) - this.margin);
+			showAtLocation(this.anchor, Gravity.TOP | Gravity.START, this.touchX - this.popupWidth, (i4 - i5) - this.margin);
 		} else {
-			showAtLocation(this.anchor, 8388659, this.touchX - this.popupWidth, this.touchY + this.margin);
+			showAtLocation(this.anchor, Gravity.TOP | Gravity.START, this.touchX - this.popupWidth, this.touchY + this.margin);
 		}
 	}
 
