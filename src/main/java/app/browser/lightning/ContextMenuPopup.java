@@ -129,9 +129,7 @@ public class ContextMenuPopup extends PopupWindow {
 		}
 		// Unspecified specs let the container take its natural size, which becomes the popup size.
 		// Every row is fixed at minWidth.
-		int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-		int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-		this.container.measure(makeMeasureSpec, makeMeasureSpec2);
+		this.container.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		this.popupWidth = this.container.getMeasuredWidth();
 		this.popupHeight = this.container.getMeasuredHeight();
 		setContentView(this.container);
@@ -146,28 +144,22 @@ public class ContextMenuPopup extends PopupWindow {
 		if (isShowing()) {
 			return;
 		}
-		int i = this.touchX;
-		Point point = this.screenSize;
 		// A touch on the left half opens the menu to the right of the point; otherwise the menu
 		// ends at the point. Example: screen 1080 wide, touch at x 700, popup 400 wide, so it
 		// opens at x 300.
-		if (i <= point.x / 2) {
-			int i2 = this.touchY;
-			int i3 = this.popupHeight;
+		if (this.touchX <= this.screenSize.x / 2) {
 			// If the menu would reach the bottom edge, it goes above the touch with margin pixels
 			// of gap; otherwise it goes margin pixels below.
-			if (i2 + i3 >= point.y) {
-				showAtLocation(this.anchor, Gravity.TOP | Gravity.START, this.touchX, (i2 - i3) - this.margin);
+			if (this.touchY + this.popupHeight >= this.screenSize.y) {
+				showAtLocation(this.anchor, Gravity.TOP | Gravity.START, this.touchX, (this.touchY - this.popupHeight) - this.margin);
 				return;
 			} else {
 				showAtLocation(this.anchor, Gravity.TOP | Gravity.START, this.touchX, this.touchY + this.margin);
 				return;
 			}
 		}
-		int i4 = this.touchY;
-		int i5 = this.popupHeight;
-		if (i4 + i5 >= point.y) {
-			showAtLocation(this.anchor, Gravity.TOP | Gravity.START, this.touchX - this.popupWidth, (i4 - i5) - this.margin);
+		if (this.touchY + this.popupHeight >= this.screenSize.y) {
+			showAtLocation(this.anchor, Gravity.TOP | Gravity.START, this.touchX - this.popupWidth, (this.touchY - this.popupHeight) - this.margin);
 		} else {
 			showAtLocation(this.anchor, Gravity.TOP | Gravity.START, this.touchX - this.popupWidth, this.touchY + this.margin);
 		}
