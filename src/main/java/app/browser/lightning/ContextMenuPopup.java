@@ -104,26 +104,26 @@ public class ContextMenuPopup extends PopupWindow {
 		}
 		this.container = new LinearLayout(this.context);
 		this.container.setBackgroundDrawable(ContextCompat.getDrawable(this.context, R.drawable.menu_popup_panel));
-		int dp = UiUtils.dpToPxRounded(this.context, 8.0f);
-		this.container.setPadding(0, dp, 0, dp);
+		int panelPadding = UiUtils.dpToPxRounded(this.context, 8.0f);
+		this.container.setPadding(0, panelPadding, 0, panelPadding);
 		this.container.setOrientation(LinearLayout.VERTICAL);
-		int dp2 = UiUtils.dpToPxRounded(this.context, 17.0f);
-		int dp3 = UiUtils.dpToPxRounded(this.context, 12.0f);
-		for (int i2 = 0; i2 < this.items.size(); i2++) {
+		int rowPaddingX = UiUtils.dpToPxRounded(this.context, 17.0f);
+		int rowPaddingY = UiUtils.dpToPxRounded(this.context, 12.0f);
+		for (int position = 0; position < this.items.size(); position++) {
 			TextView textView = new TextView(this.context);
 			textView.setClickable(true);
 			textView.setBackgroundDrawable(ContextCompat.getDrawable(this.context, 2131231401));
-			textView.setPadding(dp2, dp3, dp2, dp3);
+			textView.setPadding(rowPaddingX, rowPaddingY, rowPaddingX, rowPaddingY);
 			textView.setWidth(width);
 			textView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
 			textView.setTextSize(15.0f);
 			textView.setTextColor(Color.WHITE);
 
-			PopupMenuItem item = this.items.get(i2);
+			PopupMenuItem item = this.items.get(position);
 			textView.setText(item.title);
 
 			if (this.itemListener != null) {
-				textView.setOnClickListener(new ItemClickListener(i2));
+				textView.setOnClickListener(new ItemClickListener(position));
 			}
 			this.container.addView(textView);
 		}
