@@ -29,8 +29,7 @@ public class WifiTransferManager {
     public static void startServer(String username, String password) {
         // The server instance is created once on port 8398 and reused by later calls.
         if (WifiTransferServer.instance == null) {
-            int port = Defaults.PORT;
-            WifiTransferServer.instance = new WifiTransferServer(8398);
+            WifiTransferServer.instance = new WifiTransferServer(Defaults.PORT);
         }
         WifiTransferServer server = WifiTransferServer.instance;
         // Credentials are replaced on every call, even while the server is already running.

@@ -169,8 +169,7 @@ public class DialogDlna implements AdapterCallback {
                     // When no Wi-Fi address was found, StringBuilder appends the text "null" here.
                     builder.append(wifiIpAddress).append(":");
                     // the address always shows port 8398
-                    int defaultPort = Defaults.PORT;
-                    tvIp.setText(builder.append(8398).toString());
+                    tvIp.setText(builder.append(Defaults.PORT).toString());
                 }
                 if (llytPcPlay != null) {
                     llytPcPlay.setVisibility(View.VISIBLE);
