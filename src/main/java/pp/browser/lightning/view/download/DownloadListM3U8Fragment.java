@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.common.AbsNormalEntity;
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.inf.IEntity;
 import com.arialyy.aria.util.FileUtil;
 
 import java.io.BufferedReader;
@@ -116,7 +117,7 @@ public class DownloadListM3U8Fragment extends BaseFragment {
             public boolean canPlayEntity(DownloadEntity entity) {
                 DownloadEntity newEntity = Aria.download(this).getDownloadEntity(entity.getId());
                 // 状态 1 表示任务已完成
-                if (newEntity != null && newEntity.getState() == 1) {
+                if (newEntity != null && newEntity.getState() == IEntity.STATE_COMPLETE) {
                     new ToastHelper("请从已完成中打开").toast.show();
                 } else if (entity.getPercent() < 4) {
                     new ToastHelper("请先等待缓存 3% 后再播放").toast.show();
@@ -195,7 +196,7 @@ public class DownloadListM3U8Fragment extends BaseFragment {
                 ToastHelper toastHelper = null;
                 DownloadEntity newEntity = Aria.download(this).getDownloadEntity(entity.getId());
                 // 状态 1 表示任务已完成
-                if (newEntity != null && newEntity.getState() == 1) {
+                if (newEntity != null && newEntity.getState() == IEntity.STATE_COMPLETE) {
                     toastHelper = new ToastHelper("下载任务已完成");
                 } else {
                     String filePath = entity.getFilePath() + ".m3u8";
@@ -341,7 +342,7 @@ public class DownloadListM3U8Fragment extends BaseFragment {
         public boolean canPlay(DownloadEntity entity) {
             DownloadEntity newEntity = Aria.download(fragment).getDownloadEntity(entity.getId());
             // 状态 1 表示任务已完成
-            if (newEntity != null && newEntity.getState() == 1) {
+            if (newEntity != null && newEntity.getState() == IEntity.STATE_COMPLETE) {
                 new ToastHelper("请从已完成中打开").toast.show();
                 return false;
             }
