@@ -113,7 +113,7 @@ public final class PlayerTask implements Runnable {
                     if (player == null) {
                         return;
                     }
-                    if (player.getState() != 4) {
+                    if (player.getState() != APlayerAndroid.STATE_PLAYING) {
                         if (activity.topBar.getVisibility() != View.GONE) {
                             return;
                         }

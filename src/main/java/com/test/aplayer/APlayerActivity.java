@@ -218,7 +218,7 @@ public class APlayerActivity extends AppCompatActivity implements View.OnClickLi
         int state = player != null ? player.getState() : 0;
         // Only the player states 4 and 5 are paused here. pausedByActivity marks that this method
         // did the pausing.
-        if(5 == state || 4 == state) {
+        if(5 == state || APlayerAndroid.STATE_PLAYING == state) {
             player.pause();
             pausedByActivity = true;
         }
@@ -259,7 +259,7 @@ public class APlayerActivity extends AppCompatActivity implements View.OnClickLi
             if(null != player) {
                 // State 4 is treated as playing and toggled to pause. Any other state starts
                 // playback.
-                if(player.getState() == 4) {
+                if(player.getState() == APlayerAndroid.STATE_PLAYING) {
                     playButton.setImageResource(R.drawable.selector_play);
                     player.pause();
                 } else {
