@@ -321,8 +321,8 @@ public class ReadingIndexActivity extends BaseActivity {
             attributes.width = dialog.ownerActivity.getWindowManager().getDefaultDisplay().getWidth();
             window.setAttributes(attributes);
             window.setContentView(dialog.contentView);
-            dialog.dialog.getWindow().clearFlags(131080);
-            dialog.dialog.getWindow().setSoftInputMode(18);
+            dialog.dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+            dialog.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
     }
 
