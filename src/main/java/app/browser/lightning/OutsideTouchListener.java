@@ -42,11 +42,11 @@ public class OutsideTouchListener implements View.OnTouchListener {
         }
         // A copy is altered and dispatched, leaving the original event as received.
         MotionEvent syntheticEvent = MotionEvent.obtain(event);
-        if (event.getAction() == 1) {
-            syntheticEvent.setAction(4);
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            syntheticEvent.setAction(MotionEvent.ACTION_OUTSIDE);
         }
         if (Build.VERSION.SDK_INT < 28) {
-            syntheticEvent.setAction(0);
+            syntheticEvent.setAction(MotionEvent.ACTION_DOWN);
             // Moves the copy touchSlop+1 pixels past the top-left edge, e.g. slop 8 gives (-9,
             // -9), so the dialog sees it as outside.
             syntheticEvent.setLocation(-(this.touchSlop + 1), -(this.touchSlop + 1));
