@@ -104,7 +104,7 @@ public class AppUtils implements app.browser.lightning.AdapterCallback {
             return;
         }
         // appContext must be assigned before this is called.
-        ClipboardManager clipboardManager = (ClipboardManager) appContext.getSystemService("clipboard");
+        ClipboardManager clipboardManager = (ClipboardManager) appContext.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText("copy", paramString);
         clipboardManager.setPrimaryClip(clipData);
         new ToastHelper("已复制").toast.show();

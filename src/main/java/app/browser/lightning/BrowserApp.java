@@ -130,7 +130,7 @@ public final class BrowserApp extends Application {
                 // Finishes the input connection when it is still served by a view of the destroyed activity
                 if (Build.VERSION.SDK_INT <= 23) {
                     // Only API 23 and lower take this path; newer versions skip it.
-                    InputMethodManager inputMethodManager = (InputMethodManager) application.getSystemService("input_method");
+                    InputMethodManager inputMethodManager = (InputMethodManager) application.getSystemService(Context.INPUT_METHOD_SERVICE);
                     // The lookup result is cached in a static field; if the method is absent it
                     // stays null and is looked up again on the next destroy.
                     if (InputMethodHelper.finishInputLockedMethod == null) {

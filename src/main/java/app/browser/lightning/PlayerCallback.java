@@ -2,6 +2,7 @@ package app.browser.lightning;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 
 import androidx.camera.camera2.interop.Camera2CameraControl;
 import androidx.camera.core.CameraX;
@@ -97,8 +98,8 @@ public final class PlayerCallback implements APlayerAndroid.OnOpenCompleteListen
          // Play is called in every successful open, after any seek.
          activity.player.play();
       } else {
-         // 8 is View.GONE, so the loading layout is hidden when opening fails.
-         activity.loadingLayout.setVisibility(8);
+         // The loading layout is hidden when opening fails.
+         activity.loadingLayout.setVisibility(View.GONE);
       }
 
    }

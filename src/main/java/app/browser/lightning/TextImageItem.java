@@ -2,6 +2,7 @@ package app.browser.lightning;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -32,9 +33,8 @@ public class TextImageItem implements ViewItem {
     @Override
     public View createView(LayoutInflater inflater) {
         LinearLayout layout = new LinearLayout(inflater.getContext());
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full parent width, height wrapped to
-        // content.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        // Full parent width, height wrapped to content.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setLayoutParams(params);
         TextView textView = new TextView(inflater.getContext());

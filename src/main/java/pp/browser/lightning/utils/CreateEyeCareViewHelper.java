@@ -1,6 +1,7 @@
 package pp.browser.lightning.utils;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.view.Display;
@@ -89,7 +90,7 @@ public final class CreateEyeCareViewHelper implements LifecycleObserver {
      */
     public final void removeOverlay() {
         if (overlayView != null) {
-            overlayView.setBackgroundColor(0);
+            overlayView.setBackgroundColor(Color.TRANSPARENT);
             if (overlayView.isAttachedToWindow()) {
                 activity.getWindowManager().removeView(overlayView);
             }

@@ -2,6 +2,7 @@ package pp.browser.lightning.view.web;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
@@ -55,7 +56,7 @@ public class LiteWebActivity extends BaseActivity {
         url =getIntent().getStringExtra("key_string");
         tvBarTitle.setText(url);
         agentWeb =AgentWeb.with(activity)
-                .setAgentWebParent(llytRoot, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(llytRoot, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(ContextCompat.getColor(activity,2131099673),2)// 使用默认进度条
                 .interceptUnkownUrl()
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)

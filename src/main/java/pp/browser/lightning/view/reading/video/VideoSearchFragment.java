@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
@@ -498,7 +499,7 @@ public class VideoSearchFragment extends RecyclerFragment implements VideoSearch
                         currentUrl = searchUrl.replace("{search}", searchKeyword);
                         currentUrl = currentUrl.replace("{page}", "1");
                         AgentWeb.PreAgentWeb ready = AgentWeb.with(activity)
-                                .setAgentWebParent(llytRoot, new LinearLayout.LayoutParams(-1, -1))
+                                .setAgentWebParent(llytRoot, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                                 .useDefaultIndicator(ContextCompat.getColor(activity, R.color.widget_accent), 2)
                                 .interceptUnkownUrl()
                                 .setWebView(webView)
