@@ -21,6 +21,6 @@ public final class BitmapCacheManager {
     application.getResources().getDimensionPixelSize(2131166201);
     int sentinel = DownloadFileUtils.DEFAULT_VALUE;
     // 1048576 bytes is 1 MiB, as weighed by BitmapLruCache.sizeOf.
-    new BitmapLruCache((int) 1048576L);
+    new BitmapLruCache(1048576);
   }
 }

@@ -279,7 +279,7 @@ public class CommonUtils {
    * Scrambles the bits of a hash code.
    */
   public static int smearHashCode(int hashCode) {
-    return (int) (Integer.rotateLeft(0xcc9e2d51 * hashCode, 15) * 0x1b873593);
+    return Integer.rotateLeft(0xcc9e2d51 * hashCode, 15) * 0x1b873593;
   }
 
   public static int combineHash(int firstHashCode, Object second) {

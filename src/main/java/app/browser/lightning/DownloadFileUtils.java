@@ -397,12 +397,12 @@ final public class DownloadFileUtils implements AdapterCallback {
         }
         DecimalFormat df = new DecimalFormat("0");
         // Second
-        long sec = (long) (totalSecond % 60);
+        long sec = totalSecond % 60;
         // Minute
-        long totalMinute = (long) (totalSecond / 60);
-        long min = (long) (totalMinute % 60);
+        long totalMinute = totalSecond / 60;
+        long min = totalMinute % 60;
         // Hour
-        long hour = (long) (totalMinute / 60);
+        long hour = totalMinute / 60;
         // Over 12 hours
         if (hour > 12) {
             return "大于12小时";

@@ -439,8 +439,8 @@ public class APlayerActivity extends AppCompatActivity implements View.OnClickLi
                 }
                 // Duration and position are snapshotted in seconds at touch down. The seek gesture
                 // measures from these values and clamps to them.
-                durationSeconds = (int) (player.getDuration() / 1000);
-                playPositionAtTouch = (int) (player.getPosition() / 1000);
+                durationSeconds = player.getDuration() / 1000;
+                playPositionAtTouch = player.getPosition() / 1000;
                 touchDownX = eventX;
                 touchDownY = eventY;
                 gestureMode = 1;

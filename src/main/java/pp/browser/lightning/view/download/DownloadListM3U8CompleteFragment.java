@@ -11,7 +11,6 @@ import butterknife.BindView;
 
 import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;
-import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.task.DownloadTask;
 
 import java.util.ArrayList;
@@ -102,7 +101,7 @@ public class DownloadListM3U8CompleteFragment extends BaseFragment {
                         // Same backward walk. Every child with the event's URL is removed,
                         // duplicates included.
                         for (int j = dataList.get(i).getChildList().size() - 1; j >= 0; j--) {
-                            if (((DownloadEntity) dataList.get(i).getChildList().get(j)).getUrl().equals(event.getChildUrl())) {
+                            if (dataList.get(i).getChildList().get(j).getUrl().equals(event.getChildUrl())) {
                                 dataList.get(i).getChildList().remove(j);
                             }
                         }

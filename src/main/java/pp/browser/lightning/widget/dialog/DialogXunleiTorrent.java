@@ -342,7 +342,7 @@ public class DialogXunleiTorrent implements AdapterCallback {
                         tvConfirm.setTextColor(ContextCompat.getColor(context, R.color.white));
                         tvType.setTextColor(ContextCompat.getColor(context, R.color.white));
                     }
-                    ((ViewHolder) holder).ivCk.setImageResource(files.get(position).checked ? 2131231046 : 2131231045);
+                    holder.ivCk.setImageResource(files.get(position).checked ? 2131231046 : 2131231045);
 
                 }
             });

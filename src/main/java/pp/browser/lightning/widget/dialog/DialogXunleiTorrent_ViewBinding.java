@@ -32,9 +32,9 @@ public class DialogXunleiTorrent_ViewBinding implements Unbinder {
     @UiThread
     public DialogXunleiTorrent_ViewBinding(final DialogXunleiTorrent target, View source) {
         this.target = target;
-        target.tvSize = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_size, "field 'tvSize'", TextView.class);
+        target.tvSize = Utils.findRequiredViewAsType(source, R.id.tv_size, "field 'tvSize'", TextView.class);
         View view = Utils.findRequiredView(source, R.id.tv_all_select, "field 'tvAllSelect' and method 'onViewClicked'");
-        target.tvAllSelect = (TextView) Utils.castView(view, R.id.tv_all_select, "field 'tvAllSelect'", TextView.class);
+        target.tvAllSelect = Utils.castView(view, R.id.tv_all_select, "field 'tvAllSelect'", TextView.class);
         this.viewAllSelect = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -42,11 +42,11 @@ public class DialogXunleiTorrent_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.tvTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.downloadTorrentRecyclerView = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.download_torrent_recycler_view, "field 'downloadTorrentRecyclerView'", RecyclerView.class);
-        target.tvConfirm = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.downloadTorrentRecyclerView = Utils.findRequiredViewAsType(source, R.id.download_torrent_recycler_view, "field 'downloadTorrentRecyclerView'", RecyclerView.class);
+        target.tvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
         View view2 = Utils.findRequiredView(source, R.id.rlyt_confirm, "field 'rlytConfirm' and method 'onViewClicked'");
-        target.rlytConfirm = (RelativeLayout) Utils.castView(view2, R.id.rlyt_confirm, "field 'rlytConfirm'", RelativeLayout.class);
+        target.rlytConfirm = Utils.castView(view2, R.id.rlyt_confirm, "field 'rlytConfirm'", RelativeLayout.class);
         this.viewConfirm = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class DialogXunleiTorrent_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.tvType = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+        target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
 
         target.flytBg = Utils.findRequiredViewAsType(source, R.id.flyt_bg, "field 'flytBg'", FrameLayout.class);
 
