@@ -19,7 +19,6 @@ public final class BitmapCacheManager {
     this.logger = logger;
     new BitmapFactory.Options();
     application.getResources().getDimensionPixelSize(2131166201);
-    int sentinel = DownloadFileUtils.DEFAULT_VALUE;
     // 1048576 bytes is 1 MiB, as weighed by BitmapLruCache.sizeOf.
     new BitmapLruCache(1048576);
   }

@@ -22,7 +22,6 @@ public final class BookmarkMenuListener implements PopupMenu.OnMenuItemClickList
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         BookmarksFragment fragment = bookmarksFragment;
-        int defaultFolderId = BookmarksFragment.defaultFolderId;
         // Fails with NullPointerException before any item id is read if the listener was built
         // with a null fragment.
         Objects.requireNonNull(fragment);

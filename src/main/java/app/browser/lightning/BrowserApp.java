@@ -125,7 +125,6 @@ public final class BrowserApp extends Application {
                     throw null;
                 }
                 appLogger.log("BrowserApp", "Cleaning up after the Android framework");
-                Companion companion = BrowserApp.Companion;
                 Application application = Companion.getApp();
                 // Finishes the input connection when it is still served by a view of the destroyed activity
                 if (Build.VERSION.SDK_INT <= 23) {

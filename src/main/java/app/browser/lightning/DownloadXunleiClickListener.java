@@ -17,7 +17,6 @@ public class DownloadXunleiClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int index = DownloadXunleiFragment.FIRST_PAGE;
         ThemeBrowserActivity mActivity = this.fragment.activity;
         List<XLTaskInfoDB> mXLTaskInfoDBs = XLTaskHelper.cachedTasks;
         // A null or empty task cache skips the loop, and the popup is still dismissed.

@@ -26,7 +26,6 @@ public final class EvalResultCallback implements ValueCallback{
         CustomWebView.TextResultCallback listener = this.listener;
         String resultKey = this.resultKey;
         String result01 = (String)o;
-        int DEFAULT_MODE = CustomWebView.DEFAULT_MODE;
         // Fails with NullPointerException before the listener runs if built without a webview.
         Objects.requireNonNull(webview);
         // Strip the surrounding quotes from a JSON string result

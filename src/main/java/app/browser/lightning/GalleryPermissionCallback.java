@@ -16,7 +16,6 @@ public class GalleryPermissionCallback implements PermissionCallback {
     public void onDenied(List<String> permission, boolean granted) {
         if (granted) {
             BaseActivity activity2 = this.activity;
-            int initFlag = GalleryDetailActivity.DEFAULT_INDEX;
             PermissionRequest.openAppSettings(activity2.context, permission);
         }
         new ToastHelper("请先授予读写权限").toast.show();
@@ -26,7 +25,6 @@ public class GalleryPermissionCallback implements PermissionCallback {
     public void onGranted(List<String> permission, boolean granted) {
         if (granted) {
             GalleryDetailActivity activity = this.activity;
-            int initFlag = GalleryDetailActivity.DEFAULT_INDEX;
             GalleryView galleryView = (GalleryView) activity.presenter;
             String coverUrl = activity.galleryData.getCoverUrl();
             String link = this.activity.galleryData.getLink();

@@ -35,7 +35,6 @@ public class ImportConfigTask extends AsyncTask<Void, Void, Boolean> implements 
             return false;
         }
         String path = filePath;
-        int mode = DownloadFileUtils.DEFAULT_VALUE;
         StringBuilder builder = null;
         BufferedReader reader = null;
         try {

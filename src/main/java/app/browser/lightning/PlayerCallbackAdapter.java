@@ -52,7 +52,6 @@ public final class PlayerCallbackAdapter implements
     public void onPlayComplete(String message)
     {
         APlayerActivity activity = (APlayerActivity) object;
-        int state = APlayerActivity.ZERO;
         // A null message throws NullPointerException.
         switch (Objects.requireNonNull(message))
         {

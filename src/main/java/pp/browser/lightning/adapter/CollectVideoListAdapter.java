@@ -26,7 +26,6 @@ import app.browser.lightning.UiUtils;
 import app.browser.lightning.ViewInflater;
 import pp.browser.lightning.common.view.BaseFragment;
 import pp.browser.lightning.data.database.VideoCollectData;
-import pp.browser.lightning.view.collection.CollectVideoFragment;
 import pp.browser.lightning.view.collection.CollectVideoFragment.CollectVideoListener;
 import pp.browser.lightning.view.collection.CollectVideoItemListener;
 import pp.browser.lightning.view.collection.CollectionActivity;
@@ -94,7 +93,6 @@ public class CollectVideoListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (null != listener) {
                     // the listener is always the fragment's own listener; open the video from its host
                     BaseFragment fragment = ((CollectVideoListener) listener).this$0;
-                    int fragmentIndex = CollectVideoFragment.NO_INDEX;
                     IntentLauncher.openVideoDetail(fragment.activity, video.getUrl(), video.getTitle(),
                             video.getCoverUrl(), null, video.getCode());
                 }
@@ -110,7 +108,6 @@ public class CollectVideoListAdapter extends RecyclerView.Adapter<RecyclerView.V
                             ? ((CollectionActivity) fragmentListener.this$0.getActivity()).touchPoint
                             : null;
                     BaseFragment fragment = fragmentListener.this$0;
-                    int fragmentIndex = CollectVideoFragment.NO_INDEX;
                     PopupMenus.showDeleteCorrectMenu(fragment.activity, v, position, point,
                             new CollectVideoItemListener(fragmentListener, video));
                 }

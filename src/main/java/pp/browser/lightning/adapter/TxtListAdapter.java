@@ -29,7 +29,6 @@ import pp.browser.lightning.common.view.BaseFragment;
 import pp.browser.lightning.data.bean.TxtParcel;
 import pp.browser.lightning.data.database.WebSourceTxtData;
 import pp.browser.lightning.view.reading.txt.TxtDetailActivity;
-import pp.browser.lightning.view.reading.txt.TxtListFragment;
 import pp.browser.lightning.view.reading.txt.TxtListFragment$TxtListFragmentListener;
 
 /**
@@ -108,7 +107,6 @@ public class TxtListAdapter extends ItemAdapter<TxtParcel, RecyclerView.ViewHold
 			WebSourceTxtData data = webSourceData;
 			// The listener is the list fragment's own callback; open the detail page from its context.
 			BaseFragment fragment = ((TxtListFragment$TxtListFragmentListener) listener1).this$0;
-			int pageIndex = TxtListFragment.pageIndex;
 			Context context1 = fragment.getContext();
 			String link = parcel.getLink();
 			Intent intent = new Intent(context1, TxtDetailActivity.class);

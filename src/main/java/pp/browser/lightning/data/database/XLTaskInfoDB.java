@@ -93,7 +93,6 @@ public class XLTaskInfoDB extends LitePalSupport implements Parcelable {
         this.index = info.index;
         this.torrentPath = info.torrentPath;
         this.sourceUrl = info.sourceUrl;
-        int partLength = DownloadFileUtils.DEFAULT_VALUE;
         // md5id is "" when the URL or the name is empty. Otherwise it hashes the directory path
         // for sourceUrl+mFileName with the file name appended.
         this.md5id = (TextUtils.isEmpty(this.sourceUrl) || TextUtils.isEmpty(this.mFileName)) ? "" : DownloadFileUtils.md5(DownloadFileUtils.getDirPath(ct, this.sourceUrl+this.mFileName, false) + this.mFileName);

@@ -183,7 +183,6 @@ public class DownloadListM3U8Fragment extends BaseFragment {
                     if (TextUtils.isEmpty(m3u8FilePath)) {
                         new ToastHelper("文件打开失败").toast.show();
                     } else {
-                        final int i = defaultIndex;
                         IntentLauncher.openLocalPlayer(activity, m3u8FilePath, entity.getFileName(), 0, true);
                         return true;
                     }
@@ -203,7 +202,6 @@ public class DownloadListM3U8Fragment extends BaseFragment {
                     if (entity.getPercent() == 100) {
                         String localPlayPath = M3u8Utils.findLocalPlayPath(filePath);
                         if (!TextUtils.isEmpty(localPlayPath)) {
-                            final int i = defaultIndex;
                             IntentLauncher.openLocalPlayer(activity, localPlayPath, entity.getFileName(), 0, true);
                             return;
                         } else {
@@ -216,7 +214,6 @@ public class DownloadListM3U8Fragment extends BaseFragment {
                             final File m3u8File = new File(filePath);
                             if (m3u8File.exists()) {
                                 AppPreferences.putPreference("default_ksy_core", 0);
-                                final int i = defaultIndex;
                                 IntentLauncher.openLocalPlayer(activity, filePath, entity.getFileName(), 0, true);
                                 return;
                             } else {

@@ -6,7 +6,6 @@ import androidx.annotation.Nullable;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.util.regex.Pattern;
 
 public class Converter {
 
@@ -79,7 +78,6 @@ public class Converter {
             // Values of 40 or more chars, or empty ones, are rejected.
             if (endQuoteIndex > startQuoteIndex && endQuoteIndex < startQuoteIndex + 40) {
                 String value = str.substring(startQuoteIndex, endQuoteIndex);
-                Pattern pattern = ReadingPatterns.PATTERN;
                 StringBuilder rawEncoding = new StringBuilder(value.length());
                 boolean started = false;
                 for (int i = 0; i < value.length(); i++) {

@@ -374,7 +374,6 @@ public class DialogXunleiOperate implements AdapterCallback {
                     // skipped.
                     DownloadXunleiFragment.AddBtTaskListener.Holder operateListener = (DownloadXunleiFragment.AddBtTaskListener.Holder) listener;
                     BaseFragment fragment = operateListener.parent.owner;
-                    int mode = DownloadXunleiFragment.FIRST_PAGE;
                     ThemeBrowserActivity hostActivity = fragment.activity;
                     PermissionRequest permissionHelper = new PermissionRequest(hostActivity);
                     permissionHelper.addPermission("android.permission.WRITE_EXTERNAL_STORAGE");
@@ -390,7 +389,6 @@ public class DialogXunleiOperate implements AdapterCallback {
                 if (listener != null) {
                     DownloadXunleiFragment.AddBtTaskListener.Holder operateListener = (DownloadXunleiFragment.AddBtTaskListener.Holder) listener;
                     BaseFragment fragment = operateListener.parent.owner;
-                    int mode = DownloadXunleiFragment.FIRST_PAGE;
                     ThemeBrowserActivity hostActivity = fragment.activity;
                     PermissionRequest permissionHelper = new PermissionRequest(hostActivity);
                     permissionHelper.addPermission("android.permission.WRITE_EXTERNAL_STORAGE");
