@@ -83,7 +83,6 @@ public class FilterListUpdater {
                 bin = new BufferedReader(new InputStreamReader(in, "UTF-8"));
                 String line = bin.readLine();
 
-                System.currentTimeMillis();
                 // A single empty line is skipped; two in a row end the copy.
                 while (!TextUtils.isEmpty(line)) {
                     bout.write(line);
@@ -93,13 +92,8 @@ public class FilterListUpdater {
                         line = bin.readLine();
                     }
                 }
-                System.currentTimeMillis();
                 File localFile = new File(cacheDir, SKUtils.toFileName(url));
-                if (tempFile.renameTo(localFile)) {
-                    localFile.getName();
-                } else {
-                    tempFile.getName();
-                }
+                tempFile.renameTo(localFile);
                 bout.flush();
                 bout.close();
                 bin.close();

@@ -207,7 +207,6 @@ public class APlayerActivity extends AppCompatActivity implements View.OnClickLi
                 try {
                     Thread.sleep(500L);
                 } catch(InterruptedException e) {
-                    e.toString();
                 }
             }
         }

@@ -99,7 +99,6 @@ public class Converter {
                     baos.reset();
                     return detected;
                 } catch (IOException e) {
-                    e.toString();
                 }
             }
         }
