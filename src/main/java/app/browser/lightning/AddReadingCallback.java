@@ -18,8 +18,7 @@ public final class AddReadingCallback<T> implements FindCallback {
         // A null result opens nothing; otherwise the reading index opens with the record's own URL
         // and title.
         if (webReadingData != null) {
-            BrowserActivity browserActivity = this.activity;
-            IntentLauncher.openReadingIndex(browserActivity, webReadingData, webReadingData.getWebUrl(), webReadingData.getWebTitle());
+            IntentLauncher.openReadingIndex(this.activity, webReadingData, webReadingData.getWebUrl(), webReadingData.getWebTitle());
         }
     }
 }

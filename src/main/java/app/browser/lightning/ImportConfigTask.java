@@ -34,11 +34,10 @@ public class ImportConfigTask extends AsyncTask<Void, Void, Boolean> implements 
         if (TextUtils.isEmpty(filePath)) {
             return false;
         }
-        String path = filePath;
         StringBuilder builder = null;
         BufferedReader reader = null;
         try {
-            reader = new BufferedReader(new FileReader(path));
+            reader = new BufferedReader(new FileReader(filePath));
             builder = new StringBuilder();
             while (true) {
                 String line = reader.readLine();
@@ -101,9 +100,8 @@ public class ImportConfigTask extends AsyncTask<Void, Void, Boolean> implements 
         // Feedback appears only with a callback, and that callback must be a
         // ConfActivity$ImportListener or the cast fails.
         if (null != callback) {
-            boolean success = result;
             ((ConfActivity.ImportListener) callback).activity.showProgress(false);
-            (success
+            (result
                     ? new ToastHelper("\u5bfc\u5165\u6210\u529f\uff0c\u91cd\u542f\u540e\u751f\u6548")
                     : new ToastHelper("\u5bfc\u5165\u5931\u8d25")).toast.show();
         }

@@ -22,7 +22,6 @@ public final class MediaTask implements Runnable {
 			default:
 			{
 				FrameExtractConfig config = (FrameExtractConfig) target;
-				boolean overwrite = flag;
 				Objects.requireNonNull(config);
 				final ArrayList<FrameInfo> frameList = new ArrayList<FrameInfo>();
 				try {
@@ -48,7 +47,7 @@ public final class MediaTask implements Runnable {
 						FrameInfo frameInfo;
 						File file = new File(path);
 						// Regenerate the thumbnail when overwriting, otherwise reuse an existing file
-						if (overwrite) {
+						if (flag) {
 							if (file.exists()) {
 								file.delete();
 							}

@@ -80,14 +80,13 @@ public class WebSourceTxtPresenter extends BasePresenter<ITxtListView> implement
 					byte[] bytes = SKUtils.decrypt(response.body().string());
 					String result = ContentDecoder.decode(bytes);
 					WebSourceTxtData data = JSON.parseObject(result, WebSourceTxtData.class);
-                    ITxtListView c = view;
 					if (data != null) {
 						// Stored entries with the same code are deleted asynchronously; showData
 						// runs without waiting for the deletion to finish.
 						LitePal.deleteAllAsync(WebSourceTxtData.class, "code = ?", data.getCode())
 								.listen(new DeleteAndSaveCallback(Collections.singletonList(data), null));
 					}
-					c.showData(data);
+					view.showData(data);
 				} catch (Exception e) {
 					e.printStackTrace();
                     view.showData(null);

@@ -101,17 +101,15 @@ public class TxtListAdapter extends ItemAdapter<TxtParcel, RecyclerView.ViewHold
 		public void onClick(View view) {
 		    TxtItemCallback listener1 = listener;
 		    if (listener1 != null) {
-			TxtParcel parcel = item;
 			// A click opens TxtDetailActivity with the item link under "key_string" and the
 			// adapter's webSourceData under "key_parcel".
-			WebSourceTxtData data = webSourceData;
 			// The listener is the list fragment's own callback; open the detail page from its context.
 			BaseFragment fragment = ((TxtListFragment$TxtListFragmentListener) listener1).this$0;
 			Context context1 = fragment.getContext();
-			String link = parcel.getLink();
+			String link = item.getLink();
 			Intent intent = new Intent(context1, TxtDetailActivity.class);
 			intent.putExtra("key_string", link);
-			intent.putExtra("key_parcel", (Parcelable) data);
+			intent.putExtra("key_parcel", (Parcelable) webSourceData);
 			context1.startActivity(intent);
 		    }
 		}
@@ -134,7 +132,6 @@ public class TxtListAdapter extends ItemAdapter<TxtParcel, RecyclerView.ViewHold
 		holder1.ivGallery.setVisibility(View.GONE);
 	    } else {
 		holder1.ivGallery.setVisibility(View.VISIBLE);
-		Context context = this.context;
 		String url = item.getCoverUrl();
 		// Referer and user agent come from the same source, chosen by useParcelSource.
 		String referer = useParcelSource ? item.getImgReferer() : webSourceData.getImgReferer();

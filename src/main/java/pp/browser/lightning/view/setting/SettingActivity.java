@@ -1,6 +1,5 @@
 package pp.browser.lightning.view.setting;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -69,11 +68,10 @@ public class SettingActivity extends BaseActivity {
         switchDefaultBrowser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Context context = mActivity;
                 // startActivity throws when no activity handles the action. Catching it keeps the
                 // click from crashing the screen. The switch is then left to onResume to correct.
                 try {
-                    context.startActivity(new Intent(Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS));
+                    mActivity.startActivity(new Intent(Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -113,13 +113,8 @@ public class DialogDlna implements AdapterCallback {
         LinearLayoutManager manager = new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false);
         rvProgress.setLayoutManager(manager);
 
-        // Local copies are what the listeners and the server receive.
-        int _mode = this.mode;
-        String _url = this.mediaUrl;
-        String _title = this.mediaTitle;
-
         tvDialogTitle.setText("投屏中");
-        switch (_mode) {
+        switch (this.mode) {
             case 1: {
                 llytPcPlay.setVisibility(View.GONE);
                 rvProgress.setVisibility(View.VISIBLE);
@@ -128,7 +123,7 @@ public class DialogDlna implements AdapterCallback {
                     this.airPlayService = AirPlayService.getInstance(this.activity);
                     // The adapter is given the service's current device list. Later refreshes
                     // reach this dialog through the listener set next.
-                    adapter = new AirPlayAdapter(this.activity, airPlayService.getDevices(), new DeviceConnectListener(this, _title));
+                    adapter = new AirPlayAdapter(this.activity, airPlayService.getDevices(), new DeviceConnectListener(this, this.mediaTitle));
                     rvProgress.setAdapter(adapter);
                     airPlayService.listener = new DlnaListRefresher(this);
                     if (discoveryHelper == null) {
@@ -174,7 +169,7 @@ public class DialogDlna implements AdapterCallback {
                 if (llytPcPlay != null) {
                     llytPcPlay.setVisibility(View.VISIBLE);
                 }
-                WifiTransferManager.startServer(_url, _title);
+                WifiTransferManager.startServer(this.mediaUrl, this.mediaTitle);
             }
             break;
             default: {
