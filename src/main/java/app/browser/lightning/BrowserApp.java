@@ -125,12 +125,11 @@ public final class BrowserApp extends Application {
                     throw null;
                 }
                 appLogger.log("BrowserApp", "Cleaning up after the Android framework");
-                Companion companion = BrowserApp.Companion;
                 Application application = Companion.getApp();
                 // Finishes the input connection when it is still served by a view of the destroyed activity
                 if (Build.VERSION.SDK_INT <= 23) {
                     // Only API 23 and lower take this path; newer versions skip it.
-                    InputMethodManager inputMethodManager = (InputMethodManager) application.getSystemService("input_method");
+                    InputMethodManager inputMethodManager = (InputMethodManager) application.getSystemService(Context.INPUT_METHOD_SERVICE);
                     // The lookup result is cached in a static field; if the method is absent it
                     // stays null and is looked up again on the next destroy.
                     if (InputMethodHelper.finishInputLockedMethod == null) {

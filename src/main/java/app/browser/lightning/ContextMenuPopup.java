@@ -1,9 +1,11 @@
 package app.browser.lightning;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,7 +23,7 @@ import java.util.List;
  */
 public class ContextMenuPopup extends PopupWindow {
 
-	public List<MenuItem2> items;
+	public List<PopupMenuItem> items;
 	public LinearLayout container;
 	public OnItemClickListener itemListener;
 	public Context context;
@@ -96,40 +98,38 @@ public class ContextMenuPopup extends PopupWindow {
 		int width = this.minWidth;
 		this.items.clear();
 		for (int i = 0; i < strArr.length; i++) {
-			MenuItem2 item = new MenuItem2();
+			PopupMenuItem item = new PopupMenuItem();
 			item.title = strArr[i];
 			this.items.add(item);
 		}
 		this.container = new LinearLayout(this.context);
 		this.container.setBackgroundDrawable(ContextCompat.getDrawable(this.context, R.drawable.menu_popup_panel));
-		int dp = UiUtils.dpToPxRounded(this.context, 8.0f);
-		this.container.setPadding(0, dp, 0, dp);
+		int panelPadding = UiUtils.dpToPxRounded(this.context, 8.0f);
+		this.container.setPadding(0, panelPadding, 0, panelPadding);
 		this.container.setOrientation(LinearLayout.VERTICAL);
-		int dp2 = UiUtils.dpToPxRounded(this.context, 17.0f);
-		int dp3 = UiUtils.dpToPxRounded(this.context, 12.0f);
-		for (int i2 = 0; i2 < this.items.size(); i2++) {
+		int rowPaddingX = UiUtils.dpToPxRounded(this.context, 17.0f);
+		int rowPaddingY = UiUtils.dpToPxRounded(this.context, 12.0f);
+		for (int position = 0; position < this.items.size(); position++) {
 			TextView textView = new TextView(this.context);
 			textView.setClickable(true);
 			textView.setBackgroundDrawable(ContextCompat.getDrawable(this.context, 2131231401));
-			textView.setPadding(dp2, dp3, dp2, dp3);
+			textView.setPadding(rowPaddingX, rowPaddingY, rowPaddingX, rowPaddingY);
 			textView.setWidth(width);
-			textView.setGravity(8388627);
+			textView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
 			textView.setTextSize(15.0f);
-			textView.setTextColor(-1);
+			textView.setTextColor(Color.WHITE);
 
-			MenuItem2 item = this.items.get(i2);
+			PopupMenuItem item = this.items.get(position);
 			textView.setText(item.title);
 
 			if (this.itemListener != null) {
-				textView.setOnClickListener(new ItemClickListener(i2));
+				textView.setOnClickListener(new ItemClickListener(position));
 			}
 			this.container.addView(textView);
 		}
 		// Unspecified specs let the container take its natural size, which becomes the popup size.
 		// Every row is fixed at minWidth.
-		int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-		int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(0, 0);
-		this.container.measure(makeMeasureSpec, makeMeasureSpec2);
+		this.container.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		this.popupWidth = this.container.getMeasuredWidth();
 		this.popupHeight = this.container.getMeasuredHeight();
 		setContentView(this.container);
@@ -144,30 +144,24 @@ public class ContextMenuPopup extends PopupWindow {
 		if (isShowing()) {
 			return;
 		}
-		int i = this.touchX;
-		Point point = this.screenSize;
 		// A touch on the left half opens the menu to the right of the point; otherwise the menu
 		// ends at the point. Example: screen 1080 wide, touch at x 700, popup 400 wide, so it
 		// opens at x 300.
-		if (i <= point.x / 2) {
-			int i2 = this.touchY;
-			int i3 = this.popupHeight;
+		if (this.touchX <= this.screenSize.x / 2) {
 			// If the menu would reach the bottom edge, it goes above the touch with margin pixels
 			// of gap; otherwise it goes margin pixels below.
-			if (i2 + i3 >= point.y) {
-				showAtLocation(this.anchor, 8388659, this.touchX, (i2 - i3) - this.margin);
+			if (this.touchY + this.popupHeight >= this.screenSize.y) {
+				showAtLocation(this.anchor, Gravity.TOP | Gravity.START, this.touchX, (this.touchY - this.popupHeight) - this.margin);
 				return;
 			} else {
-				showAtLocation(this.anchor, 8388659, this.touchX, this.touchY + this.margin);
+				showAtLocation(this.anchor, Gravity.TOP | Gravity.START, this.touchX, this.touchY + this.margin);
 				return;
 			}
 		}
-		int i4 = this.touchY;
-		int i5 = this.popupHeight;
-		if (i4 + i5 >= point.y) {
-			showAtLocation(this.anchor, 8388659, this.touchX - this.popupWidth, (i4 - i5) - this.margin);
+		if (this.touchY + this.popupHeight >= this.screenSize.y) {
+			showAtLocation(this.anchor, Gravity.TOP | Gravity.START, this.touchX - this.popupWidth, (this.touchY - this.popupHeight) - this.margin);
 		} else {
-			showAtLocation(this.anchor, 8388659, this.touchX - this.popupWidth, this.touchY + this.margin);
+			showAtLocation(this.anchor, Gravity.TOP | Gravity.START, this.touchX - this.popupWidth, this.touchY + this.margin);
 		}
 	}
 

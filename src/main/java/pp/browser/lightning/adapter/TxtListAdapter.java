@@ -29,7 +29,6 @@ import pp.browser.lightning.common.view.BaseFragment;
 import pp.browser.lightning.data.bean.TxtParcel;
 import pp.browser.lightning.data.database.WebSourceTxtData;
 import pp.browser.lightning.view.reading.txt.TxtDetailActivity;
-import pp.browser.lightning.view.reading.txt.TxtListFragment;
 import pp.browser.lightning.view.reading.txt.TxtListFragment.TxtListFragmentListener;
 
 /**
@@ -102,18 +101,15 @@ public class TxtListAdapter extends ItemAdapter<TxtParcel, RecyclerView.ViewHold
 		public void onClick(View view) {
 		    TxtItemCallback listener1 = listener;
 		    if (listener1 != null) {
-			TxtParcel parcel = item;
 			// A click opens TxtDetailActivity with the item link under "key_string" and the
 			// adapter's webSourceData under "key_parcel".
-			WebSourceTxtData data = webSourceData;
 			// The listener is the list fragment's own callback; open the detail page from its context.
 			BaseFragment fragment = ((TxtListFragmentListener) listener1).fragment;
-			int pageIndex = TxtListFragment.pageIndex;
 			Context context1 = fragment.getContext();
-			String link = parcel.getLink();
+			String link = item.getLink();
 			Intent intent = new Intent(context1, TxtDetailActivity.class);
 			intent.putExtra("key_string", link);
-			intent.putExtra("key_parcel", (Parcelable) data);
+			intent.putExtra("key_parcel", (Parcelable) webSourceData);
 			context1.startActivity(intent);
 		    }
 		}
@@ -136,7 +132,6 @@ public class TxtListAdapter extends ItemAdapter<TxtParcel, RecyclerView.ViewHold
 		holder1.ivGallery.setVisibility(View.GONE);
 	    } else {
 		holder1.ivGallery.setVisibility(View.VISIBLE);
-		Context context = this.context;
 		String url = item.getCoverUrl();
 		// Referer and user agent come from the same source, chosen by useParcelSource.
 		String referer = useParcelSource ? item.getImgReferer() : webSourceData.getImgReferer();

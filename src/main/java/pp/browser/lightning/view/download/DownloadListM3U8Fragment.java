@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.common.AbsNormalEntity;
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.inf.IEntity;
 import com.arialyy.aria.util.FileUtil;
 
 import java.io.BufferedReader;
@@ -116,7 +117,7 @@ public class DownloadListM3U8Fragment extends BaseFragment {
             public boolean canPlayEntity(DownloadEntity entity) {
                 DownloadEntity newEntity = Aria.download(this).getDownloadEntity(entity.getId());
                 // 状态 1 表示任务已完成
-                if (newEntity != null && newEntity.getState() == 1) {
+                if (newEntity != null && newEntity.getState() == IEntity.STATE_COMPLETE) {
                     new ToastHelper("请从已完成中打开").toast.show();
                 } else if (entity.getPercent() < 4) {
                     new ToastHelper("请先等待缓存 3% 后再播放").toast.show();
@@ -182,7 +183,6 @@ public class DownloadListM3U8Fragment extends BaseFragment {
                     if (TextUtils.isEmpty(m3u8FilePath)) {
                         new ToastHelper("文件打开失败").toast.show();
                     } else {
-                        final int i = defaultIndex;
                         IntentLauncher.openLocalPlayer(activity, m3u8FilePath, entity.getFileName(), 0, true);
                         return true;
                     }
@@ -195,14 +195,13 @@ public class DownloadListM3U8Fragment extends BaseFragment {
                 ToastHelper toastHelper = null;
                 DownloadEntity newEntity = Aria.download(this).getDownloadEntity(entity.getId());
                 // 状态 1 表示任务已完成
-                if (newEntity != null && newEntity.getState() == 1) {
+                if (newEntity != null && newEntity.getState() == IEntity.STATE_COMPLETE) {
                     toastHelper = new ToastHelper("下载任务已完成");
                 } else {
                     String filePath = entity.getFilePath() + ".m3u8";
                     if (entity.getPercent() == 100) {
                         String localPlayPath = M3u8Utils.findLocalPlayPath(filePath);
                         if (!TextUtils.isEmpty(localPlayPath)) {
-                            final int i = defaultIndex;
                             IntentLauncher.openLocalPlayer(activity, localPlayPath, entity.getFileName(), 0, true);
                             return;
                         } else {
@@ -215,7 +214,6 @@ public class DownloadListM3U8Fragment extends BaseFragment {
                             final File m3u8File = new File(filePath);
                             if (m3u8File.exists()) {
                                 AppPreferences.putPreference("default_ksy_core", 0);
-                                final int i = defaultIndex;
                                 IntentLauncher.openLocalPlayer(activity, filePath, entity.getFileName(), 0, true);
                                 return;
                             } else {
@@ -341,7 +339,7 @@ public class DownloadListM3U8Fragment extends BaseFragment {
         public boolean canPlay(DownloadEntity entity) {
             DownloadEntity newEntity = Aria.download(fragment).getDownloadEntity(entity.getId());
             // 状态 1 表示任务已完成
-            if (newEntity != null && newEntity.getState() == 1) {
+            if (newEntity != null && newEntity.getState() == IEntity.STATE_COMPLETE) {
                 new ToastHelper("请从已完成中打开").toast.show();
                 return false;
             }
