@@ -3,6 +3,8 @@ package app.browser.lightning;
 import android.app.Application;
 import android.graphics.BitmapFactory;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BitmapCacheManager {
   public final Application application;
   public final Logger logger;
@@ -12,8 +14,8 @@ public final class BitmapCacheManager {
       Logger logger
   ) {
     // A null argument fails here, before any field is assigned.
-    Preconditions2.checkNotNull(application, "application");
-    Preconditions2.checkNotNull(logger, "logger");
+    Intrinsics.checkNotNull(application, "application");
+    Intrinsics.checkNotNull(logger, "logger");
 
     this.application = application;
     this.logger = logger;

@@ -1,5 +1,7 @@
 package app.browser.lightning;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Holds a 64-bit value that is compared and printed as unsigned. */
 public final class BoxedLong implements Comparable {
     public final long value;
@@ -41,7 +43,7 @@ public final class BoxedLong implements Comparable {
         if (v >= ((long) 0)) {
             ContentDecoder.checkRadix(10);
             l = Long.toString(v, 10);
-            Preconditions2.checkNotNullExpressionValue(l, "java.lang.Long.toString(this, checkRadix(radix))");
+            Intrinsics.checkNotNullExpressionValue(l, "java.lang.Long.toString(this, checkRadix(radix))");
         } else {
             // Unsigned division by 10: leading digits and the last digit are printed separately
             long j = 10;
@@ -57,10 +59,10 @@ public final class BoxedLong implements Comparable {
             }
             ContentDecoder.checkRadix(10);
             String quotient = Long.toString(j2, 10);
-            Preconditions2.checkNotNullExpressionValue(quotient, "java.lang.Long.toString(this, checkRadix(radix))");
+            Intrinsics.checkNotNullExpressionValue(quotient, "java.lang.Long.toString(this, checkRadix(radix))");
             ContentDecoder.checkRadix(10);
             String digit = Long.toString(j3, 10);
-            Preconditions2.checkNotNullExpressionValue(digit, "java.lang.Long.toString(this, checkRadix(radix))");
+            Intrinsics.checkNotNullExpressionValue(digit, "java.lang.Long.toString(this, checkRadix(radix))");
             l = quotient + digit;
         }
         return l;

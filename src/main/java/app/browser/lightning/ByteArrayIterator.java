@@ -1,5 +1,7 @@
 package app.browser.lightning;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ByteArrayIterator extends ByteArrayIterator2 {
   public final byte[] bytes;
   /**
@@ -8,7 +10,7 @@ public final class ByteArrayIterator extends ByteArrayIterator2 {
   public int index;
 
   public ByteArrayIterator(byte[] bytes) {
-    Preconditions2.checkNotNull(bytes, "array");
+    Intrinsics.checkNotNull(bytes, "array");
     this.bytes = bytes;
   }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import java.text.DateFormat;
 import java.util.Date;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import pp.browser.lightning.view.BrowserActivity;
@@ -35,8 +36,8 @@ public final class CertificateInfoClickListener implements View.OnClickListener 
             // lightningView cannot be null here, since the certificate was read through its web
             // view.
             BrowserIcon sslState = lightningView.tabState.sslState;
-            Preconditions2.checkParameterIsNotNull(context, "$this$showSslDialog");
-            Preconditions2.checkParameterIsNotNull(sslState,
+            Intrinsics.checkParameterIsNotNull(context, "$this$showSslDialog");
+            Intrinsics.checkParameterIsNotNull(sslState,
                     "sslState");
             SslCertificate.DName by = cert.getIssuedBy();
             SslCertificate.DName to = cert.getIssuedTo();
@@ -46,19 +47,19 @@ public final class CertificateInfoClickListener implements View.OnClickListener 
             // time.
             DateFormat dateFormat = android.text.format.DateFormat.getDateFormat(context.getApplicationContext());
             LayoutInflater layoutInflater = LayoutInflater.from(context);
-            Preconditions2.checkNotNull(layoutInflater, "LayoutInflater.from(this)");
+            Intrinsics.checkNotNull(layoutInflater, "LayoutInflater.from(this)");
             // Inflated without a parent because the dialog takes the view through setCustomView
             // below.
             View sslLayout = layoutInflater.inflate(2131558516, null, false);
             View findViewById = sslLayout.findViewById(R.id.ssl_layout_issue_by);
-            Preconditions2.checkNotNull(findViewById, "findViewById<TextView>(R.id.ssl_layout_issue_by)");
+            Intrinsics.checkNotNull(findViewById, "findViewById<TextView>(R.id.ssl_layout_issue_by)");
             TextView issuedByTextView = (TextView) findViewById;
-            Preconditions2.checkNotNull(by, "by");
+            Intrinsics.checkNotNull(by, "by");
             issuedByTextView.setText(by.getCName());
             findViewById = sslLayout.findViewById(R.id.ssl_layout_issue_to);
-            Preconditions2.checkNotNull(findViewById, "findViewById<TextView>(R.id.ssl_layout_issue_to)");
+            Intrinsics.checkNotNull(findViewById, "findViewById<TextView>(R.id.ssl_layout_issue_to)");
             TextView issuedToTextView = (TextView) findViewById;
-            Preconditions2.checkNotNull(to, "to");
+            Intrinsics.checkNotNull(to, "to");
             // The organization name is shown only when it is non-null and StringChecks.isValid
             // returns false for it; otherwise the common name is used.
             String str = to.getOName();
@@ -73,10 +74,10 @@ public final class CertificateInfoClickListener implements View.OnClickListener 
             }
             issuedToTextView.setText(str);
             findViewById = sslLayout.findViewById(R.id.ssl_layout_issue_date);
-            Preconditions2.checkNotNull(findViewById, "findViewById<TextView>(R.id.ssl_layout_issue_date)");
+            Intrinsics.checkNotNull(findViewById, "findViewById<TextView>(R.id.ssl_layout_issue_date)");
             ((TextView) findViewById).setText(dateFormat.format(issueDate));
             findViewById = sslLayout.findViewById(R.id.ssl_layout_expire_date);
-            Preconditions2.checkNotNull(findViewById, "findViewById<TextView>(R…d.ssl_layout_expire_date)");
+            Intrinsics.checkNotNull(findViewById, "findViewById<TextView>(R…d.ssl_layout_expire_date)");
             ((TextView) findViewById).setText(dateFormat.format(expirationDate));
             Drawable drawable = CommonUtils.iconToDrawable(context, sslState);
             BaseAlertDialog baseAlertDialog = new BaseAlertDialog(context);

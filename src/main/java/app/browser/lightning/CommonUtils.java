@@ -25,6 +25,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 public class CommonUtils {
 
@@ -303,7 +304,7 @@ public class CommonUtils {
 	}
 	
 	public static final boolean isCapabilitySupported(Capabilities $this$isSupported) {
-		Preconditions2.checkParameterIsNotNull($this$isSupported, "$this$isSupported");
+		Intrinsics.checkParameterIsNotNull($this$isSupported, "$this$isSupported");
 
 		switch ($this$isSupported) {
 			case FULL_INCOGNITO:
@@ -365,8 +366,8 @@ public class CommonUtils {
   	}
 
 	public static final String randomRangeError(Object from, Object until) {
-		Preconditions2.checkParameterIsNotNull(from, "from");
-		Preconditions2.checkParameterIsNotNull(until, "until");
+		Intrinsics.checkParameterIsNotNull(from, "from");
+		Intrinsics.checkParameterIsNotNull(until, "until");
 		// Describes the half-open range [from, until); null bounds are rejected first.
 		return "Random range is empty: [" + from + ", " + until + ").";
 	}

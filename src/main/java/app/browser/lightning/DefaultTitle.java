@@ -2,6 +2,8 @@ package app.browser.lightning;
 
 import android.app.Application;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DefaultTitle {
 
 	public final String title;
@@ -10,9 +12,9 @@ public final class DefaultTitle {
 	 * Resolves the untitled string once, at construction, from the application's resources.
 	 */
 	public DefaultTitle(Application application) {
-		Preconditions2.checkNotNullParameter(application, "application");
+		Intrinsics.checkNotNullParameter(application, "application");
 		String string = application.getString(R.string.untitled);
-		Preconditions2.checkNotNullExpressionValue(string, "application.getString(R.string.untitled)");
+		Intrinsics.checkNotNullExpressionValue(string, "application.getString(R.string.untitled)");
 		title = string;
 	}
 }

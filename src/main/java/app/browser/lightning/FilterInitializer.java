@@ -1,5 +1,7 @@
 package app.browser.lightning;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs when the background task finishes and replaces the app-wide ad blocker.
  */
@@ -17,12 +19,12 @@ public final class FilterInitializer implements FilterListUpdater.OnFinishCallba
       if (AppPreferences.isFeatureEnabled("usd_adb")) {
          BrowserApp.Companion companion = BrowserApp.Companion;
          AdBlocker blocker = new AdBlocker(this.app.getExternalFilesDir("filters"), this.app.getExternalFilesDir("filtersCustom"));
-         Preconditions2.checkNotNullParameter(blocker, "<set-?>");
+         Intrinsics.checkNotNullParameter(blocker, "<set-?>");
          BrowserApp.adBlocker = blocker;
       } else {
          BrowserApp.Companion companion = BrowserApp.Companion;
          AdBlocker blocker = new AdBlocker(null, null);
-         Preconditions2.checkNotNullParameter(blocker, "<set-?>");
+         Intrinsics.checkNotNullParameter(blocker, "<set-?>");
          BrowserApp.adBlocker = blocker;
       }
 

@@ -17,6 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Result;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static helpers with no shared state; the reactive helpers coordinate only through the counters
@@ -30,7 +31,7 @@ public class GeneralUtils {
         T diagnostic;
         if (resultHolder instanceof ResultHolder.Success) {
             diagnostic = (T)((ResultHolder.Success) resultHolder).value;
-        } else if (Preconditions2.areEqual((Object)resultHolder, (Object)ResultHolder.Failure.INSTANCE)) {
+        } else if (Intrinsics.areEqual((Object)resultHolder, (Object)ResultHolder.Failure.INSTANCE)) {
             diagnostic = null;
         } else {
             throw new NoWhenBranchMatchedException();
@@ -265,7 +266,7 @@ public class GeneralUtils {
     }
 
     public static final <T> Class<T> getJavaObjectType(ObservableCallback<T> observableCallback) {
-        Preconditions2.checkNotNullParameter(observableCallback, "$this$javaObjectType");
+        Intrinsics.checkNotNullParameter(observableCallback, "$this$javaObjectType");
         Class type = ((ClassSupplier)observableCallback).getValueClass();
         if (!type.isPrimitive()) {
             return type;
@@ -362,7 +363,7 @@ public class GeneralUtils {
     }
 
     public static final Object createFailure(Throwable throwable) {
-        Preconditions2.checkNotNullParameter(throwable, "exception");
+        Intrinsics.checkNotNullParameter(throwable, "exception");
         return new Result.Failure(throwable);
     }
 

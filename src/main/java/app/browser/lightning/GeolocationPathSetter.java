@@ -6,6 +6,8 @@ import android.webkit.WebSettings;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Geolocation database path setter.
  */
@@ -17,7 +19,7 @@ public final class GeolocationPathSetter<T> implements Consumer {
         // A non-File argument fails this cast; null passes it and stops at the null check before
         // getPath.
         File file = (File) t;
-        Preconditions2.checkNotNull(file, "file");
+        Intrinsics.checkNotNull(file, "file");
         settings.setGeolocationDatabasePath(file.getPath());
     }
 

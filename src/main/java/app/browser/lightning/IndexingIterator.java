@@ -3,6 +3,8 @@ package app.browser.lightning;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Mode 0 wraps an iterator and yields IndexedValue pairs. Mode 1 walks an array and yields the raw
  * elements. Removal is never supported.
@@ -13,7 +15,7 @@ public final class IndexingIterator<T> implements Iterator, Marker4 {
   public final Object source;
   public IndexingIterator(Iterator<? extends T> iterator) {
     mode = 0;
-    Preconditions2.checkParameterIsNotNull(iterator, "iterator");
+    Intrinsics.checkParameterIsNotNull(iterator, "iterator");
     source = iterator;
   }
   @Override

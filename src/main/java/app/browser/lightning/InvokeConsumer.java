@@ -1,5 +1,7 @@
 package app.browser.lightning;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class InvokeConsumer implements Consumer2 {
 	public final Invoker function;
 	public InvokeConsumer(Invoker invoker) {
@@ -8,7 +10,7 @@ public final class InvokeConsumer implements Consumer2 {
 	@Override
 	public final void accept(Object value) {
 		// The result of invoke is used only for the null check and is otherwise discarded.
-		Preconditions2.checkNotNull(function.invoke(value), "invoke(...)");
+		Intrinsics.checkNotNull(function.invoke(value), "invoke(...)");
 	}
 
 }

@@ -1,11 +1,13 @@
 package app.browser.lightning;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LongArrayIterator extends LongArrayIterator2 {
     public final long[] values;
     public int index;
 
     public LongArrayIterator(long[] array) {
-        Preconditions2.checkNotNull(array, "array");
+        Intrinsics.checkNotNull(array, "array");
         values = array;
     }
 

@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.pd.chocobar.ChocoBar;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.litepal.LitePal;
 import org.litepal.crud.callback.SaveCallback;
 
@@ -83,7 +85,7 @@ public final class ReadingModeNotifier implements SaveCallback
             // index must point at this same record in BrowserApp's list, or the flag is set on a
             // different entry.
             Object item = BrowserApp.Companion.getWebReadingDataList().get(this.index);
-            Preconditions2.checkNotNull(item, "BrowserApp.webReadingDataList[index]");
+            Intrinsics.checkNotNull(item, "BrowserApp.webReadingDataList[index]");
             ((WebReadingData) item).setReadingModeUpdateNotified(true);
         }
     }

@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import javascript.webview.store.ScriptStoreSQLite;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ScriptLoadFunction2<T, R> implements Mapper2 {
 
     public final Tab tab;
@@ -25,7 +27,7 @@ public final class ScriptLoadFunction2<T, R> implements Mapper2 {
     @Override
     public Object apply(Object obj) {
         UrlLoader urlLoader = (UrlLoader) obj;
-        Preconditions2.checkNotNullParameter(urlLoader, "it");
+        Intrinsics.checkNotNullParameter(urlLoader, "it");
         return this.tab.loadScript(this.activity, urlLoader, this.flag, this.store);
     }
 }

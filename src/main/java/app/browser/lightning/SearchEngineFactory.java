@@ -1,5 +1,7 @@
 package app.browser.lightning;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A factory that creates a [SearchEngine] based on the user's preferences.
  */
@@ -34,7 +36,7 @@ public final class SearchEngineFactory {
                 // Index 9 builds the engine from the user-entered value, which is an empty string
                 // if none was saved.
                 String stringPreference = AppPreferences.getStringPreference("customEngineValue");
-                Preconditions2.checkNotNull(stringPreference, "SPUtils.getStringEntity(\u2026aKey.CUSTOM_ENGINE_VALUE)");
+                Intrinsics.checkNotNull(stringPreference, "SPUtils.getStringEntity(\u2026aKey.CUSTOM_ENGINE_VALUE)");
                 return new CustomSearchEngine(stringPreference);
             default:
                 return new DefaultSearchEngine(0);

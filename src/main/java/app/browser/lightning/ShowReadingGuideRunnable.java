@@ -6,6 +6,8 @@ import com.binioter.guideview.GuideBuilder;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import pp.browser.lightning.data.database.WebReadingData;
 import pp.browser.lightning.view.BrowserActivity;
 
@@ -27,7 +29,7 @@ public final class ShowReadingGuideRunnable implements Runnable {
         WebReadingData webReadingData = this.readingData;
         // Fails fast on a null activity or reading data, before any guide is built.
         Objects.requireNonNull(activity2);
-        Preconditions2.checkNotNullParameter(webReadingData, "readingData");
+        Intrinsics.checkNotNullParameter(webReadingData, "readingData");
         GuideBuilder guideBuilder = new GuideBuilder();
         guideBuilder.setTargetView(imageView);
         guideBuilder.setAlpha(150);

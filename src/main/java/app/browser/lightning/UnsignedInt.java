@@ -1,5 +1,7 @@
 package app.browser.lightning;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UnsignedInt implements Comparable {
 
     public UnsignedInt(final int value) {this.value = value;}
@@ -10,7 +12,7 @@ public final class UnsignedInt implements Comparable {
      */
     @Override
     public int compareTo(final Object another) {
-        return Preconditions2.compare(
+        return Intrinsics.compare(
             value ^ Integer.MIN_VALUE,
             ((UnsignedInt)another).value ^ Integer.MIN_VALUE);
     }

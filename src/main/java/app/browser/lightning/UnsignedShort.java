@@ -1,5 +1,7 @@
 package app.browser.lightning;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UnsignedShort implements Comparable {
     public final short value;
 
@@ -10,7 +12,7 @@ public final class UnsignedShort implements Comparable {
     public final int compareTo(Object obj) {
         // Masking with 0xffff orders the values as unsigned, so (short)-1 counts as 65535 and
         // sorts above 1.
-        return Preconditions2.compare(this.value & 0xffff, ((UnsignedShort) obj).value & 0xffff);
+        return Intrinsics.compare(this.value & 0xffff, ((UnsignedShort) obj).value & 0xffff);
     }
 
     public final boolean equals(Object obj) {

@@ -7,6 +7,7 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 public final class UrlUtilsKt {
@@ -18,8 +19,8 @@ public final class UrlUtilsKt {
 
   public static final String toUrl(String url, boolean forceSearch, String searchUrl) {
     String str = searchUrl;
-    Preconditions2.checkParameterIsNotNull(url, "url");
-    Preconditions2.checkParameterIsNotNull(str, "searchUrl");
+    Intrinsics.checkParameterIsNotNull(url, "url");
+    Intrinsics.checkParameterIsNotNull(str, "searchUrl");
     String stripped = StringsKt.trim((CharSequence) url).toString();
     boolean hasSpace = StringsKt.contains(stripped, ' ', false);
     Matcher matcher = URL_PATTERN.matcher(stripped);
@@ -29,10 +30,10 @@ public final class UrlUtilsKt {
         throw new IllegalArgumentException("matches() implies this is non null".toString());
       }
       Locale locale = Locale.getDefault();
-      Preconditions2.checkExpressionValueIsNotNull(locale, "Locale.getDefault()");
+      Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.getDefault()");
       String scheme2 = scheme.toLowerCase(locale);
-      Preconditions2.checkExpressionValueIsNotNull(scheme2, "(this as java.lang.String).toLowerCase(locale)");
-      if (!Preconditions2.areEqual(scheme2, scheme)) {
+      Intrinsics.checkExpressionValueIsNotNull(scheme2, "(this as java.lang.String).toLowerCase(locale)");
+      if (!Intrinsics.areEqual(scheme2, scheme)) {
         stripped = TextBuilder.newBuilder(scheme2).append(matcher.group(2)).toString();
       }
       // Spaces become %20 only when the whole string also matches WEB_URL. Otherwise it is
@@ -43,20 +44,20 @@ public final class UrlUtilsKt {
       if (forceSearch) {
         // The "%@" in searchUrl is the placeholder that the query replaces.
         composeSearchUrl = URLUtil.composeSearchUrl(stripped, str, "%@");
-        Preconditions2.checkExpressionValueIsNotNull(composeSearchUrl, "URLUtil.composeSearchUrl\u2026hUrl, QUERY_PLACE_HOLDER)");
+        Intrinsics.checkExpressionValueIsNotNull(composeSearchUrl, "URLUtil.composeSearchUrl\u2026hUrl, QUERY_PLACE_HOLDER)");
       } else {
         composeSearchUrl = "";
       }
       return composeSearchUrl;
     } else {
       String guessUrl = URLUtil.guessUrl(stripped);
-      Preconditions2.checkExpressionValueIsNotNull(guessUrl, "URLUtil.guessUrl(inUrl)");
+      Intrinsics.checkExpressionValueIsNotNull(guessUrl, "URLUtil.guessUrl(inUrl)");
       return guessUrl;
     }
   }
 
   public static final boolean isUrl(String url) {
-    Preconditions2.checkParameterIsNotNull(url, "url");
+    Intrinsics.checkParameterIsNotNull(url, "url");
     String trim = StringsKt.trim((CharSequence) url).toString();
     boolean hasSpace = StringsKt.contains(trim, ' ', false);
     // This follows toUrl's first and last branches, so it returns true exactly when toUrl would

@@ -4,19 +4,21 @@ import android.webkit.WebView;
 
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UrlWebLoader implements UrlLoader {
 
     public final String url;
 
     public UrlWebLoader(final String url) {
-        Preconditions2.checkNotNull(url, "url");
+        Intrinsics.checkNotNull(url, "url");
         this.url = url;
     }
 
     @Override
     public void load(final WebView view, final Map<String, String> headers) {
         // A null headers map fails here, before the WebView is asked to load.
-        Preconditions2.checkNotNull(headers, "headers");
+        Intrinsics.checkNotNull(headers, "headers");
         view.loadUrl(url, headers);
     }
 }

@@ -1,5 +1,7 @@
 package app.browser.lightning;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ValueKey implements Valued {
 
     @Override
@@ -10,10 +12,10 @@ public final class ValueKey implements Valued {
     @Override
     public boolean equals(Object obj) {
         // Only another ValueKey can compare equal; the outcome then rests on
-        // Preconditions2.isEqual.
+        // Intrinsics.areEqual.
         if (obj instanceof ValueKey) {
-            if (Preconditions2.areEqual(null, null)) {
-                if (Preconditions2.areEqual(null, null)) {
+            if (Intrinsics.areEqual(null, null)) {
+                if (Intrinsics.areEqual(null, null)) {
                     return true;
                 }
             }
