@@ -127,10 +127,10 @@ public class BookmarksFragment extends BaseFragment {
 
     /**
      * An empty or null folderName means the root folder. Only the root shows the "more" menu and
-     * folder creation. z runs the query and replaces the adapter data. z2 shows the edit bar and
-     * is passed on to the adapter as its edit mode.
+     * folder creation. reload runs the query and replaces the adapter data. editMode shows the
+     * edit bar and is passed on to the adapter as its edit mode.
      */
-    public void loadFolder(String folderName, boolean z, boolean z2) {
+    public void loadFolder(String folderName, boolean reload, boolean editMode) {
         rootFolder = TextUtils.isEmpty(folderName);
         // INVISIBLE rather than GONE keeps the layout space, and clickability is switched off
         // together with visibility.
@@ -139,7 +139,7 @@ public class BookmarksFragment extends BaseFragment {
         tvCreateFolder.setVisibility(rootFolder ? View.VISIBLE : View.INVISIBLE);
         tvCreateFolder.setClickable(rootFolder);
         currentFolder = folderName;
-        if (z2) {
+        if (editMode) {
             llytModeNomal.setVisibility(View.GONE);
             llytModeEdit.setVisibility(View.VISIBLE);
         } else {
@@ -153,11 +153,11 @@ public class BookmarksFragment extends BaseFragment {
         tvDel.setTextColor(ContextCompat.getColor(activity, R.color.material_grey_600));
         tvMove.setTextColor(ContextCompat.getColor(activity, R.color.material_grey_600));
 
-        if (z) {
+        if (reload) {
             FindMultiCallback findMultiCallback = new FindMultiCallback<BookmarkData>() {
                 @Override
                 public void onFinish(List<BookmarkData> list) {
-                    BookmarkAdapter.setData(adapter, list, z2);
+                    BookmarkAdapter.setData(adapter, list, editMode);
                 }
             };
             // The sort must stay "serialNumber asc, sortTime desc". onItemDragEnd derives new
@@ -176,7 +176,7 @@ public class BookmarksFragment extends BaseFragment {
             if (itemTouchCallBack != null) {
                 itemTouchCallBack.dragEnabled = false;
             }
-            // z = false only resets the mode bar and labels. The rows are not reloaded; the
+            // reload = false only resets the mode bar and labels. The rows are not reloaded; the
             // adapter redraws its current items above.
             loadFolder(currentFolder, false, false);
             if (getActivity() instanceof BookmarksActivity) {
@@ -187,11 +187,11 @@ public class BookmarksFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only request code 0 with RESULT_OK triggers an import. If the picker result has no
         // entry, get(0) throws inside the try and the message is shown as a toast.
-        if (i == 0 && i2 == Activity.RESULT_OK) {
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             try {
                 setLoadingState(true, "导入中");
                 ExFilePickerResult result = ExFilePickerResult.getFromIntent(intent);
@@ -464,70 +464,71 @@ public class BookmarksFragment extends BaseFragment {
 
         // Moves the item step by step while it is being dragged
         @Override
-        public void onItemMove(int i, int i2) {
-            int i3 = i;
-            if (i < i2) {
-                while (i3 < i2) {
+        public void onItemMove(int fromPosition, int toPosition) {
+            int i3 = fromPosition;
+            if (fromPosition < toPosition) {
+                while (i3 < toPosition) {
                     List<BookmarkData> list = items;
                     i3++;
                     Collections.swap(list, i3 - 1, i3);
                 }
             } else {
-                while (i3 > i2) {
+                while (i3 > toPosition) {
                     List<BookmarkData> list2 = items;
                     Collections.swap(list2, i3, i3 - 1);
                     i3--;
                 }
             }
-            notifyItemMoved(i, i2);
+            notifyItemMoved(fromPosition, toPosition);
         }
 
         // Stores the dragged item's new serial number and sort time next to its new neighbour
         @Override
-        public void onItemDragEnd(int i, int i2) {
-            // Derives new sort keys from the neighbour now at i2. Moving up (i > i2), the item
-            // takes the neighbour's serial and sortTime + 1 so it sorts before the neighbour.
+        public void onItemDragEnd(int fromPosition, int toPosition) {
+            // Derives new sort keys from the neighbour now at toPosition. Moving up
+            // (fromPosition > toPosition), the item takes the neighbour's serial and sortTime + 1
+            // so it sorts before the neighbour.
             // Moving down, it takes sortTime - 1 so it sorts after it. Example: serials [0,0,1,2],
             // drag 3 to 1: the rows at 1 and 0 share serial 0, so the item gets serial 0. If the
             // neighbours' serials differ, it gets the neighbour's serial ±1 instead, clamped at 0.
-            final BookmarkData bookmarkData2 = bookmarks.get(i);
-            if (i != i2) {
+            final BookmarkData moved = bookmarks.get(fromPosition);
+            if (fromPosition != toPosition) {
                 List<BookmarkData> list = bookmarks;
-                if (list != null && i < list.size()) {
+                if (list != null && fromPosition < list.size()) {
                     setLoadingState(true, "正在操作");
                     System.currentTimeMillis();
                     int targetSerial;
                     long targetSortTime;
-                    if (i > i2) {
-                        int i3 = i2 - 1;
-                        if (i3 >= 0 && bookmarks.get(i2).getSerialNumber() == bookmarks.get(i3).getSerialNumber()) {
-                            targetSerial = bookmarks.get(i2).getSerialNumber();
+                    if (fromPosition > toPosition) {
+                        int i3 = toPosition - 1;
+                        if (i3 >= 0 && bookmarks.get(toPosition).getSerialNumber() == bookmarks.get(i3).getSerialNumber()) {
+                            targetSerial = bookmarks.get(toPosition).getSerialNumber();
                         } else {
-                            targetSerial = bookmarks.get(i2).getSerialNumber() - 1;
+                            targetSerial = bookmarks.get(toPosition).getSerialNumber() - 1;
                         }
-                        targetSortTime = bookmarks.get(i2).getSortTime() + 1;
+                        targetSortTime = bookmarks.get(toPosition).getSortTime() + 1;
                     } else {
-                        int i4 = i2 + 1;
-                        if (i4 < bookmarks.size() && bookmarks.get(i2).getSerialNumber() == bookmarks.get(i4).getSerialNumber()) {
-                            targetSerial = bookmarks.get(i2).getSerialNumber();
+                        int i4 = toPosition + 1;
+                        if (i4 < bookmarks.size() && bookmarks.get(toPosition).getSerialNumber() == bookmarks.get(i4).getSerialNumber()) {
+                            targetSerial = bookmarks.get(toPosition).getSerialNumber();
                         } else {
-                            targetSerial = bookmarks.get(i2).getSerialNumber() + 1;
+                            targetSerial = bookmarks.get(toPosition).getSerialNumber() + 1;
                         }
-                        targetSortTime = bookmarks.get(i2).getSortTime() - 1;
+                        targetSortTime = bookmarks.get(toPosition).getSortTime() - 1;
                     }
-                    bookmarkData2.setSerialNumber(targetSerial < 0 ? 0 : targetSerial);
-                    bookmarkData2.setSortTime(targetSortTime);
+                    moved.setSerialNumber(targetSerial < 0 ? 0 : targetSerial);
+                    moved.setSortTime(targetSortTime);
                     // The snapshot is reordered before the database write so the callback can push
                     // it straight into the adapter.
-                    bookmarks.remove(i);
-                    bookmarks.add(i2, bookmarkData2);
-                    final boolean isFolder = bookmarkData2.isFolder();
+                    bookmarks.remove(fromPosition);
+                    bookmarks.add(toPosition, moved);
+                    final boolean isFolder = moved.isFolder();
                     // Rows are matched by title for folders and by url for bookmarks. Every row
                     // sharing that title or url receives the same serialNumber and sortTime.
                     // isFolder is compared as the text "1" or "0".
-                    final String title = bookmarkData2.isFolder() ? bookmarkData2.getTitle() : bookmarkData2.getUrl();
-                    final int serialNumber = bookmarkData2.getSerialNumber();
-                    final long sortTime = bookmarkData2.getSortTime();
+                    final String title = moved.isFolder() ? moved.getTitle() : moved.getUrl();
+                    final int serialNumber = moved.getSerialNumber();
+                    final long sortTime = moved.getSortTime();
                     UpdateOrDeleteCallback updateOrDeleteCallback = new UpdateOrDeleteCallback() {
                         @Override
                         public void onFinish(int i) {
@@ -569,8 +570,8 @@ public class BookmarksFragment extends BaseFragment {
          * apply to the new list. The items list is refilled in place, so outside references to it
          * see the new contents.
          */
-        public static void setData(BookmarkAdapter bookmarkAdapter, List<BookmarkData> list, boolean z) {
-            bookmarkAdapter.editMode = z;
+        public static void setData(BookmarkAdapter bookmarkAdapter, List<BookmarkData> list, boolean editMode) {
+            bookmarkAdapter.editMode = editMode;
             bookmarkAdapter.allSelected = false;
             bookmarkAdapter.getFragment().selectedPositions.clear();
             bookmarkAdapter.items.clear();
@@ -579,21 +580,21 @@ public class BookmarksFragment extends BaseFragment {
         }
 
         /**
-         * z = true records every position 0..n-1 as selected. z = false clears all of them. z2
-         * decides whether the rows are redrawn here.
+         * selected = true records every position 0..n-1 as selected. selected = false clears all of
+         * them. redraw decides whether the rows are redrawn here.
          */
-        public void selectAll(boolean z, boolean z2) {
-            this.allSelected = z;
+        public void selectAll(boolean selected, boolean redraw) {
+            this.allSelected = selected;
             for (int i = 0; i < items.size(); i++) {
-                items.get(i).setSelect(z);
-                if (z) {
+                items.get(i).setSelect(selected);
+                if (selected) {
                     selectedPositions.put(i, i);
                 }
             }
-            if (!z) {
+            if (!selected) {
                 selectedPositions.clear();
             }
-            if (z2) {
+            if (redraw) {
                 notifyDataSetChanged();
             }
         }
