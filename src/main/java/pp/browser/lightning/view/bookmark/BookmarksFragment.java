@@ -119,8 +119,7 @@ public class BookmarksFragment extends BaseFragment {
         bookmarkListView.setAdapter(adapter);
         itemTouchCallBack = new ItemTouchCallBack(true);
         itemTouchCallBack.dragListener = adapter;
-        ItemTouchHelper.Callback callback = itemTouchCallBack;
-        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemTouchCallBack);
         itemTouchHelper.attachToRecyclerView(bookmarkListView);
         loadFolder(currentFolder, true, false);
     }
@@ -252,9 +251,8 @@ public class BookmarksFragment extends BaseFragment {
                         new ToastHelper("长按后拖拽可排序").toast.show();
                         // The drag snapshot is taken only when drag support exists. onItemDragEnd
                         // depends on it.
-                        List<BookmarkData> list = adapter.items;
                         this.bookmarks.clear();
-                        this.bookmarks.addAll(list);
+                        this.bookmarks.addAll(adapter.items);
                     }
                 }
                 break;
@@ -282,15 +280,12 @@ public class BookmarksFragment extends BaseFragment {
                 break;
             case R.id.tv_move:
                 if (adapter != null && !selectedPositions.isEmpty()) {
-                    Activity activity = this.activity;
-                    String str = currentFolder;
-                    List<BookmarkData> list2 = adapter.items;
                     Intent intent2 = new Intent(activity, FolderListActivity.class);
-                    intent2.putExtra("key_string", str);
+                    intent2.putExtra("key_string", currentFolder);
                     // The whole item list is shared, not only the selected rows; selected rows
                     // carry their isSelect flag. The cache holds the list weakly, so it stays
                     // reachable only while the adapter still holds it.
-                    IntentExtras.getInstance().values.put("key_parcel_list", new WeakReference(list2));
+                    IntentExtras.getInstance().values.put("key_parcel_list", new WeakReference(adapter.items));
                     activity.startActivity(intent2);
                     break;
                 }
@@ -468,14 +463,12 @@ public class BookmarksFragment extends BaseFragment {
             int i3 = fromPosition;
             if (fromPosition < toPosition) {
                 while (i3 < toPosition) {
-                    List<BookmarkData> list = items;
                     i3++;
-                    Collections.swap(list, i3 - 1, i3);
+                    Collections.swap(items, i3 - 1, i3);
                 }
             } else {
                 while (i3 > toPosition) {
-                    List<BookmarkData> list2 = items;
-                    Collections.swap(list2, i3, i3 - 1);
+                    Collections.swap(items, i3, i3 - 1);
                     i3--;
                 }
             }
