@@ -489,7 +489,6 @@ public class BookmarksFragment extends BaseFragment {
                 List<BookmarkData> list = bookmarks;
                 if (list != null && fromPosition < list.size()) {
                     setLoadingState(true, "正在操作");
-                    System.currentTimeMillis();
                     int targetSerial;
                     long targetSortTime;
                     if (fromPosition > toPosition) {
