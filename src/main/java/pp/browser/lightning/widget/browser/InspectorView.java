@@ -290,12 +290,12 @@ public class InspectorView extends LinearLayout implements AdapterCallback {
         // replaces textFinder.
         searchQuery.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -328,31 +328,32 @@ public class InspectorView extends LinearLayout implements AdapterCallback {
             }
         });
         // One listener serves both searches; classSearchActive decides which row shows the result.
-        // The ordinal i is 0-based and i1 is the total, so i=0 with i1=3 shows "1 of 3".
+        // The ordinal activeMatchOrdinal is 0-based and numberOfMatches is the total, so
+        // activeMatchOrdinal=0 with numberOfMatches=3 shows "1 of 3".
         codeView.setFindListener(new WebView.FindListener() {
             @Override
-            public void onFindResultReceived(int i, int i1, boolean b) {
+            public void onFindResultReceived(int activeMatchOrdinal, int numberOfMatches, boolean isDoneCounting) {
                 if (classSearchActive) {
                     // A zero count is reported as "0 of 0" plus the not-found text, and the match
                     // index is not forwarded.
-                    if (i1 <= 0) {
+                    if (numberOfMatches <= 0) {
                         tvClassNum.setText("0 of 0");
                         tvRule.setText(notFoundText);
                         return;
                     }
-                    browser.showMatchIndex(i);
+                    browser.showMatchIndex(activeMatchOrdinal);
                     try {
                         // The rule shows the name, value and 0-based ordinal, for example
                         // "class.x.2" for the third match of class x.
-                        tvRule.setText(attrName + "." + attrValue + "." + i);
+                        tvRule.setText(attrName + "." + attrValue + "." + activeMatchOrdinal);
                     } catch (Exception e) {}
                     tvClassNum.setText(new StringBuilder().
-                            append(i + 1)
+                            append(activeMatchOrdinal + 1)
                             .append(" of ")
-                            .append(i1)
+                            .append(numberOfMatches)
                             .toString());
                 } else {
-                    if (i1 <= 0) {
+                    if (numberOfMatches <= 0) {
                         tvSearchCount.setVisibility(GONE);
                         return;
                     }
@@ -360,7 +361,7 @@ public class InspectorView extends LinearLayout implements AdapterCallback {
                     if (tvSearchCount.getVisibility() == GONE) {
                         tvSearchCount.setVisibility(VISIBLE);
                     }
-                    tvSearchCount.setText(new StringBuilder().append(i + 1).append(" of ").append(i1).toString());
+                    tvSearchCount.setText(new StringBuilder().append(activeMatchOrdinal + 1).append(" of ").append(numberOfMatches).toString());
                 }
             }
         });
