@@ -491,13 +491,13 @@ public abstract class BrowserActivity extends ThemeBrowserActivity implements Br
         tab.webView.selectionActive = true;
         tab.webView.setCodingWebViewCallback(new CustomWebView.CodingWebViewCallback() {
             @Override
-            public void onProcessed(String str) {
-                inspectorView.codeView.codingWebViewCallback.onProcessed(str);
+            public void onProcessed(String viewSource) {
+                inspectorView.codeView.codingWebViewCallback.onProcessed(viewSource);
             }
 
             @Override
-            public void onInspected(String str) {
-                findInPage(str);
+            public void onInspected(String searchString) {
+                findInPage(searchString);
             }
         });
         evaluateInPage(INSPECTOR_JS);

@@ -32,8 +32,8 @@ import pp.browser.lightning.data.bean.ViaJsPlugin;
  */
 public class CustomWebView extends WebViewGm {
 	public static interface CodingWebViewCallback {
-        void onProcessed(String str);
-        void onInspected(String str);
+        void onProcessed(String viewSource);
+        void onInspected(String searchString);
 	}
 	public static interface ActionSelectListener {
         void onActionSelected(String action, String input);
