@@ -49,8 +49,8 @@ public class AutoScrollViewPager extends ViewPager {
 
 	public Handler handler;
 
-	public AutoScrollViewPager(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public AutoScrollViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		this.handler = new SlideHandler(this);
 		try {
 			Field mScroller = ViewPager.class.getDeclaredField("mScroller");
@@ -72,19 +72,19 @@ public class AutoScrollViewPager extends ViewPager {
 	}
 
 	@Override
-	public boolean dispatchTouchEvent(MotionEvent paramMotionEvent) {
-		int i = MotionEventCompat.getActionMasked(paramMotionEvent);
-		if (this.stopScrollWhenTouch)if ((i == MotionEvent.ACTION_DOWN) && (this.autoScrolling)) {
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+		int action = MotionEventCompat.getActionMasked(ev);
+		if (this.stopScrollWhenTouch)if ((action == MotionEvent.ACTION_DOWN) && (this.autoScrolling)) {
 			this.resumeAutoScroll = true;
 			this.autoScrolling = false;
 			this.handler.removeMessages(0);
-		}else if((paramMotionEvent.getAction() == MotionEvent.ACTION_UP) && (this.resumeAutoScroll)){
+		}else if((ev.getAction() == MotionEvent.ACTION_UP) && (this.resumeAutoScroll)){
 			this.startAutoScroll();
 		}
         
 		if ((this.slideBorderMode == 2) || (this.slideBorderMode == 1)) {
-			this.currentX = paramMotionEvent.getX();
-			if (paramMotionEvent.getAction() == 0)
+			this.currentX = ev.getX();
+			if (ev.getAction() == 0)
                 this.startX = this.currentX;
 			int j = getCurrentItem();
 			PagerAdapter adapter = getAdapter();
@@ -93,7 +93,7 @@ public class AutoScrollViewPager extends ViewPager {
 			
 			if(((j != 0) || (this.startX > this.currentX)) && ((j != k - 1) || (this.startX < this.currentX))){
 				getParent().requestDisallowInterceptTouchEvent(true);
-				return super.dispatchTouchEvent(paramMotionEvent);
+				return super.dispatchTouchEvent(ev);
 			}
             
 			if (this.slideBorderMode == 2) {
@@ -103,11 +103,11 @@ public class AutoScrollViewPager extends ViewPager {
 				getParent().requestDisallowInterceptTouchEvent(true);
 			}
                 
-			return super.dispatchTouchEvent(paramMotionEvent);
+			return super.dispatchTouchEvent(ev);
 		}
         
 		getParent().requestDisallowInterceptTouchEvent(true);
-		return super.dispatchTouchEvent(paramMotionEvent);
+		return super.dispatchTouchEvent(ev);
 	}
 
 	public int getDirection(){
