@@ -84,7 +84,7 @@ public class AutoScrollViewPager extends ViewPager {
         
 		if ((this.slideBorderMode == 2) || (this.slideBorderMode == 1)) {
 			this.currentX = ev.getX();
-			if (ev.getAction() == 0)
+			if (ev.getAction() == MotionEvent.ACTION_DOWN)
                 this.startX = this.currentX;
 			int j = getCurrentItem();
 			PagerAdapter adapter = getAdapter();
