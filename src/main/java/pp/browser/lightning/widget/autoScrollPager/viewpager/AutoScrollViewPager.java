@@ -178,7 +178,7 @@ public class AutoScrollViewPager extends ViewPager {
 
 			if (msg.what != 0)return;
             
-			AutoScrollViewPager currentPager = (AutoScrollViewPager) this.pagerRef.get();
+			AutoScrollViewPager currentPager = this.pagerRef.get();
 			if (currentPager != null) {
 				currentPager.scroller.scrollFactor = currentPager.autoScrollDurationFactor;
 
@@ -200,7 +200,7 @@ public class AutoScrollViewPager extends ViewPager {
 				}
 
 				currentPager.scroller.scrollFactor = currentPager.swipeScrollDurationFactor;
-				long interval = ((long) (currentPager.interval + currentPager.scroller.getDuration()));
+				long interval = currentPager.interval + currentPager.scroller.getDuration();
 				currentPager.handler.removeMessages(0);
 				currentPager.handler.sendEmptyMessageDelayed(0, interval);
 			}
