@@ -247,9 +247,9 @@ public final class BrowserApp extends Application {
         // UpdatePolicy allows it, mode 2 never, any other mode always. The timestamp is saved only
         // when an update starts.
         if (currentTimeMillis - preferences.getLong("adb_timestamp", 0) > 86400000L) {
-            int i2 = AppPreferences.getInt("ad_rule_auto_update", 0);
-            if (i2 != 0) {
-                if (i2 != 2) {
+            int adRuleUpdate = AppPreferences.getInt("ad_rule_auto_update", 0);
+            if (adRuleUpdate != 0) {
+                if (adRuleUpdate != 2) {
                     new FilterListUpdater(getExternalFilesDir("filters"), getExternalFilesDir("filtersCustom"), new FilterInitializer(this));
                     AppPreferences.putPreference("adb_timestamp", currentTimeMillis);
                 }
@@ -297,9 +297,9 @@ public final class BrowserApp extends Application {
         // Same one-day rule as the filters. Here the default mode is 2, so script updates are off
         // unless changed.
         if (currentTimeMillis2 - AppPreferences.preferences.getLong("javascript_timestamp", 0) > 86400000L) {
-            int i3 = AppPreferences.getInt("js_auto_update", 2);
-            if (i3 != 0) {
-                if (i3 != 2) {
+            int jsUpdate = AppPreferences.getInt("js_auto_update", 2);
+            if (jsUpdate != 0) {
+                if (jsUpdate != 2) {
                     new ScriptUpdateTask(getApplicationContext(), null, new ScriptUpdateListener()).execute(new Void[0]);
                     AppPreferences.putPreference("javascript_timestamp", currentTimeMillis2);
                 }
@@ -327,8 +327,8 @@ public final class BrowserApp extends Application {
      */
     public static final class Companion {
 
-        public static final void setUrlSiteListUrl(String str) {
-            BrowserApp.urlSiteListUrl = str;
+        public static final void setUrlSiteListUrl(String url) {
+            BrowserApp.urlSiteListUrl = url;
         }
 
         public static final void setCheckVersionUrl(String str) {
