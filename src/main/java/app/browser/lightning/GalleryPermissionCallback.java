@@ -15,9 +15,9 @@ public class GalleryPermissionCallback implements PermissionCallback {
     @Override
     public void onDenied(List<String> permission, boolean granted) {
         if (granted) {
-            BaseActivity activity2 = this.activity;
+            BaseActivity activity = this.activity;
             int initFlag = GalleryDetailActivity.DEFAULT_INDEX;
-            PermissionRequest.openAppSettings(activity2.context, permission);
+            PermissionRequest.openAppSettings(activity.context, permission);
         }
         new ToastHelper("请先授予读写权限").toast.show();
     }
