@@ -15,8 +15,8 @@ public class GalleryPermissionCallback implements PermissionCallback {
     @Override
     public void onDenied(List<String> permission, boolean granted) {
         if (granted) {
-            BaseActivity activity2 = this.activity;
-            PermissionRequest.openAppSettings(activity2.context, permission);
+            BaseActivity activity = this.activity;
+            PermissionRequest.openAppSettings(activity.context, permission);
         }
         new ToastHelper("请先授予读写权限").toast.show();
     }
