@@ -11,24 +11,24 @@ import pp.browser.lightning.data.database.WebSourceVideoData;
  * Each call carries the WebSourceVideoData it belongs to, passed last.
  */
 public interface IVideoSourcePresenter extends IPresenter {
-    void openVideo(String str, String str2, String str3, String str4, String str5, WebSourceVideoData webSourceVideoData);
+    void openVideo(String videoTitle, String coverUrl, String desc, String episodeName, String episodeUrl, WebSourceVideoData sourceData);
 
-    void openVideoWithFlag(String str, String str2, String str3, String str4, String str5, boolean z, WebSourceVideoData webSourceVideoData);
+    void openVideoWithFlag(String videoTitle, String coverUrl, String desc, String episodeName, String episodeUrl, boolean unusedFlag, WebSourceVideoData sourceData);
 
-    void openVideoAt(String str, String str2, String str3, String str4, String str5, int i, WebSourceVideoData webSourceVideoData);
+    void openVideoAt(String videoTitle, String coverUrl, String desc, String episodeName, String episodeUrl, int targetIndex, WebSourceVideoData sourceData);
 
     /**
      * The episode list comes first, then the same five strings as the other open calls.
      */
-    void openEpisodes(List<EpisodeParcel> list, String str, String str2, String str3, String str4, String str5, WebSourceVideoData webSourceVideoData);
+    void openEpisodes(List<EpisodeParcel> episodes, String videoTitle, String coverUrl, String desc, String episodeName, String episodeUrl, WebSourceVideoData sourceData);
 
 
-    void openSource(String str, String str2, String str3, String str4, WebSourceVideoData webSourceVideoData);
+    void openSource(String videoTitle, String coverUrl, String desc, String detailUrl, WebSourceVideoData sourceData);
 
-    void showSourceDialog(Activity activity, String str, String str2, WebSourceVideoData webSourceVideoData);
+    void showSourceDialog(Activity activity, String videoTitle, String detailUrl, WebSourceVideoData sourceData);
 
     /**
-     * The string is passed through to whatever shows the error.
+     * codeUrl is the address the source data is fetched from.
      */
-    void showError(String str);
+    void showError(String codeUrl);
 }

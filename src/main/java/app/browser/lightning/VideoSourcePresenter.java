@@ -49,28 +49,28 @@ public class VideoSourcePresenter extends BasePresenter<VideoDetailView> impleme
     }
 
     @Override
-    public void openVideoAt(String episodeTitle, String description, String playRef, String episodeUrl, String parsedCacheKey, int targetIndex, WebSourceVideoData sourceData) {
+    public void openVideoAt(String videoTitle, String coverUrl, String desc, String episodeName, String episodeUrl, int targetIndex, WebSourceVideoData sourceData) {
         try {
-            if (TextUtils.isEmpty(episodeUrl)) episodeUrl = "";
-            if (parsedUrls.containsKey(parsedCacheKey)) {
+            if (TextUtils.isEmpty(episodeName)) episodeName = "";
+            if (parsedUrls.containsKey(episodeUrl)) {
                 // With a cached URL, index 11 passes it to cacheVideo and index 12 opens it in
                 // the QQ browser, as DialogParse does; any other index does nothing.
                 if (targetIndex == 11) {
-                    cacheVideo(parsedUrls.get(parsedCacheKey), episodeTitle, episodeUrl, true);
+                    cacheVideo(parsedUrls.get(episodeUrl), videoTitle, episodeName, true);
                 } else if (targetIndex == 12) {
-                    IntentLauncher.openInQQBrowser(view.getContext(), parsedUrls.get(parsedCacheKey));
+                    IntentLauncher.openInQQBrowser(view.getContext(), parsedUrls.get(episodeUrl));
                 }
             } else {
-                DialogParse parse = new DialogParse((Activity) view.getContext(), fallbackReferer, parsedCacheKey, episodeTitle, episodeUrl, targetIndex, sourceData);
+                DialogParse parse = new DialogParse((Activity) view.getContext(), fallbackReferer, episodeUrl, videoTitle, episodeName, targetIndex, sourceData);
                 parse.dismissListener = new DialogParse.DismissListener() {
                     @Override
                     public void onDismiss() {
                         view.onDismiss();
                     }
                 };
-                // Needed because episodeUrl is reassigned above, so the inner listener cannot
+                // Needed because episodeName is reassigned above, so the inner listener cannot
                 // capture it directly.
-                String finalEpisodeUrl = episodeUrl;
+                String finalEpisodeName = episodeName;
                 parse.parseListener = new DialogParse.ParseListener() {
                     @Override
                     public void onShow(int targetIndex, DialogParse parse) {
@@ -82,10 +82,10 @@ public class VideoSourcePresenter extends BasePresenter<VideoDetailView> impleme
                         // Only a non-GET result that starts with "http" is cached, so later calls
                         // with the same key skip the dialog; other results are not cached.
                         if (!isGet && finalUrl.startsWith("http")) {
-                            parsedUrls.put(parsedCacheKey, finalUrl);
+                            parsedUrls.put(episodeUrl, finalUrl);
                             //加入缓存
                             if (targetIndex == 11) {
-                                cacheVideo(finalUrl, episodeTitle, finalEpisodeUrl, true);
+                                cacheVideo(finalUrl, videoTitle, finalEpisodeName, true);
                             }
                         }
 
@@ -99,23 +99,23 @@ public class VideoSourcePresenter extends BasePresenter<VideoDetailView> impleme
     }
 
     @Override
-    public void openVideo(String episodeTitle, String description, String playRef, String episodeUrl, String parsedCacheKey, WebSourceVideoData sourceData) {
+    public void openVideo(String videoTitle, String coverUrl, String desc, String episodeName, String episodeUrl, WebSourceVideoData sourceData) {
         // Always opens the parse dialog with type 9.
-        showParseDialog(sourceData, 9, episodeTitle, description, playRef, episodeUrl, parsedCacheKey);
+        showParseDialog(sourceData, 9, videoTitle, coverUrl, desc, episodeName, episodeUrl);
     }
 
     @Override
-    public void openVideoWithFlag(String episodeTitle, String description, String playRef, String episodeUrl, String parsedCacheKey, boolean playFirst, WebSourceVideoData sourceData) {
+    public void openVideoWithFlag(String videoTitle, String coverUrl, String desc, String episodeName, String episodeUrl, boolean unusedFlag, WebSourceVideoData sourceData) {
         // The count runs asynchronously, so the episode list below is cleared before the history
         // is updated or inserted.
         BrowserDataStore.countVideoHistory(fallbackReferer, new CountCallback() {
             @Override
             public void onFinish(int i) {
                 if (i != 0) {
-                    BrowserDataStore.updateVideoHistory(fallbackReferer, episodeUrl, parsedCacheKey, System.currentTimeMillis());
+                    BrowserDataStore.updateVideoHistory(fallbackReferer, episodeName, episodeUrl, System.currentTimeMillis());
                 } else {
-                    VideoHistoryData historyData = new VideoHistoryData(sourceData.getWebSourceBaseUrl(), sourceData.getImgReferer(), sourceData.getWebSourceSiteName(), episodeTitle, description, playRef,
-                            fallbackReferer, parsedCacheKey, episodeUrl, System.currentTimeMillis());
+                    VideoHistoryData historyData = new VideoHistoryData(sourceData.getWebSourceBaseUrl(), sourceData.getImgReferer(), sourceData.getWebSourceSiteName(), videoTitle, coverUrl, desc,
+                            fallbackReferer, episodeUrl, episodeName, System.currentTimeMillis());
                     historyData.saveAsync().listen(null);
                 }
             }
@@ -133,32 +133,32 @@ public class VideoSourcePresenter extends BasePresenter<VideoDetailView> impleme
     }
 
     @Override
-    public void openEpisodes(List<EpisodeParcel> episodeUrls, String videoTitle, String description, String playRef, String episodeUrl, String parsedCacheKey, WebSourceVideoData sourceData) {
-        BrowserApp.nowPlayList.setData(episodeUrls);
+    public void openEpisodes(List<EpisodeParcel> episodes, String videoTitle, String coverUrl, String desc, String episodeName, String episodeUrl, WebSourceVideoData sourceData) {
+        BrowserApp.nowPlayList.setData(episodes);
         // Player type comes from the "go_player_type" preference and defaults to 4.
         int type = AppPreferences.getInt("go_player_type", 4);
-        showParseDialog(sourceData, type, videoTitle, description, playRef, episodeUrl, parsedCacheKey);
+        showParseDialog(sourceData, type, videoTitle, coverUrl, desc, episodeName, episodeUrl);
     }
 
     @Override
-    public void openSource(String videoTitle, String description, String playRef, String episodeUrl, WebSourceVideoData sourceData) {
-        VideoCollectData videoCollectData = new VideoCollectData(sourceData.getCode(), sourceData.getImgReferer(), sourceData.getWebSourceSiteName(), videoTitle, description, playRef, episodeUrl, System.currentTimeMillis());
+    public void openSource(String videoTitle, String coverUrl, String desc, String detailUrl, WebSourceVideoData sourceData) {
+        VideoCollectData videoCollectData = new VideoCollectData(sourceData.getCode(), sourceData.getImgReferer(), sourceData.getWebSourceSiteName(), videoTitle, coverUrl, desc, detailUrl, System.currentTimeMillis());
         videoCollectData.saveAsync().listen(null);
     }
 
     @Override
-    public void showSourceDialog(Activity activity, String id, String sourceDetailUrl, WebSourceVideoData sourceData) {
+    public void showSourceDialog(Activity activity, String videoTitle, String detailUrl, WebSourceVideoData sourceData) {
         view.showLoading();
         // Set before fetching because fetchVideoDetail reads fallbackReferer as its default
         // address.
-        this.fallbackReferer = sourceDetailUrl;
+        this.fallbackReferer = detailUrl;
         fetchVideoDetail(activity, sourceData);
     }
 
     @Override
-    public void showError(String webSourceVideoDataId) {
+    public void showError(String codeUrl) {
         view.showLoading();
-        RetrofitFactory.createApiForUrl(webSourceVideoDataId, false).get(webSourceVideoDataId).enqueue(new Callback<ResponseBody>() {
+        RetrofitFactory.createApiForUrl(codeUrl, false).get(codeUrl).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
