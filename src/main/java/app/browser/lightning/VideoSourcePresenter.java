@@ -281,7 +281,7 @@ public class VideoSourcePresenter extends BasePresenter<VideoDetailView> impleme
         }
     }
 
-    public final void cacheVideo(String url, String fileName, String description, boolean jumpToList) {
+    public final void cacheVideo(String url, String videoTitle, String episodeName, boolean jumpToList) {
 
         // An existing download task for the same URL is never added again; the toast only shows
         // when jumpToList is set.
@@ -292,12 +292,12 @@ public class VideoSourcePresenter extends BasePresenter<VideoDetailView> impleme
             return;
         }
         if (jumpToList) {
-            new ToastHelper(Strings.concat(description, " 加入缓存列表")).toast.show();
+            new ToastHelper(Strings.concat(episodeName, " 加入缓存列表")).toast.show();
         }
-        // Slashes are removed so each name is a single path segment, e.g. fileName "A/B" and
-        // description "ep/1" give location + sanitize("AB") + "/ep1".
-        String dir = UrlUtils.sanitize(fileName.replace("/", ""));
-        String s = description.replace("/", "");
+        // Slashes are removed so each name is a single path segment, e.g. videoTitle "A/B" and
+        // episodeName "ep/1" give location + sanitize("AB") + "/ep1".
+        String dir = UrlUtils.sanitize(videoTitle.replace("/", ""));
+        String s = episodeName.replace("/", "");
         String filePath =   AppPreferences.getDownloadLocation(view.getContext()) + dir+ "/" + s;
         // The size is not known yet, so -1 is passed to the download service.
         long downloadId = -1;
@@ -307,25 +307,25 @@ public class VideoSourcePresenter extends BasePresenter<VideoDetailView> impleme
 
 
 
-    public final void showParseDialog(WebSourceVideoData sourceData, int type, String tvTitle, String fileName, String playRef, String episodeUrl, String parsedCacheKey) {
+    public final void showParseDialog(WebSourceVideoData sourceData, int type, String videoTitle, String coverUrl, String desc, String episodeName, String episodeUrl) {
         try {
-            // A null or empty episodeUrl becomes "" before being passed on.
-            if (TextUtils.isEmpty(episodeUrl)) episodeUrl = "";
-            if (parsedUrls.containsKey(parsedCacheKey)) {
+            // A null or empty episodeName becomes "" before being passed on.
+            if (TextUtils.isEmpty(episodeName)) episodeName = "";
+            if (parsedUrls.containsKey(episodeUrl)) {
                 //play
                 DialogParse parse = new DialogParse((Activity) view.getContext(), sourceData);
-                parse.showParsed(parsedUrls.get(parsedCacheKey), tvTitle, parsedCacheKey, fallbackReferer, episodeUrl, type);
+                parse.showParsed(parsedUrls.get(episodeUrl), videoTitle, episodeUrl, fallbackReferer, episodeName, type);
             } else {
-                DialogParse parse = new DialogParse((Activity) view.getContext(), fallbackReferer, parsedCacheKey, tvTitle, episodeUrl, type, sourceData);
+                DialogParse parse = new DialogParse((Activity) view.getContext(), fallbackReferer, episodeUrl, videoTitle, episodeName, type, sourceData);
                 parse.dismissListener = new DialogParse.DismissListener() {
                     @Override
                     public void onDismiss() {
                         view.onDismiss();
                     }
                 };
-                // The listener's description field receives episodeUrl and its fileName field
-                // receives this method's fileName, matching the constructor's parameter order.
-                parse.parseListener = new ParseHistoryListener(parsedCacheKey, episodeUrl, sourceData, tvTitle, fileName, playRef);
+                // The listener's description field receives episodeName and its fileName field
+                // receives coverUrl, matching the constructor's parameter order.
+                parse.parseListener = new ParseHistoryListener(episodeUrl, episodeName, sourceData, videoTitle, coverUrl, desc);
                 parse.show();
             }
         } catch (Exception e) {
