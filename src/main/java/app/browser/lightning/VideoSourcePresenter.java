@@ -323,8 +323,6 @@ public class VideoSourcePresenter extends BasePresenter<VideoDetailView> impleme
                         view.onDismiss();
                     }
                 };
-                // The listener's description field receives episodeName and its fileName field
-                // receives coverUrl, matching the constructor's parameter order.
                 parse.parseListener = new ParseHistoryListener(episodeUrl, episodeName, sourceData, videoTitle, coverUrl, desc);
                 parse.show();
             }
@@ -339,20 +337,20 @@ public class VideoSourcePresenter extends BasePresenter<VideoDetailView> impleme
      */
     private class ParseHistoryListener implements DialogParse.ParseListener {
 
-        private final String playRef;
-        private final String parsedCacheKey;
-        private final String description;
+        private final String desc;
+        private final String episodeUrl;
+        private final String episodeName;
         private final String videoTitle;
         private final WebSourceVideoData sourceData;
-        private final String fileName;
+        private final String coverUrl;
 
-        public ParseHistoryListener(String parsedCacheKey, String description, WebSourceVideoData sourceData, String videoTitle, String fileName, String playRef) {
-            this.parsedCacheKey = parsedCacheKey;
-            this.description = description;
+        public ParseHistoryListener(String episodeUrl, String episodeName, WebSourceVideoData sourceData, String videoTitle, String coverUrl, String desc) {
+            this.episodeUrl = episodeUrl;
+            this.episodeName = episodeName;
             this.sourceData = sourceData;
             this.videoTitle = videoTitle;
-            this.fileName = fileName;
-            this.playRef = playRef;
+            this.coverUrl = coverUrl;
+            this.desc = desc;
         }
 
         @Override
@@ -365,7 +363,7 @@ public class VideoSourcePresenter extends BasePresenter<VideoDetailView> impleme
             // The URL is cached under the same rule as in openVideoAt, but history is written
             // below for every parse result, cached or not.
             if (!isGet && finalUrl.startsWith("http")) {
-                parsedUrls.put(parsedCacheKey, finalUrl);
+                parsedUrls.put(episodeUrl, finalUrl);
             }
 
             // History is keyed by fallbackReferer: an existing entry only gets its episode, key
@@ -374,10 +372,10 @@ public class VideoSourcePresenter extends BasePresenter<VideoDetailView> impleme
                 @Override
                 public void onFinish(int count) {
                     if (count != 0) {
-                        BrowserDataStore.updateVideoHistory(fallbackReferer, description, parsedCacheKey, System.currentTimeMillis());
+                        BrowserDataStore.updateVideoHistory(fallbackReferer, episodeName, episodeUrl, System.currentTimeMillis());
                     } else {
-                        VideoHistoryData historyData = new VideoHistoryData(sourceData.getWebSourceBaseUrl(), sourceData.getImgReferer(), sourceData.getWebSourceSiteName(), videoTitle, fileName, playRef,
-                                fallbackReferer, parsedCacheKey, description, System.currentTimeMillis());
+                        VideoHistoryData historyData = new VideoHistoryData(sourceData.getWebSourceBaseUrl(), sourceData.getImgReferer(), sourceData.getWebSourceSiteName(), videoTitle, coverUrl, desc,
+                                fallbackReferer, episodeUrl, episodeName, System.currentTimeMillis());
                         historyData.saveAsync().listen(null);
                     }
                 }
