@@ -184,7 +184,7 @@ public final class BrowserApp extends Application {
         updater.errorListener = UpdateErrorListener.INSTANCE;
         com.xuexiang.xupdate.utils.ApkInstallUtils.supportSilentInstall = false;
         UpdateHttpService updateHttpService = new UpdateHttpService();
-        XUpdateLogger.log(TextBuilder.create("设置全局更新网络请求服务:")
+        XUpdateLogger.log(new StringBuilder("设置全局更新网络请求服务:")
                 .append(updateHttpService.getClass().getCanonicalName()).toString());
         updater.application = this;
         UpdateError.init(this);

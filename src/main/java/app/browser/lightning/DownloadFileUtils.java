@@ -409,14 +409,14 @@ final public class DownloadFileUtils implements AdapterCallback {
         }
         // Over 1 hours
         if (hour >= 1) {
-            return TextBuilder.begin("还剩").append(df.format(hour)).append("小时").toString();
+            return new StringBuilder("还剩").append(df.format(hour)).append("小时").toString();
         }
 
         if (min > 0) {
-            return TextBuilder.begin("还剩").append(df.format(min)).append("分钟").toString();
+            return new StringBuilder("还剩").append(df.format(min)).append("分钟").toString();
         }
         if (sec > 0) {
-            return TextBuilder.begin("还剩").append(df.format(sec)).append("秒").toString();
+            return new StringBuilder("还剩").append(df.format(sec)).append("秒").toString();
         }
         return "还剩1秒";
     }

@@ -25,7 +25,7 @@ public class OfflineGallerySaveTask extends AsyncTask<Void, Void, Boolean> {
     public void onPostExecute(Boolean success) {
         super.onPostExecute(success);
         if (success) {
-            new ToastHelper(TextBuilder.newBuilder("成功保存到 ").append(targetName).toString()).toast.show();
+            new ToastHelper(new StringBuilder("成功保存到 ").append(targetName).toString()).toast.show();
         } else {
             new ToastHelper("保存失败").toast.show();
         }

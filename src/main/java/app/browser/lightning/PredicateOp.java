@@ -35,6 +35,6 @@ public final class PredicateOp extends BaseOp {
     @Override
     public String toString() {
         // Renders as, for example, pred_2:5; negated is not shown.
-        return TextBuilder.newBuilder("pred_").append(inputIndex).append(":").append(outputIndex).toString();
+        return new StringBuilder("pred_").append(inputIndex).append(":").append(outputIndex).toString();
     }
 }

@@ -89,7 +89,7 @@ public class PropertyPath extends PathEvaluator {
     @Override
     public String getPropertyName() {
         // Bracketed listing of the properties, used in the not-found message above.
-        return TextBuilder.begin("[")
+        return new StringBuilder("[")
             .append(ContentDecoder.join(",", separator, properties))
             .append("]")
             .toString();

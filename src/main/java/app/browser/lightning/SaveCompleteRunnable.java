@@ -20,6 +20,6 @@ public class SaveCompleteRunnable implements Runnable {
     @Override
     public void run() {
         // Images that failed are not counted; the message names the folder only.
-        new ToastHelper(TextBuilder.newBuilder("成功保存到 ").append(saveDir).toString()).toast.show();
+        new ToastHelper(new StringBuilder("成功保存到 ").append(saveDir).toString()).toast.show();
     }
 }

@@ -23,7 +23,7 @@ public class SaveResultTask implements Runnable {
             new ToastHelper("文件读写失败").toast.show();
         } else {
             // The file's string form, its path, appears in the message.
-            new ToastHelper(TextBuilder.newBuilder("成功保存到 ").append(savedFile).toString()).toast.show();
+            new ToastHelper(new StringBuilder("成功保存到 ").append(savedFile).toString()).toast.show();
         }
     }
 }

@@ -20,7 +20,7 @@ public class SingleTypeAdapterFactory implements GsonTypeAdapterFactory {
   }
 
   @Override public String toString() {
-    return TextBuilder.newBuilder("Factory[type=")
+    return new StringBuilder("Factory[type=")
         .append(exactType.getName())
         .append(",adapter=")
         .append(typeAdapter)

@@ -19,7 +19,7 @@ public class TreeNode2 {
 
         @Override
         public String toString() {
-            return StringJoinUtil.joinIntAndString(TextBuilder.begin("(").append(item).append(", "), count, ")");
+            return StringJoinUtil.joinIntAndString(new StringBuilder("(").append(item).append(", "), count, ")");
         }
     }
 

@@ -34,7 +34,7 @@ public final class UrlUtilsKt {
       String scheme2 = scheme.toLowerCase(locale);
       Intrinsics.checkExpressionValueIsNotNull(scheme2, "(this as java.lang.String).toLowerCase(locale)");
       if (!Intrinsics.areEqual(scheme2, scheme)) {
-        stripped = TextBuilder.newBuilder(scheme2).append(matcher.group(2)).toString();
+        stripped = new StringBuilder().append(scheme2).append(matcher.group(2)).toString();
       }
       // Spaces become %20 only when the whole string also matches WEB_URL. Otherwise it is
       // returned unchanged.

@@ -65,7 +65,7 @@ public class XpathQuery {
             }
         } catch (Exception e){
             throw new XpathSyntaxErrorException(
-                    TextBuilder.newBuilder("Please check the syntax of your xpath expr or commit a ")
+                    new StringBuilder("Please check the syntax of your xpath expr or commit a ")
                             .append(ExceptionUtils.getRootCauseMessage(e))
                             .toString(), e);
         }

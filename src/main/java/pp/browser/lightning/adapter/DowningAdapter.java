@@ -29,7 +29,6 @@ import app.browser.lightning.AdapterCallback;
 import app.browser.lightning.ImageLoader;
 import app.browser.lightning.R;
 import app.browser.lightning.ViewInflater;
-import app.browser.lightning.TextBuilder;
 import app.browser.lightning.XLTaskHelper;
 import app.browser.lightning.ThunderLinkParser;
 import app.browser.lightning.DownloadFileUtils;
@@ -139,7 +138,7 @@ public class DowningAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 		viewHolder.tvDownloadTitle.setText(db.getmFileName());
 
-		viewHolder.tvDownloadUrl.setText(TextBuilder.begin("来自：").append(db.getSourceUrl()).toString());
+		viewHolder.tvDownloadUrl.setText(new StringBuilder("来自：").append(db.getSourceUrl()).toString());
 
 		if (db.getmFileSize() > 0) {
 			// Percentage of bytes received, in the range 0 to 100. For example, 350 of 1000 bytes

@@ -1,7 +1,6 @@
 package pp.browser.lightning.view
 
 import app.browser.lightning.AppPreferences
-import app.browser.lightning.TextBuilder
 import pp.browser.lightning.utils.ToastHelper
 import pp.browser.lightning.widget.browser.LightningView
 import pp.browser.lightning.widget.dialog.BaseAlertDialog
@@ -14,7 +13,7 @@ class PageSourceListener(private val view:LightningView,private val activity: Br
     override fun onItemClick(which: Int, item: String) {
         if (which == 0) {
             // Return keeps item 0 from falling through to the script branch.
-            activity.openUrl(0, TextBuilder.start("view-source:").append(view.getUrl()).toString())
+            activity.openUrl(0, StringBuilder("view-source:").append(view.getUrl()).toString())
             return
         }
         if (which == 1) {

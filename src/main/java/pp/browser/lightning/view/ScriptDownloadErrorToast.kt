@@ -1,6 +1,5 @@
 package pp.browser.lightning.view
 
-import app.browser.lightning.TextBuilder
 import pp.browser.lightning.utils.ToastHelper
 
 /**
@@ -8,6 +7,6 @@ import pp.browser.lightning.utils.ToastHelper
  */
 class ScriptDownloadErrorToast (private val exception: Exception):Runnable{
     override fun run() {
-        ToastHelper(TextBuilder.start("脚本下载失败：").append(exception.message).toString()).toast.show()
+        ToastHelper(StringBuilder("脚本下载失败：").append(exception.message).toString()).toast.show()
     }
 }

@@ -1,6 +1,5 @@
 package pp.browser.lightning.view
 
-import app.browser.lightning.TextBuilder
 import app.browser.lightning.UserScript
 import pp.browser.lightning.utils.ToastHelper
 
@@ -9,6 +8,6 @@ import pp.browser.lightning.utils.ToastHelper
  */
 class ScriptInstalledToast(private val script: UserScript):Runnable {
     override fun run() {
-        ToastHelper(TextBuilder.start("脚本安装完成：").append(script.name).toString()).toast.show()
+        ToastHelper(StringBuilder("脚本安装完成：").append(script.name).toString()).toast.show()
     }
 }

@@ -1,7 +1,6 @@
 package pp.browser.lightning.view
 
 import app.browser.lightning.AppPreferences
-import app.browser.lightning.TextBuilder
 import pp.browser.lightning.utils.ToastHelper
 import pp.browser.lightning.widget.browser.LightningView
 import pp.browser.lightning.widget.dialog.BaseAlertDialog
@@ -54,7 +53,7 @@ class TranslateDialogListener(private val view: LightningView, private val activ
             // on auto.
             1 -> activity.loadUrl(
                     0,
-                    TextBuilder.start("https://fanyi.baidu.com/transpage?query=")
+                    StringBuilder("https://fanyi.baidu.com/transpage?query=")
                             .append(java.net.URLEncoder.encode(view.url ?: "", "UTF-8"))
                             .append("&source=url&ie=utf8&from=auto&to=auto&render=1")
                             .toString()

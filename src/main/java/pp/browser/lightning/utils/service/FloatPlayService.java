@@ -25,7 +25,6 @@ import app.browser.lightning.AppPreferences;
 import app.browser.lightning.BrowserApp;
 import app.browser.lightning.BrowserDataStore;
 import app.browser.lightning.R;
-import app.browser.lightning.TextBuilder;
 import app.browser.lightning.TimeFormat;
 import app.browser.lightning.UiUtils;
 import pp.browser.lightning.data.database.VideoPlayPosData;
@@ -185,7 +184,7 @@ public class FloatPlayService extends Service implements AdapterCallback {
             if (headSkipMs > 0 && headSkipMs > data.getQuitTime() && 
                 (player.getDuration() == 0 || headSkipMs < player.getDuration())) {
                 player.seekOnStart = headSkipMs;
-                String skippedHead = TimeFormat.formatSeconds((headSkipMs / 1000), TextBuilder.create("已跳过片头 "));
+                String skippedHead = TimeFormat.formatSeconds((headSkipMs / 1000), new StringBuilder("已跳过片头 "));
                 new ToastHelper(skippedHead).toast.show();
             } else if (player.getDuration() == 0 || data.getQuitTime() < player.getDuration()) {
                 player.seekOnStart = data.getQuitTime();
@@ -193,7 +192,7 @@ public class FloatPlayService extends Service implements AdapterCallback {
         } else {
             if (headSkipMs > 0 && (player.getDuration() == 0 || headSkipMs < player.getDuration())) {
                 player.seekOnStart = headSkipMs;
-                String skippedHead = TimeFormat.formatSeconds((headSkipMs / 1000), TextBuilder.create("已跳过片头 "));
+                String skippedHead = TimeFormat.formatSeconds((headSkipMs / 1000), new StringBuilder("已跳过片头 "));
                 new ToastHelper(skippedHead).toast.show();
             } else {
                 player.seekOnStart = 0;

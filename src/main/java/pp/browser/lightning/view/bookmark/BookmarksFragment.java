@@ -48,7 +48,6 @@ import app.browser.lightning.IntentLauncher;
 import app.browser.lightning.AdapterCallback;
 import app.browser.lightning.PopupMenus;
 import app.browser.lightning.R;
-import app.browser.lightning.TextBuilder;
 import app.browser.lightning.UrlUtils;
 import app.browser.lightning.ViewInflater;
 import pp.browser.lightning.common.view.BaseFragment;
@@ -274,7 +273,7 @@ public class BookmarksFragment extends BaseFragment {
                         tvSelectAll.setText("全不选");
                         tvMove.setTextColor(ContextCompat.getColor(activity, R.color.material_grey_400));
                         tvDel.setTextColor(ContextCompat.getColor(activity, R.color.material_grey_800));
-                        tvDel.setText(TextBuilder.newBuilder("删除(").append(adapter.getItemCount()).append(")").toString());
+                        tvDel.setText(new StringBuilder("删除(").append(adapter.getItemCount()).append(")").toString());
                     }
                 }
                 break;

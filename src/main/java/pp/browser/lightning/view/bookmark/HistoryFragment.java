@@ -35,7 +35,6 @@ import app.browser.lightning.BasePresenter;
 import app.browser.lightning.DateFormatUtils;
 import app.browser.lightning.ImageLoader;
 import app.browser.lightning.PopupMenus;
-import app.browser.lightning.TextBuilder;
 import app.browser.lightning.UrlUtils;
 import app.browser.lightning.ViewInflater;
 import pp.browser.lightning.data.database.HistoryData;
@@ -149,7 +148,7 @@ public class HistoryFragment extends BaseFragment {
                         tvSelectAll.setText("全不选");
                         tvDel.setTextColor(ContextCompat.getColor(activity, R.color.main_text_color_default));
                         // Every row is selected here, so the item count is the selected count.
-                        tvDel.setText(TextBuilder.start("删除(").append(adapter.getItemCount()).append(")").toString());
+                        tvDel.setText(new StringBuilder("删除(").append(adapter.getItemCount()).append(")").toString());
                     }
                 }
                 break;

@@ -26,7 +26,6 @@ import java.util.List;
 import org.apache.commons.io.FilenameUtils;
 
 import app.browser.lightning.IPresenter;
-import app.browser.lightning.TextBuilder;
 import pp.browser.lightning.adapter.BtFileScanAdapter;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.data.bean.FileManagerNode;
@@ -86,8 +85,8 @@ public class BtFileScanActivity extends BaseActivity implements BtFileScanAdapte
                 adapter.notifyItemRangeRemoved(0, previousSize);
             }
         }
-        tvScanPath.setText(TextBuilder.of("正在扫描：").append(scanPath).toString());
-        tvScanCout.setText(TextBuilder.of("已扫描到").append(torrentCount).append("个种子").toString());
+        tvScanPath.setText(new StringBuilder("正在扫描：").append(scanPath).toString());
+        tvScanCout.setText(new StringBuilder("已扫描到").append(torrentCount).append("个种子").toString());
         scanCancelled = false;
         // 开启线程扫描
         scanThread = new ScanThread();
@@ -195,7 +194,7 @@ public class BtFileScanActivity extends BaseActivity implements BtFileScanAdapte
                                     @Override
                                     public void run() {
                                         if (!context.isDestroyed()) {
-                                            tvScanPath.setText(TextBuilder.of("正在扫描：").append(child.getAbsolutePath()).toString());
+                                            tvScanPath.setText(new StringBuilder("正在扫描：").append(child.getAbsolutePath()).toString());
                                         }
                                     }
                                 });
@@ -216,7 +215,7 @@ public class BtFileScanActivity extends BaseActivity implements BtFileScanAdapte
                                         @Override
                                         public void run() {
                                             if (!context.isDestroyed()) {
-                                                tvScanCout.setText(TextBuilder.of("已扫描到").append(torrentCount).append("个种子").toString());
+                                                tvScanCout.setText(new StringBuilder("已扫描到").append(torrentCount).append("个种子").toString());
                                             }
                                         }
                                     });

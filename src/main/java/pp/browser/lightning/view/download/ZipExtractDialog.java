@@ -4,7 +4,6 @@ import com.leo618.zip.IZipCallback;
 import com.leo618.zip.ZipManager;
 
 import app.browser.lightning.DownloadFileUtils;
-import app.browser.lightning.TextBuilder;
 import pp.browser.lightning.data.database.XLTaskInfoDB;
 import pp.browser.lightning.utils.ToastHelper;
 import pp.browser.lightning.widget.dialog.BaseAlertDialog;
@@ -47,7 +46,7 @@ public class ZipExtractDialog implements BaseAlertDialog.OnConfirmListener {
                         // On success, the toast names the directory the archive was extracted
                         // into.
                         fragmentOwner.owner.setProgressShown(false);
-                        (success ? new ToastHelper(TextBuilder.newBuilder("解压到").append(path).toString()) : new ToastHelper("解压失败")).toast.show();
+                        (success ? new ToastHelper(new StringBuilder("解压到").append(path).toString()) : new ToastHelper("解压失败")).toast.show();
                     }
                 }
         );

@@ -43,7 +43,6 @@ import app.browser.lightning.PopupMenus;
 import app.browser.lightning.ScriptKey;
 import app.browser.lightning.ScriptUpdateTask;
 import app.browser.lightning.SelectionDialog;
-import app.browser.lightning.TextBuilder;
 import app.browser.lightning.ViewInflater;
 import pp.browser.lightning.common.view.BaseActivity;
 import pp.browser.lightning.data.bean.JsUpdateParcel;
@@ -315,7 +314,7 @@ public class JavaScriptActivity extends BaseActivity
             // With a version the text is the version in parentheses, then the description. Without
             // one it is the description, or "版本未知" if that is empty too.
             if (!TextUtils.isEmpty(script.getVersion())) {
-                viewHolder.tvDesc.setText(TextBuilder.create("( ").append(script.getVersion()).append(" )  ").append(script.getDescription()).toString());
+                viewHolder.tvDesc.setText(new StringBuilder("( ").append(script.getVersion()).append(" )  ").append(script.getDescription()).toString());
             } else if (TextUtils.isEmpty(script.getDescription())) {
                 viewHolder.tvDesc.setText("版本未知");
             } else {

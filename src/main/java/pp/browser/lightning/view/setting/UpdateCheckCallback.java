@@ -6,7 +6,6 @@ import org.litepal.crud.callback.SaveCallback;
 
 import app.browser.lightning.BrowserDataStore;
 import app.browser.lightning.ScriptUpdateTask;
-import app.browser.lightning.TextBuilder;
 import pp.browser.lightning.data.bean.JsUpdateParcel;
 import pp.browser.lightning.data.database.ScriptData;
 import pp.browser.lightning.utils.ToastHelper;
@@ -49,7 +48,7 @@ public class UpdateCheckCallback implements ScriptUpdateTask.Listener {
                 builder.setTitle(script.getName());
                 builder.cancelable= false;
                 // Builds e.g. "新版本为 2.0，当前版本 1.0 是否更新？" from the fetched and installed versions.
-                String msg = TextBuilder.create("新版本为 ").append(parcel.getScript().version)
+                String msg = new StringBuilder("新版本为 ").append(parcel.getScript().version)
                         .append("，当前版本 ").append(script.getVersion())
                         .append(" 是否更新？").toString();
                 builder.tvMsg.setText(msg);
@@ -74,7 +73,7 @@ public class UpdateCheckCallback implements ScriptUpdateTask.Listener {
                                             }
                                             store.updateScript(parcel.getScript());
                                             holder.activity.loadScripts();
-                                            new ToastHelper(TextBuilder.create("已更新 ")
+                                            new ToastHelper(new StringBuilder("已更新 ")
                                                     .append(parcel.getScript().version)
                                                     .toString()).toast.show();
                                         }

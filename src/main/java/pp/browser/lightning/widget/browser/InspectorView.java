@@ -33,7 +33,6 @@ import app.browser.lightning.AdapterCallback;
 import pp.browser.lightning.utils.ToastHelper;
 import app.browser.lightning.StringWrapper;
 import pp.browser.lightning.widget.codeView.CodeWebView;
-import app.browser.lightning.TextBuilder;
 
 public class InspectorView extends LinearLayout implements AdapterCallback {
 
@@ -248,11 +247,11 @@ public class InspectorView extends LinearLayout implements AdapterCallback {
                     // for "<div". Other names search for the attribute followed by an opening
                     // quote and the value.
                     if (attrName.equals("tag")) {
-                        keyword = TextBuilder.of("<").append(attrValue).toString();
-                        rule = StringWrapper.wrap(TextBuilder.of("\""), attrValue, "\"");
+                        keyword = new StringBuilder("<").append(attrValue).toString();
+                        rule = StringWrapper.wrap(new StringBuilder("\""), attrValue, "\"");
                     } else {
                         keyword = StringWrapper.wrap(new StringBuilder().append(attrName).append("=\""), attrValue, "\"");
-                        rule = StringWrapper.wrap(TextBuilder.of("\"[").append(attrName).append("='"), attrValue, "']\"");
+                        rule = StringWrapper.wrap(new StringBuilder("\"[").append(attrName).append("='"), attrValue, "']\"");
                     }
                     // The page search starts before classFinder is assigned. Find results route on
                     // classSearchActive, not on which finder exists.

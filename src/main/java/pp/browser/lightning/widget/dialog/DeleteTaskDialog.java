@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import app.browser.lightning.AppPreferences;
 import app.browser.lightning.R;
-import app.browser.lightning.TextBuilder;
 
 /**
  * Builds a delete confirmation. Assign listener before the user can act: with it null, the buttons
@@ -99,7 +98,7 @@ public class DeleteTaskDialog implements View.OnClickListener {
                 messageTextView.setText(Html.fromHtml("<font color=\"#0a0a0a\">" + "确认删除" + "</font><font color=\"#0090eb\">" + 1 + "</font><font color=\"#0a0a0a\">个下载任务？</font>"));
 
             }
-            sizeTextView.setText(Html.fromHtml(TextBuilder.newBuilder("<font color=\"#0a0a0a\">" + "占用空间:" + "</font><font color=\"#0090eb\">").append(this.size).append("</font>").toString()));
+            sizeTextView.setText(Html.fromHtml(new StringBuilder().append("<font color=\"#0a0a0a\">" + "占用空间:" + "</font><font color=\"#0090eb\">").append(this.size).append("</font>").toString()));
 
             cancelButton.setText("取消");
             cancelButton.setOnClickListener(this);

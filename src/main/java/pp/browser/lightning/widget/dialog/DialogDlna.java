@@ -33,7 +33,6 @@ import app.browser.lightning.DlnaDismissListener;
 import app.browser.lightning.DlnaListRefresher;
 import app.browser.lightning.MediaRendererController;
 import app.browser.lightning.R;
-import app.browser.lightning.TextBuilder;
 import app.browser.lightning.WifiTransferManager;
 import pp.browser.lightning.adapter.AirPlayAdapter;
 import pp.browser.lightning.utils.ToastHelper;
@@ -144,7 +143,7 @@ public class DialogDlna implements AdapterCallback {
                 llytPcPlay.setVisibility(View.VISIBLE);
                 rvProgress.setVisibility(View.GONE);
                 if (tvIp != null) {
-                    StringBuilder builder = TextBuilder.create("播放地址：http://");
+                    StringBuilder builder = new StringBuilder("播放地址：http://");
                     String wifiIpAddress = null;
                     Context context = this.activity;
                     ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -31,7 +31,6 @@ import app.browser.lightning.AppUtils;
 import app.browser.lightning.DownloadFileUtils;
 import app.browser.lightning.IntentLauncher;
 import app.browser.lightning.StorageUtils;
-import app.browser.lightning.TextBuilder;
 import app.browser.lightning.UiUtils;
 import app.browser.lightning.UrlUtils;
 import app.browser.lightning.XLTaskHelper;
@@ -97,7 +96,7 @@ public class DialogDownManager implements AdapterCallback {
         } else {
             flytBg.setVisibility(View.GONE);
         }
-        tvSize.setText(TextBuilder.of("本机可用空间").append(availableSpace).toString());
+        tvSize.setText(new StringBuilder("本机可用空间").append(availableSpace).toString());
         tvType.setText(ariaEngine ? "( 迅雷引擎 )" : "( Aria引擎 )");
         // A null or empty name becomes a placeholder, and every "/" is removed so the name stays
         // one path segment, e.g. "a/b.mp4" becomes "ab.mp4".
@@ -128,7 +127,7 @@ public class DialogDownManager implements AdapterCallback {
                 String currentFileName = etFileName.getText().toString();
                 // An empty name at confirm time gets the current millis appended, so two unnamed
                 // downloads in a row still get different names.
-                final String fileName = TextUtils.isEmpty(currentFileName) ? TextBuilder.of("未知").append(System.currentTimeMillis()).toString() : currentFileName.replace("/", "");
+                final String fileName = TextUtils.isEmpty(currentFileName) ? new StringBuilder("未知").append(System.currentTimeMillis()).toString() : currentFileName.replace("/", "");
                 final String fileUrl = etFileUrl.getText().toString();
                 if (!TextUtils.isEmpty(fileUrl)) {
                     if (ariaEngine) {

@@ -27,7 +27,6 @@ import app.browser.lightning.R;
 import pp.browser.lightning.utils.ToastHelper;
 import pp.browser.lightning.view.bookmark.BookmarksActivity;
 import pp.browser.lightning.view.collection.CollectionActivity;
-import app.browser.lightning.TextBuilder;
 
 /**
  * 功能描述:弹窗主菜单
@@ -159,7 +158,7 @@ public class DialogMenu {
                 // Sharing needs versionParcel and a non-empty share URL. If either is missing, a
                 // toast appears instead.
                 if (BrowserApp.versionParcel != null && !TextUtils.isEmpty(BrowserApp.versionParcel.getShareUrl()))
-                    IntentLauncher.shareText(activity, TextBuilder.create("App下载地址：").append(BrowserApp.versionParcel.getShareUrl()).toString());
+                    IntentLauncher.shareText(activity, new StringBuilder("App下载地址：").append(BrowserApp.versionParcel.getShareUrl()).toString());
                 else
                     new ToastHelper("获取错误").toast.show();
                 break;

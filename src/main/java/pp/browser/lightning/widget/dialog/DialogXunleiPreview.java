@@ -47,7 +47,6 @@ import app.browser.lightning.FrameInfo;
 import pp.browser.lightning.utils.ToastHelper;
 import pp.browser.lightning.widget.RoundImageView;
 import pp.browser.lightning.widget.decoration.GridSpanDecoration;
-import app.browser.lightning.TextBuilder;
 import app.browser.lightning.FrameExtractConfig;
 
 public class DialogXunleiPreview implements AdapterCallback {
@@ -89,7 +88,7 @@ public class DialogXunleiPreview implements AdapterCallback {
     frameCount = 0;
     rvContent.setVisibility(View.GONE);
     tvPreview.setVisibility(View.VISIBLE);
-    tvPreview.setText(TextBuilder.of("\u6b63\u5728\u8bfb\u53d6\u5e27\uff1a").append(frameCount).append(" / 50").toString());
+    tvPreview.setText(new StringBuilder("\u6b63\u5728\u8bfb\u53d6\u5e27\uff1a").append(frameCount).append(" / 50").toString());
     frameConfig = new FrameExtractConfig();
     frameConfig.videoPath = videoUrl;
 
@@ -112,7 +111,7 @@ public class DialogXunleiPreview implements AdapterCallback {
     frameConfig.frameListener = new FrameExtractConfig.ProgressListener() {
       @Override
       public void onFrameExtracted(int progress) {
-        tvPreview.setText(TextBuilder.of("\u6b63\u5728\u8bfb\u53d6\u5e27\uff1a").append(progress).append(" / 50").toString());
+        tvPreview.setText(new StringBuilder("\u6b63\u5728\u8bfb\u53d6\u5e27\uff1a").append(progress).append(" / 50").toString());
       }
     };
     // 读帧完毕回调

@@ -37,7 +37,6 @@ import app.browser.lightning.DownloadFileUtils;
 import app.browser.lightning.ImageLoader;
 import app.browser.lightning.IntentLauncher;
 import app.browser.lightning.StorageUtils;
-import app.browser.lightning.TextBuilder;
 import app.browser.lightning.ViewInflater;
 import app.browser.lightning.XLTaskHelper;
 import pp.browser.lightning.data.database.XLTaskInfoDB;
@@ -110,7 +109,7 @@ public class DialogXunleiTorrent implements AdapterCallback {
 
 
 
-        tvSize.setText(TextBuilder.newBuilder("占用0B,本机可用空间").append(freeSpaceText).toString());
+        tvSize.setText(new StringBuilder("占用0B,本机可用空间").append(freeSpaceText).toString());
 
 
         // A single-file torrent starts with its only file selected and the confirm button styled
@@ -120,7 +119,7 @@ public class DialogXunleiTorrent implements AdapterCallback {
             torrentInfo.mSubFileInfo[0].checked = true;
             tvAllSelect.setText("取消全选");
             tvTitle.setText("已选择1个项目");
-            tvSize.setText(TextBuilder.newBuilder("占用").append(DownloadFileUtils.formatFileSize(torrentInfo.mSubFileInfo[0].mFileSize))
+            tvSize.setText(new StringBuilder("占用").append(DownloadFileUtils.formatFileSize(torrentInfo.mSubFileInfo[0].mFileSize))
                     .append(",本机可用空间").append(freeSpaceText).toString());
             this.selectedCount = 1;
             this.selectedSize = torrentInfo.mSubFileInfo[0].mFileSize;
@@ -214,8 +213,8 @@ public class DialogXunleiTorrent implements AdapterCallback {
                 adapter.notifyDataSetChanged();
                 if (tvAllSelect.getText().toString().equals("全选")) {
                     tvAllSelect.setText("取消全选");
-                    tvTitle.setText(TextBuilder.newBuilder("已选择").append(adapter.getItemCount()).append("个项目").toString());
-                    tvSize.setText(TextBuilder.newBuilder("占用").append(DownloadFileUtils.formatFileSize(size))
+                    tvTitle.setText(new StringBuilder("已选择").append(adapter.getItemCount()).append("个项目").toString());
+                    tvSize.setText(new StringBuilder("占用").append(DownloadFileUtils.formatFileSize(size))
                             .append(",本机可用空间").append(freeSpaceText).toString());
                     selectedCount = adapter.getItemCount();
                     selectedSize = size;
@@ -225,7 +224,7 @@ public class DialogXunleiTorrent implements AdapterCallback {
                 } else {
                     tvAllSelect.setText("全选");
                     tvTitle.setText("请选择文件");
-                    tvSize.setText(TextBuilder.newBuilder("占用0B,本机可用空间")
+                    tvSize.setText(new StringBuilder("占用0B,本机可用空间")
                             .append(freeSpaceText).toString());
                     selectedCount = 0;
                     selectedSize = 0;
@@ -317,7 +316,7 @@ public class DialogXunleiTorrent implements AdapterCallback {
                     if (selectedCount == 0) {
                         tvAllSelect.setText("全选");
                         tvTitle.setText("请选择文件");
-                        tvSize.setText(TextBuilder.newBuilder("占用0B,本机可用空间").append(freeSpaceText).toString());
+                        tvSize.setText(new StringBuilder("占用0B,本机可用空间").append(freeSpaceText).toString());
                         selectedCount = 0;
                         selectedSize = 0;
                         rlytConfirm.setBackgroundResource(2131230812);
@@ -325,8 +324,8 @@ public class DialogXunleiTorrent implements AdapterCallback {
                         tvType.setTextColor(ContextCompat.getColor(context, 2131100125));
                     } else if (selectedCount == adapter.getItemCount()) {
                         tvAllSelect.setText("取消全选");
-                        tvTitle.setText(TextBuilder.newBuilder("已选择").append(selectedCount).append("个项目").toString());
-                        tvSize.setText(TextBuilder.newBuilder("占用").append(DownloadFileUtils.formatFileSize(selectedSize))
+                        tvTitle.setText(new StringBuilder("已选择").append(selectedCount).append("个项目").toString());
+                        tvSize.setText(new StringBuilder("占用").append(DownloadFileUtils.formatFileSize(selectedSize))
                                 .append(",本机可用空间").append(freeSpaceText).toString());
                         rlytConfirm.setBackgroundResource(2131230811);
                         tvConfirm.setTextColor(ContextCompat.getColor(context, R.color.white));
@@ -335,8 +334,8 @@ public class DialogXunleiTorrent implements AdapterCallback {
                         // With a partial selection the label reads "全选" again, so the next tap on
                         // it selects every file.
                         tvAllSelect.setText("全选");
-                        tvTitle.setText(TextBuilder.newBuilder("已选择").append(selectedCount).append("个项目").toString());
-                        tvSize.setText(TextBuilder.newBuilder("占用").append(DownloadFileUtils.formatFileSize(selectedSize))
+                        tvTitle.setText(new StringBuilder("已选择").append(selectedCount).append("个项目").toString());
+                        tvSize.setText(new StringBuilder("占用").append(DownloadFileUtils.formatFileSize(selectedSize))
                                 .append(",本机可用空间").append(freeSpaceText).toString());
                         rlytConfirm.setBackgroundResource(2131230811);
                         tvConfirm.setTextColor(ContextCompat.getColor(context, R.color.white));

@@ -57,7 +57,6 @@ import app.browser.lightning.VideoEpisodeListener;
 import app.browser.lightning.IVideoSourcePresenter;
 import app.browser.lightning.VideoSourcePresenter;
 import app.browser.lightning.EpisodeClickListener;
-import app.browser.lightning.TextBuilder;
 import pp.browser.lightning.adapter.EpisodeAdapter;
 import pp.browser.lightning.adapter.VideoDetailChanelAdapter;
 import pp.browser.lightning.common.view.BaseActivity;
@@ -467,7 +466,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
         setLoading(false);
         // On failure the source link is still shown, so the original page stays visible to the
         // user.
-        tvSource.setText(Html.fromHtml(TextBuilder.newBuilder("<u>源网页：").append(detailUrl).append("<u/>").toString()));
+        tvSource.setText(Html.fromHtml(new StringBuilder("<u>源网页：").append(detailUrl).append("<u/>").toString()));
 
         Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show();
     }
@@ -507,7 +506,7 @@ public class VideoDetailActivity extends BaseActivity implements VideoDetailView
 
         if (parcel == null) return;
 
-        tvSource.setText(Html.fromHtml(TextBuilder.newBuilder("<u>源网页：").append(detailUrl).append("<u/>").toString()));
+        tvSource.setText(Html.fromHtml(new StringBuilder("<u>源网页：").append(detailUrl).append("<u/>").toString()));
 
         detailParcel = parcel;
 
