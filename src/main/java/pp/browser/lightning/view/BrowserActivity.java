@@ -412,7 +412,11 @@ public abstract class BrowserActivity extends ThemeBrowserActivity implements Br
         if (tab == null || TextUtils.isEmpty(tab.getUrl()) || UrlUtilsKt.isHomepage(tab.getUrl())) {
             return;
         }
-        IntentLauncher.openBookmarkEditor(this, tab.getTitle(), tab.getUrl(), "", false);
+        String title = tab.getTitle();
+        String url = tab.getUrl();
+        // The page is saved first (an address already saved stays as it is), so the editor, which
+        // only updates saved rows, has the row to change.
+        BrowserDataStore.addBookmark(title, url, success -> IntentLauncher.openBookmarkEditor(this, title, url, "", false));
     }
 
     @Override

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.browser.lightning.AppPreferences;
 import app.browser.lightning.FindInPageListener;
 import app.browser.lightning.R;
+import pp.browser.lightning.data.database.BookmarkData;
 import pp.browser.lightning.view.MainActivity;
 import pp.browser.lightning.view.bookmark.BookmarksActivity;
 import pp.browser.lightning.view.bookmark.EditBookmarkActivity;
@@ -133,7 +135,7 @@ public class ToolBarViewTest {
     }
 
     @Test
-    public void theLongPressOpensAndClosesTheToolsWhoseItemsDoTheirWork() {
+    public void theLongPressOpensAndClosesTheToolsWhoseItemsDoTheirWork() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = browse(PAGE);
         main.tabsManager.currentTab.getFaviconHolder().setTitle("Page");
@@ -143,9 +145,22 @@ public class ToolBarViewTest {
         assertFalse(main.toolBarView.isToolBarVisible());
 
         tool(main, R.id.llyt_add_bookmark);
+        assertFalse(main.toolBarView.isToolBarVisible());
+        // the page is saved in the background, then its editor opens; its OK renames the saved row
+        for (int i = 0; i < 500 && shadowOf(main).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(10);
+            idle();
+        }
         Intent bookmark = started(main, EditBookmarkActivity.class);
         assertEquals(PAGE, bookmark.getStringExtra("key_string_1"));
-        assertFalse(main.toolBarView.isToolBarVisible());
+        EditBookmarkActivity editor = Robolectric.buildActivity(EditBookmarkActivity.class, bookmark).setup().get();
+        editor.etTitle.setText("Renamed");
+        editor.findViewById(R.id.tv_ok).performClick();
+        for (int i = 0; i < 500 && !editor.isFinishing(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertEquals(1, LitePal.where("url = ? and title = ?", PAGE, "Renamed").count(BookmarkData.class));
 
         tool(main, R.id.llyt_history);
         assertEquals(1, started(main, BookmarksActivity.class).getIntExtra("key_integer", 0));
