@@ -102,9 +102,9 @@ public class ClassicFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         if (touchListener != null && getActivity() instanceof BrowserActivity) {
-            ((ThemeBrowserActivity) getActivity()).touchListeners.remove(touchListener);
-            touchListener = null;
+            ((BrowserActivity) getActivity()).touchListeners.remove(touchListener);
         }
+        touchListener = null;
         super.onDestroyView();
     }
 
