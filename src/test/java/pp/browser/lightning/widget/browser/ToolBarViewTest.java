@@ -22,6 +22,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -52,6 +54,15 @@ public class ToolBarViewTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the background work has called back. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     private static MainActivity browse(String url) {
@@ -147,19 +158,13 @@ public class ToolBarViewTest {
         tool(main, R.id.llyt_add_bookmark);
         assertFalse(main.toolBarView.isToolBarVisible());
         // the page is saved in the background, then its editor opens; its OK renames the saved row
-        for (int i = 0; i < 500 && shadowOf(main).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(10);
-            idle();
-        }
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent bookmark = started(main, EditBookmarkActivity.class);
         assertEquals(PAGE, bookmark.getStringExtra("key_string_1"));
         EditBookmarkActivity editor = Robolectric.buildActivity(EditBookmarkActivity.class, bookmark).setup().get();
         editor.etTitle.setText("Renamed");
         editor.findViewById(R.id.tv_ok).performClick();
-        for (int i = 0; i < 500 && !editor.isFinishing(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
+        waitFor(editor::isFinishing);
         assertEquals(1, LitePal.where("url = ? and title = ?", PAGE, "Renamed").count(BookmarkData.class));
 
         tool(main, R.id.llyt_history);
