@@ -6,11 +6,11 @@ public final class DoubleUtils {
 
 	public static double pickNonNaN(double a, double b) {
 		if (Doubles.isFinite(a)) {
-			return b;
+			return a;
 		}
 
 		if (Doubles.isFinite(b) || a == b) {
-			return a;
+			return b;
 		}
 		// Reached only when both are non-finite and unequal, e.g. NaN inputs.
 		return Double.NaN;

@@ -22,12 +22,11 @@ public class DownloadXunleiClickListener implements View.OnClickListener {
         // A null or empty task cache skips the loop, and the popup is still dismissed.
         if (mXLTaskInfoDBs != null && !mXLTaskInfoDBs.isEmpty()) {
             for (XLTaskInfoDB xlTaskInfoDB : XLTaskHelper.cachedTasks) {
-                // Tasks with status 4 are opened once, status 3 twice, and all other statuses are
-                // left alone.
+                // Tasks with status 3 or 4 are opened once, and all other statuses are left alone.
                 switch (xlTaskInfoDB.getmTaskStatus()) {
                     case 3:
                         XLTaskHelper.openTask(mActivity, xlTaskInfoDB);
-                        // falls through: status 3 runs the call a second time
+                        break;
                     case 4:
                         XLTaskHelper.openTask(mActivity, xlTaskInfoDB);
                         break;

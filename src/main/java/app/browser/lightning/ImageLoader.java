@@ -394,6 +394,7 @@ public class ImageLoader implements AdapterCallback {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
 
             return true;

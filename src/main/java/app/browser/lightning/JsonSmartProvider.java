@@ -95,6 +95,6 @@ public class JsonSmartProvider implements LockHolder {
 
 	
 	public Object createObject() {
-		return containerFactory.createObject();
+		return containerFactory.createObject2();
 	}
 }

@@ -45,7 +45,7 @@ public class JsonSmartState<T> extends JsonParseState<T> {
      * parent must be a JSONArray, or the cast throws ClassCastException.
      */
     @Override
-    public void addElement(Object parent, Object value) {
+    public void addValue(Object parent, Object value) {
         ((JSONArray) parent).add(value);
     }
 }

@@ -26,16 +26,13 @@ public class SerializerRegistry implements Supplier2 {
         return c;
     }
 
-    /**
-     * short arrays reuse the int serializers and Short[] reuses the Integer[] one.
-     */
     public SerializerRegistry() {
         this.serializers = new ConcurrentHashMap(100);
         ((ConcurrentHashMap) this.serializers).put(Date.class, DateSerializers.DATE);
         ((ConcurrentHashMap) this.serializers).put(int[].class, Serializers.INT_ARRAY);
         ((ConcurrentHashMap) this.serializers).put(Integer[].class, Serializers.INTEGER_ARRAY);
-        ((ConcurrentHashMap) this.serializers).put(short[].class, Serializers.INT_ARRAY);
-        ((ConcurrentHashMap) this.serializers).put(Short[].class, Serializers.INTEGER_ARRAY);
+        ((ConcurrentHashMap) this.serializers).put(short[].class, Serializers.SHORT_ARRAY);
+        ((ConcurrentHashMap) this.serializers).put(Short[].class, Serializers.SHORT_OBJECT_ARRAY);
         ((ConcurrentHashMap) this.serializers).put(long[].class, Serializers.LONG_ARRAY);
         ((ConcurrentHashMap) this.serializers).put(Long[].class, Serializers.LONG_OBJECT_ARRAY);
         ((ConcurrentHashMap) this.serializers).put(byte[].class, Serializers.BYTE_ARRAY);

@@ -45,7 +45,7 @@ public class VideoDetailLoader extends AsyncTask<Void, Void, VideoDetailParcel> 
             parcel.setTitle(rule.setContent(html).getString(sourceData.getRuleSeasonTitle()));
             String cover = rule.setContent(html).getString(sourceData.getRuleSeasonCover());
             if (!TextUtils.isEmpty(cover)) {
-                parcel.setCoverUrl(sourceData.getRuleSeasonCoverPrefix() + cover);
+                parcel.setCoverUrl(UrlResolver.resolve(sourceData.getRuleSeasonCoverPrefix(), cover));
             }
             parcel.setDesc(rule.setContent(html).getString(sourceData.getRuleSeasonDesc()));
             List<Object> infos = rule.setContent(html).getElements(sourceData.getRuleSeasonInfoList());

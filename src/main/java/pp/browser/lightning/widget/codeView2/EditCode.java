@@ -59,8 +59,9 @@ public class EditCode extends CodeView {
     @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);
-        // While paused, run() returns without reposting, which ends the blink loop; regaining
-        // focus calls run() to start it again.
+        // The pending blink is dropped, so one loop runs at most. While paused, run() returns
+        // without reposting; regaining focus calls run() to start the loop again.
+        removeCallbacks(cursorBlinker);
         cursorBlinker.paused = !hasWindowFocus;
         cursorBlinker.run();
     }
@@ -108,9 +109,9 @@ public class EditCode extends CodeView {
         int pos = 0;
         // Any key that yields a character replaces the selection, or inserts at the caret when the
         // selection is empty, before the key code is looked at. toChars gives two chars for a
-        // supplementary code point.
+        // supplementary code point. A dead key's accent (the sign bit set) is no character.
         int ch = event.getUnicodeChar();
-        if (ch != 0) {
+        if (ch > 0) {
             String chars = new String(Character.toChars(ch));
             IRegion selection = getSelectionRegion();
             document.replaceTextRange(selection.getOffset(), selection.getLength(), chars);

@@ -190,11 +190,13 @@ public class CollectionTest {
         source.setIndexOtherLinkPrefix(url("/").replaceAll("/$", ""));
         source.setRuleSeasonTitle("//h1/text()");
         source.setRuleSeasonDesc("//p/text()");
+        source.setRuleSeasonCover("//img/@src");
+        source.setRuleSeasonCoverPrefix(url("/"));
         source.setRuleEpisodeList("//ol");
         source.setRuleEpisodeName("./li/a/text()");
         source.setRuleEpisodeLink("./li/a/@href");
         source.save();
-        page("/v/7", "<h1>Seven Days</h1><p>A week of film.</p><ol><li><a href='/p/1'>Ep 1</a></li></ol>");
+        page("/v/7", "<h1>Seven Days</h1><p>A week of film.</p><img src='/c/7.jpg'><ol><li><a href='/p/1'>Ep 1</a></li></ol>");
 
         MainActivity main = browse("/home");
         ReadingIndexActivity index = readSite(main, "films", "video");
@@ -211,6 +213,8 @@ public class CollectionTest {
         await(() -> detail.episodeAdapter.getItemCount() == 1);
         shadowOf(detail).clickMenuItem(R.id.menu_collect);
         await(() -> LitePal.findAll(VideoCollectData.class).size() == 1);
+        // the page's root-relative cover address, resolved against the prefix
+        assertEquals(url("/c/7.jpg"), LitePal.findFirst(VideoCollectData.class).getCoverUrl());
 
         CollectionActivity collections = openCollections(main);
         click(withText(collections.tabLayout, "视频收藏"));

@@ -53,6 +53,7 @@ import app.browser.lightning.ContextMenuPopup;
 import app.browser.lightning.XLDownloadManager;
 import app.browser.lightning.R;
 import app.browser.lightning.XLTaskHelper;
+import pp.browser.lightning.data.database.XLTaskInfoDB;
 import pp.browser.lightning.utils.service.ADownService;
 import pp.browser.lightning.view.MainActivity;
 import pp.browser.lightning.view.Request;
@@ -354,6 +355,13 @@ public class DownloadTest {
             waitFor(() -> server.getRequestCount() == 3 && list.getAdapter().getItemCount() == 3
                     && "notes.txt".equals(text(row(list, 0), R.id.tv_download_title))
                     && "已完成".equals(text(row(list, 0), R.id.tv_download_status2)));
+
+            // "start all" starts the failed magnet again as the engine's next task, once
+            long newest = XLTaskHelper.cachedTasks.get(0).getmTaskId();
+            XLTaskInfoDB failed = XLTaskHelper.cachedTasks.stream().filter(task -> magnet.equals(task.getSourceUrl())).findFirst().get();
+            downloads.xunleiFragment.imgAddMore.performClick();
+            downloads.xunleiFragment.morePopup.getContentView().findViewById(R.id.txt_clear_xunlei_data).performClick();
+            assertEquals(newest + 1, failed.getmTaskId());
         } finally {
             server.shutdown();
         }

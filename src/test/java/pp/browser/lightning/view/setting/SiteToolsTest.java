@@ -1,6 +1,7 @@
 package pp.browser.lightning.view.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebViewClient;
@@ -20,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.Queue;
@@ -278,6 +282,23 @@ public class SiteToolsTest {
         EditJsActivity editor = open(shadowOf(scripts).getNextStartedActivity(), EditJsActivity.class);
         editor.etJsName.setText("hello");
         editor.editCode.setText("document.title = 'hi';");
+        // A dead key types nothing; after focus comes back the caret blinks once each half second.
+        editor.editCode.onKeyDown(KeyEvent.KEYCODE_E, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_E) {
+            @Override
+            public int getUnicodeChar() {
+                return KeyCharacterMap.COMBINING_ACCENT | '\u0301';
+            }
+        });
+        editor.editCode.onWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        editor.editCode.onWindowFocusChanged(false);
+        editor.editCode.onWindowFocusChanged(true);
+        // the caret keeps still for a second of wall-clock time after it moves
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        boolean shown = editor.editCode.caretHandle.visible;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNotEquals(shown, editor.editCode.caretHandle.visible);
         click(editor.findViewById(R.id.tv_save));
         await(editor::isFinishing);
         ScriptData stored = LitePal.findFirst(ScriptData.class);
